@@ -1,0 +1,23 @@
+package com.lorrovik.shopping.fragment.order;
+
+import com.lorrovik.shopping.activity.my.PublishActivity;
+import com.lorrovik.shopping.base.OrderBaseFragment;
+
+/**
+ * The cast requires the host activity to be a PublishActivity.
+ */
+public class SendFragment extends OrderBaseFragment {
+	
+	@Override
+	protected void getOrderList() {
+		getOrderList("state_pay", 1);
+	}
+
+	@Override
+	protected void cancelOrConfirm() {
+		// Reload the same state after an action, then refresh the host's per-state counts.
+		getOrderList("state_pay", 1);
+		//刷新订单数量
+		((PublishActivity)getActivity()).getEachOrderCount();
+	}
+}

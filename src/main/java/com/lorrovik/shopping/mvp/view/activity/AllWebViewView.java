@@ -1,0 +1,10 @@
+package com.lorrovik.shopping.mvp.view.activity;
+
+import com.lorrovik.shopping.base.BaseView;
+import com.lorrovik.shopping.mvp.model.activity.Web;
+
+/**
+ * Web results arrive through the inherited BaseView callbacks.
+ */
+public interface AllWebViewView extends BaseView<Web> {
+}

@@ -1,0 +1,11 @@
+package com.lorrovik.shopping.mvp.view.activity;
+
+import com.lorrovik.shopping.base.BaseView;
+import com.lorrovik.shopping.mvp.model.activity.CommentList;
+
+/**
+ * CommentList results arrive through the inherited BaseView callbacks.
+ */
+public interface CommentListView extends BaseView<CommentList> {
+
+}

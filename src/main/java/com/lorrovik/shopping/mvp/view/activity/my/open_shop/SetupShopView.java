@@ -1,0 +1,10 @@
+package com.lorrovik.shopping.mvp.view.activity.my.open_shop;
+
+import com.lorrovik.shopping.base.BaseView;
+import com.lorrovik.shopping.mvp.model.activity.my.open_shop.SetupShop;
+
+/**
+ * View for SetupShop data, with no callbacks beyond those BaseView declares.
+ */
+public interface SetupShopView extends BaseView<SetupShop> {
+}

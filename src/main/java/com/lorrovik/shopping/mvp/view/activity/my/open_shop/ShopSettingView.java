@@ -1,0 +1,20 @@
+package com.lorrovik.shopping.mvp.view.activity.my.open_shop;
+
+import com.lorrovik.shopping.base.BaseView;
+import com.lorrovik.shopping.mvp.model.activity.my.open_shop.ShopSetting;
+
+/**
+ * The photo, service mobile and general settings each report success through a separate callback.
+ */
+public interface ShopSettingView extends BaseView<ShopSetting> {
+
+    void modifyPhotoShopSettingSuccess();
+
+    void modifyServiceMobileSuccess(String data);
+
+    /**
+     * Receives five String fields in this order: title, logo, address, time, source.
+     */
+    void modifyShopSettingSuccess(String title, String logo, String address, String time, String source);
+
+}

@@ -1,0 +1,120 @@
+package com.lorrovik.shopping.widget;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+
+import com.lorrovik.shopping.R;
+import com.lorrovik.shopping.utils.ResUtils;
+
+/**
+ * 圆角进度条
+ **/
+public class LineView extends View {
+    private Paint paint;
+    private float maxValue;
+    private float value;
+    private int viewWidth;
+    private int viewHeight;
+    private int progressColor;
+    private int trackColor;
+    private float cornerRadius;
+    private RectF progressRect;
+    private RectF backgroundRect;
+    private static final int DEFAULT_VALUE = 0;
+    private static final int DEFAULT_MAX_VALUE = 100;
+    private static final float DEFAULT_CORNER_RADIUS = 30.0F;
+    private static final int DEFAULT_PROGRESS_COLOR;
+    private static final int DEFAULT_TRACK_COLOR;
+
+    public LineView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LineView);
+        this.maxValue = typedArray.getFloat(3, 100.0f);
+        this.value = typedArray.getFloat(1, 0.0f);
+        this.progressColor = typedArray.getColor(2, DEFAULT_PROGRESS_COLOR);
+        this.trackColor = typedArray.getColor(0, DEFAULT_TRACK_COLOR);
+        this.cornerRadius = typedArray.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_CORNER_RADIUS, this.getResources().getDisplayMetrics()));
+        typedArray.recycle();
+        this.initPaint();
+    }
+
+    public LineView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LineView(Context context) {
+        this(context, (AttributeSet)null);
+    }
+
+    private void initPaint() {
+        this.paint = new Paint(5);
+        this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
+    }
+
+    public void setLineMaxValue(float lineMaxValue) {
+        this.maxValue = lineMaxValue;
+    }
+
+    /**
+     * Each call restarts from 0 and rises to the target after a 200 ms delay, taking 1000 ms and
+     * speeding up toward the end. The previous value is not kept.
+     */
+    public void startAnim(final float value) {
+        ValueAnimator valueAnimator = ObjectAnimator.ofFloat(new float[]{0.0F, value});
+        valueAnimator.addUpdateListener((animation) -> {
+            this.updateValue(value, animation);
+        });
+        valueAnimator.setStartDelay(200L);
+        valueAnimator.setDuration(1000L);
+        valueAnimator.setInterpolator(new AccelerateInterpolator());
+        valueAnimator.start();
+    }
+
+    private void updateValue(float value, ValueAnimator animation) {
+        // The animated fraction (already interpolated) is scaled by the target, so the animator's
+        // own 0..value output goes unused. postInvalidate can be called from any thread.
+        this.value = animation.getAnimatedFraction() * value;
+        this.postInvalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.viewWidth = this.getMeasuredWidth();
+        this.viewHeight = this.getMeasuredHeight();
+        // The background rect is built only on the first size change, from the measured size.
+        if (this.backgroundRect == null) {
+            this.backgroundRect = new RectF(0.0F, 0.0F, (float)this.viewWidth, (float)this.viewHeight);
+        }
+
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        this.paint.setColor(this.trackColor);
+        // The fill width is proportional to value/maxValue. For example, a width of 300, value 25
+        // and max 100 give 75 px.
+        float overallValue = (float)this.viewWidth * this.value / this.maxValue;
+        canvas.drawRoundRect(this.backgroundRect, this.cornerRadius, this.cornerRadius, this.paint);
+        this.paint.setColor(this.progressColor);
+        // The fill uses the full view height and the same corner radius as the track, so it is
+        // drawn over the track's left part.
+        this.progressRect = new RectF(0.0F, 0.0F, overallValue, (float)this.viewHeight);
+        canvas.drawRoundRect(this.progressRect, this.cornerRadius, this.cornerRadius, this.paint);
+    }
+
+    static {
+        DEFAULT_PROGRESS_COLOR = ResUtils.getColorRes(R.color.my_fragment_gray_bg_color);
+        // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
+        DEFAULT_TRACK_COLOR = -1;
+    }
+}
