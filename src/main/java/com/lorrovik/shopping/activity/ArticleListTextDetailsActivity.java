@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorrovik.shopping.R;
+import com.lorrovik.shopping.api.APIRetrofit;
 import com.lorrovik.shopping.base.BaseActivity;
 import com.lorrovik.shopping.mvp.presenter.activity.ArticleListTextDetailsPresenter;
 import com.lorrovik.shopping.mvp.view.activity.ArticleListTextDetailsView;
@@ -85,7 +86,7 @@ public class ArticleListTextDetailsActivity extends BaseActivity<ArticleListText
             webView.getSettings().setLoadWithOverviewMode(true);//缩小内容以适应屏幕宽度
             webView.getSettings().setTextZoom(100);// 字体缩放体孜，如果不设置该属性那么字体会由于分辨率过大而过大，也可以使用setDefaultZoom
             webView.setWebChromeClient(new WebChromeClient());
-            webView.loadUrl("http://m.shop.example/index.php/Api/ApiShop/article_list_view_output?article_id=" + article.get("article_id"));
+            webView.loadUrl(APIRetrofit.url("http://m.shop.example/index.php/Api/ApiShop/article_list_view_output?article_id=") + article.get("article_id"));
             webView.setWebViewClient(new WebViewClient() { //重写webView
                 @Override
                 public void onPageFinished(WebView view, String url) {

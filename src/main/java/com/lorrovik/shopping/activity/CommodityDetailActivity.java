@@ -41,6 +41,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrovik.shopping.R;
+import com.lorrovik.shopping.api.APIRetrofit;
 import com.lorrovik.shopping.adapter.recyclerview.CollageListAdapter;
 import com.lorrovik.shopping.adapter.recyclerview.CommentAdapter;
 import com.lorrovik.shopping.adapter.recyclerview.CommentListImgAdapter;
@@ -300,7 +301,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
                     settings.setLoadWithOverviewMode(true);//设置WebView是否使用预览模式加载界面
                     settings.setTextZoom(100);//设置文本的缩放倍数，默认为 100
                     mVideoWebview.setWebChromeClient(new WebChromeClient());//WebChromeClient 为 webview 的方法
-                    mVideoWebview.loadUrl("http://m.shop.example/index.php/Api/ApiShop/goods_detail_video_output?goods_id=" + goods.getGoods_id());
+                    mVideoWebview.loadUrl(APIRetrofit.url("http://m.shop.example/index.php/Api/ApiShop/goods_detail_video_output?goods_id=") + goods.getGoods_id());
                     mVideoWebview.setWebViewClient(new WebViewClient() {
                         @Override
                         public void onPageFinished(WebView view, String url) {
@@ -431,7 +432,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
                 settings.setLoadWithOverviewMode(true);//设置WebView是否使用预览模式加载界面
                 settings.setTextZoom(100);//设置文本的缩放倍数，默认为 100
                 webView.setWebChromeClient(new WebChromeClient());//WebChromeClient 为 webview 的方法
-                webView.loadUrl("http://m.shop.example/index.php/Api/ApiShop/goods_list_view_output?goods_id=" + goods.getGoods_commonid());
+                webView.loadUrl(APIRetrofit.url("http://m.shop.example/index.php/Api/ApiShop/goods_list_view_output?goods_id=") + goods.getGoods_commonid());
                 webView.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {
@@ -779,7 +780,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
             case R.id.rl_commodity_detail_purchase_file:
                 Intent webIntent = new Intent(this, AllWebViewActivity.class);
                 webIntent.putExtra("title", getIntent().getStringExtra("goods_name"));
-                webIntent.putExtra("link","http://m.shop.example/index.php/Api/ApiShop/goods_detail_file_output?goods_id="+purchaseCommodityId);
+                webIntent.putExtra("link",APIRetrofit.url("http://m.shop.example/index.php/Api/ApiShop/goods_detail_file_output?goods_id=")+purchaseCommodityId);
                 startActivity(webIntent);
                break;
             case R.id.rl_commodity_detail_purchase_two:

@@ -560,4 +560,6 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements ShopVie
         mTvShopNew.setTextColor(getResColor(R.color.three_color));
         mTvShopNewText.setTextColor(getResColor(R.color.three_color));
     }
+
+    private void log(String msg) { e(msg); }
 }

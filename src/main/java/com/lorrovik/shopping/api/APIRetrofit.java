@@ -48,6 +48,14 @@ public class APIRetrofit {
 
     private static Api mApiWithSign;
 
+    /**
+     * 服务器地址设置：系统属性 "api.server"（如 http://127.0.0.1:8080/）替换写定地址的协议和主机，未设置时原样返回
+     */
+    public static String url(String url) {
+        String server = System.getProperty("api.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+/", server);
+    }
+
     public static Api getApiWithSign() {
         if (mApiWithSign == null) {
             synchronized (APIRetrofit.class) {
@@ -69,7 +77,7 @@ public class APIRetrofit {
                             .serializeNulls()   //null值也保留下来
                             .create();
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("http://m.shop.example/index.php/Api/")
+                            .baseUrl(url("http://m.shop.example/index.php/Api/"))
                             .client(okHttpClient)
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -104,7 +112,7 @@ public class APIRetrofit {
                             .serializeNulls()   //null值也保留下来
                             .create();
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("http://m.shop.example/index.php/Api/")
+                            .baseUrl(url("http://m.shop.example/index.php/Api/"))
                             .client(okHttpClient)
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(gson))

@@ -650,7 +650,7 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
 					WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 					req.userName = wxpay.getUsername(); // 填小程序原始id
 					req.path = wxpay.getPath();//拉起小程序页面的可带参路径
-					req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+					req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
 					api.sendReq(req);
 
 					payStatusDialog = payStatusSelectDialogFragment.newInstance(getString(R.string.pay_status_select) , getString(R.string.pay_status_select_content));

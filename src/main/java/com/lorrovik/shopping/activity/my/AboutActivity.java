@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorrovik.shopping.R;
+import com.lorrovik.shopping.api.APIRetrofit;
 import com.lorrovik.shopping.base.BaseActivity;
 import com.lorrovik.shopping.mvp.model.activity.Web;
 import com.lorrovik.shopping.mvp.model.activity.my.About;
@@ -47,7 +48,7 @@ public class AboutActivity extends BaseActivity<WebPresenter> implements Web1Vie
         webView.getSettings().setTextZoom(100);
         webView.setWebChromeClient(new WebChromeClient());
 
-        webView.loadUrl("http://m.shop.example/index.php/Api/ApiShop/about_list_view_output");
+        webView.loadUrl(APIRetrofit.url("http://m.shop.example/index.php/Api/ApiShop/about_list_view_output"));
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrovik.shopping.R;
+import com.lorrovik.shopping.api.APIRetrofit;
 import com.lorrovik.shopping.base.BaseActivity;
 import com.lorrovik.shopping.base.BasePresenter;
 import com.lorrovik.shopping.mvp.model.fragment.my.Order;
@@ -393,7 +394,7 @@ public class OrderAssessActivity extends BaseActivity {
                 builder.addFormDataPart("order_id", bean.getOrder_id());
                 builder.addFormDataPart("sign", MD5Utils.getMD5Str(map));
 
-                String url = "https://m.shop.example/index.php/Api/MemberIndex/evaluate_add";
+                String url = APIRetrofit.url("https://m.shop.example/index.php/Api/MemberIndex/evaluate_add");
 
                 RequestBody requestBody = builder.build();
                 isNetWorkConnected(() ->

@@ -19,6 +19,7 @@ import cn.qqtheme.framework.picker.OptionPicker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrovik.shopping.R;
+import com.lorrovik.shopping.api.APIRetrofit;
 import com.lorrovik.shopping.base.BaseActivity;
 import com.lorrovik.shopping.base.BasePresenter;
 import com.lorrovik.shopping.fragment.dialog.ShopDecorationDeleteDialogFragment;
@@ -350,7 +351,7 @@ public class FaTieActivity extends BaseActivity {
 
                 RequestBody body = builder.build();
 
-                isNetWorkConnected(() -> postArticle("http://m.mall.example/index.php/Api/HeadlineArticle/article_add", body));
+                isNetWorkConnected(() -> postArticle(APIRetrofit.url("http://m.mall.example/index.php/Api/HeadlineArticle/article_add"), body));
                 break;
         }
     }

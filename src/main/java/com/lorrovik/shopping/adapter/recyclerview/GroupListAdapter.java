@@ -53,7 +53,7 @@ public class GroupListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         String item = (String) getItem(position);
         // Runs a database query on every call, so once for each row bound while scrolling.
-        List<Groups> groupsList = LitePal.where(" = ?", item).find(Groups.class);
+        List<Groups> groupsList = LitePal.where("cg_id = ?", item).find(Groups.class);
         Groups groups = null;
         // Only the first match is used. With no match, the fields below are left as they were on
         // the reused view.

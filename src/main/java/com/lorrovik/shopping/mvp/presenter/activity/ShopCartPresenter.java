@@ -6,6 +6,7 @@ import com.lorrovik.shopping.R;
 import com.lorrovik.shopping.api.HttpResult;
 import com.lorrovik.shopping.api.RxHelper;
 import com.lorrovik.shopping.base.BasePresenter;
+import com.lorrovik.shopping.mvp.model.activity.ShopCart;
 import com.lorrovik.shopping.mvp.view.activity.ShopCartView;
 import com.lorrovik.shopping.utils.AppUtils;
 import com.lorrovik.shopping.utils.ResUtils;
@@ -61,7 +62,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartView> {
         // AppUtils.clear(). Any other failing code produces no feedback.
         if (result.isSuccess()) {
             e("--- ShoppingCartActivity --- 购物车列表获取成功");
-            mView.success(result.getData());
+            mView.success((ShopCart) result.getData());
         } else if (result.getRet_code() == 0) {
             ToastUtils.showShortToast(result.getMsg());
         } else if (result.getRet_code() == -1) {

@@ -4,6 +4,7 @@ import com.lorrovik.shopping.R;
 import com.lorrovik.shopping.api.HttpResult;
 import com.lorrovik.shopping.api.RxHelper;
 import com.lorrovik.shopping.base.BasePresenter;
+import com.lorrovik.shopping.mvp.model.fragment.my.Order;
 import com.lorrovik.shopping.mvp.model.activity.WeChatPayDetail;
 import com.lorrovik.shopping.mvp.view.fragment.my.OrderView;
 import com.lorrovik.shopping.utils.AppUtils;
@@ -41,7 +42,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     private void handleOrderResult(HttpResult result) throws Exception {
         if (result.isSuccess()) {
             e("--- 订单查询成功");
-            mView.success(result.getData());
+            mView.success((Order) result.getData());
         } else if (result.getRet_code() == 0) {
             ToastUtils.showShortToast(result.getMsg());
         } else if (result.getRet_code() == -1) {

@@ -8,14 +8,22 @@ import android.widget.TextView;
 
 import com.lorrovik.shopping.R;
 
-public class LoadingDialog extends Dialog {
+/**
+ * The loading dialog (formerly LoadingDialog): a (Context, theme) constructor for the callers'
+ * R.style.DialogStyle, and setLoadingText for the message.
+ */
+public class RxProgressDialog extends Dialog {
     private TextView messageView;
 
-    public LoadingDialog(Context context) {
-        super(context, R.style.WinDialog);
+    public RxProgressDialog(Context context) {
+        this(context, R.style.WinDialog);
+    }
+
+    public RxProgressDialog(Context context, int themeResId) {
+        super(context, themeResId);
         this.setContentView(R.layout.ui_dialog_loading);
-        // findViewById returns null when the layout has no android.R.id.message, so both setText
-        // overloads check for null before use.
+        // findViewById returns null when the layout has no android.R.id.message, so setLoadingText
+        // and setText check for null before use.
         this.messageView = findViewById(android.R.id.message);
     }
 
@@ -32,7 +40,7 @@ public class LoadingDialog extends Dialog {
     /**
      * Each call also makes the label visible, so it can stay hidden until text is first set.
      */
-    public void setText(String text) {
+    public void setLoadingText(String text) {
         if (this.messageView != null) {
             this.messageView.setText(text);
             this.messageView.setVisibility(View.VISIBLE);

@@ -1,0 +1,125 @@
+package com.lorrovik.shopping.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.lorrovik.shopping.R;
+import com.lorrovik.shopping.activity.connection.ConnectionActivity;
+import com.lorrovik.shopping.adapter.viewpager.MessageViewPagerAdapter;
+import com.lorrovik.shopping.base.BaseActivity;
+import com.lorrovik.shopping.base.BasePresenter;
+import com.lorrovik.shopping.fragment.main.ArticleListFragment;
+import com.lorrovik.shopping.fragment.main.BusinessFragment;
+import com.lorrovik.shopping.fragment.main.CampFragment;
+import com.lorrovik.shopping.fragment.main.MessageFragment;
+import com.lorrovik.shopping.fragment.main.MyFragment;
+import com.lorrovik.shopping.receiver.connection.BroadcastManager;
+import com.lorrovik.shopping.utils.AppUtils;
+
+import io.rong.imkit.RongIM;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 主页：底部标签切换首页、文章、消息、我的、训练营，人脉标签打开聊天模块
+ */
+public class MainActivity extends BaseActivity {
+
+    private static final int[] TAB_IDS = {R.id.tv_main_tab1, R.id.tv_main_tab2, R.id.tv_main_tab3,
+            R.id.tv_main_tab4, R.id.tv_main_tab5, R.id.tv_main_tab6};
+    /**
+     * 每个标签对应的页面，-1 表示打开聊天模块
+     */
+    private static final int[] TAB_PAGES = {0, 1, 2, -1, 3, 4};
+    private ViewPager mVpMain;
+    private MyFragment myFragment;
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initData() {
+        myFragment = new MyFragment();
+        List<Fragment> fragments = Arrays.asList(new BusinessFragment(), new ArticleListFragment(),
+                new MessageFragment(), myFragment, new CampFragment());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (TAB_PAGES[i] >= 0) titles.add(((TextView) findViewById(TAB_IDS[i])).getText().toString());
+        }
+        mVpMain = findViewById(R.id.vp_main);
+        mVpMain.setOffscreenPageLimit(fragments.size());
+        mVpMain.setAdapter(new MessageViewPagerAdapter(getSupportFragmentManager(), fragments, titles));
+        mVpMain.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            int page = TAB_PAGES[i];
+            findViewById(TAB_IDS[i]).setOnClickListener(v -> {
+                if (page < 0) {
+                    startActivity(ConnectionActivity.class);
+                } else {
+                    mVpMain.setCurrentItem(page, false);
+                }
+            });
+        }
+        selectTab(0);
+        BroadcastManager broadcastManager = BroadcastManager.getInstance(this);
+        // 购物车、收藏、拼团成功后“去逛逛”回到首页
+        broadcastManager.addAction("shop_cart", receiver(() -> mVpMain.setCurrentItem(0, false)));
+        // 退出登录、注销账号
+        broadcastManager.addAction("app_exit", receiver(() -> {
+            RongIM.getInstance().logout();
+            AppUtils.clear();
+        }));
+        // 订单页关闭、申请开店后刷新“我的”
+        broadcastManager.addAction("publish_exit", receiver(() -> myFragment.getOrderCount()));
+        broadcastManager.addAction("APPLY_SHOP", receiver(() -> myFragment.getUserInfo()));
+    }
+
+    private BroadcastReceiver receiver(Runnable runnable) {
+        return new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                runnable.run();
+            }
+        };
+    }
+
+    private void selectTab(int page) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            ((TextView) findViewById(TAB_IDS[i])).setTextColor(getResColor(TAB_PAGES[i] == page
+                    ? R.color.shop_list_top_tab_text_color : R.color.six_color));
+        }
+    }
+
+    @Override
+    protected void initTitle() {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        BroadcastManager broadcastManager = BroadcastManager.getInstance(this);
+        broadcastManager.destroy("shop_cart");
+        broadcastManager.destroy("app_exit");
+        broadcastManager.destroy("publish_exit");
+        broadcastManager.destroy("APPLY_SHOP");
+        super.onDestroy();
+    }
+}

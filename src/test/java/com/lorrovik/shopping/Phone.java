@@ -1,0 +1,173 @@
+package com.lorrovik.shopping;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (README): starts the backend stand-in, launches the manifest's launcher activity under
+ * Robolectric and follows the activities it starts, as a phone would. Steps: tap:ID, row:LIST_ID:INDEX,
+ * type:ID=TEXT, back, wait:MS. After each step it prints the screen and writes target/phone/N.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Phone {
+
+    private static String[] steps = {};
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private CharSequence lastToast;
+
+    public static void main(String[] args) {
+        steps = args;
+        Result result = JUnitCore.runClasses(Phone.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        TestServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        show(0, "start");
+        for (int i = 0; i < steps.length; i++) {
+            String step = steps[i];
+            String[] p = step.split(":", 3);
+            switch (p[0]) {
+                case "tap": find(p[1]).performClick(); break;
+                case "type": ((EditText) find(p[1].substring(0, p[1].indexOf('=')))).setText(p[1].substring(p[1].indexOf('=') + 1)); break;
+                case "row": row(find(p[1]), Integer.parseInt(p[2])); break;
+                case "back": top().onBackPressed(); break;
+                case "wait": settle(Long.parseLong(p[1])); break;
+                default: System.out.println("unknown step " + step);
+            }
+            show(i + 1, step);
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private void launch(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            intent.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(intent, 0).activityInfo.name);
+        }
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Runs the main looper for a while (answers come on io threads), then follows started and finished activities. */
+    private void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) launch(next);
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    stack.remove(i).pause().stop().destroy();
+                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                }
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.getWindow() != null ? dialog.getWindow().getDecorView()
+                : top().getWindow().getDecorView();
+    }
+
+    private View find(String idName) {
+        int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
+        View view = root().findViewById(id);
+        return view != null ? view : top().getWindow().getDecorView().findViewById(id);
+    }
+
+    private void row(View list, int index) {
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).findViewHolderForAdapterPosition(index).itemView.performClick();
+        } else {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            adapterView.performItemClick(adapterView.getChildAt(index), index, adapterView.getItemIdAtPosition(index));
+        }
+    }
+
+    private void show(int n, String step) throws Exception {
+        settle(1500);
+        if (stack.isEmpty()) {
+            System.out.println("== " + n + " " + step + ": no activity left");
+            return;
+        }
+        System.out.println("== " + n + " " + step + ": " + top().getClass().getSimpleName());
+        View root = root();
+        print(root);
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && toast != lastToast) System.out.println("   toast: " + toast);
+        lastToast = toast;
+        File dir = new File("target/phone");
+        dir.mkdirs();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(new File(dir, n + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+
+    private void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
+            if (text != null && text.length() > 0) {
+                String name = "";
+                try {
+                    name = view.getResources().getResourceEntryName(view.getId());
+                } catch (RuntimeException ignored) {
+                }
+                System.out.println("   [" + name + "] " + text.toString().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Banner 1.4 (com.youth.banner, not served by any registry): the page animations a Banner takes,
+// as classes of ViewPager page transformers.
+package com.youth.banner;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+public class Transformer {
+
+    public static Class<? extends ViewPager.PageTransformer> DepthPage = DepthPageTransformer.class;
+
+    /** The page leaving to the left stays in place; a page leaving to the right fades and shrinks. */
+    public static class DepthPageTransformer implements ViewPager.PageTransformer {
+        private static final float MIN_SCALE = 0.75f;
+
+        @Override
+        public void transformPage(View page, float position) {
+            if (position <= 0 || position >= 1) {
+                page.setAlpha(position < -1 || position > 1 ? 0 : 1);
+                page.setTranslationX(0);
+                page.setScaleX(1);
+                page.setScaleY(1);
+            } else {
+                page.setAlpha(1 - position);
+                page.setTranslationX(page.getWidth() * -position);
+                float scale = MIN_SCALE + (1 - MIN_SCALE) * (1 - position);
+                page.setScaleX(scale);
+                page.setScaleY(scale);
+            }
+        }
+    }
+}
