@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,12 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
 
-    private static String[] steps = {};
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private CharSequence lastToast;
 
     public static void main(String[] args) {
-        steps = args;
+        // The test class runs in Robolectric's own class loader, so the steps go through a system property.
+        System.setProperty("phone.steps", String.join("\n", args));
         Result result = JUnitCore.runClasses(Phone.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -59,6 +60,7 @@ public class Phone {
         Application app = RuntimeEnvironment.getApplication();
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         show(0, "start");
+        String[] steps = System.getProperty("phone.steps", "").isEmpty() ? new String[0] : System.getProperty("phone.steps").split("\n");
         for (int i = 0; i < steps.length; i++) {
             String step = steps[i];
             String[] p = step.split(":", 3);
@@ -153,16 +155,12 @@ public class Phone {
     }
 
     private void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return;
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
             if (text != null && text.length() > 0) {
-                String name = "";
-                try {
-                    name = view.getResources().getResourceEntryName(view.getId());
-                } catch (RuntimeException ignored) {
-                }
+                String name = view.getId() >>> 24 == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : "";
                 System.out.println("   [" + name + "] " + text.toString().replace('\n', ' '));
             }
         }

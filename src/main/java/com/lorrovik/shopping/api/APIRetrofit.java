@@ -1,6 +1,8 @@
 package com.lorrovik.shopping.api;
 
 import android.support.annotation.NonNull;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.lorrovik.shopping.App;
@@ -17,6 +19,7 @@ import java.io.IOException;
 import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -49,6 +52,11 @@ public class APIRetrofit {
     private static Api mApiWithSign;
 
     /**
+     * enqueue() 的回调在主线程执行（Retrofit 在手机上本就如此，在其他宿主上则不是）
+     */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
+    /**
      * 服务器地址设置：系统属性 "api.server"（如 http://127.0.0.1:8080/）替换写定地址的协议和主机，未设置时原样返回
      */
     public static String url(String url) {
@@ -79,6 +87,7 @@ public class APIRetrofit {
                     Retrofit retrofit = new Retrofit.Builder()
                             .baseUrl(url("http://m.shop.example/index.php/Api/"))
                             .client(okHttpClient)
+                            .callbackExecutor(MAIN_THREAD)
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .build();
@@ -114,6 +123,7 @@ public class APIRetrofit {
                     Retrofit retrofit = new Retrofit.Builder()
                             .baseUrl(url("http://m.shop.example/index.php/Api/"))
                             .client(okHttpClient)
+                            .callbackExecutor(MAIN_THREAD)
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .build();
