@@ -288,4 +288,115 @@ public class State {
         uploads.put(name, u);
         return base + "upload/" + name;
     }
+
+    // Merchant centre (ShopApi): the seller side of shops. Orders, refunds, evaluations and group-buys are
+    // made by buyers (issue 10's order model); until that model is merged they live here as ShopOrder.
+
+    /** An application to open a shop (Store/join); the member's joinin_state is 2 while it waits. */
+    public static class ShopApplication {
+        public String member_id, store_name, sc_id, company_address, company_address_detail, company_phone,
+                contacts_name, contacts_email, commission_percen, store_account_type, settlement_account_type,
+                bank_account_name, bank_account_number, bank_name, service_charge, licence, add_time;
+        public List<String> pictures = new ArrayList<>();
+    }
+
+    /** The seller's own data about a shop that Shop does not carry. */
+    public static class ShopExtra {
+        public String customer_service_id = "", company_address = "", quota_endtime = "";
+    }
+
+    /** A shop's own goods category (store class). */
+    public static class StoreClass {
+        public String stc_id, store_id, stc_name;
+    }
+
+    /** The seller's own data about goods that Goods does not carry. */
+    public static class GoodsExtra {
+        public String stc_id = "", goods_commissions = "0", goods_max_commissions = "0";
+        public List<String> body_images = new ArrayList<>();
+        public int goods_collect;
+        public boolean is_new;
+    }
+
+    /** A decoration picture: slide 1 = cover slides, 2 = shop sign. */
+    public static class Slide {
+        public String store_id, slide_img;
+        public int slide;
+    }
+
+    public static class Express {
+        public int id;
+        public String e_name;
+    }
+
+    /** A store voucher template (a Voucher buyers can receive, with the seller's settings). */
+    public static class StoreVoucher extends Voucher {
+        public String voucher_t_title, voucher_t_limit, voucher_t_start_date, voucher_t_end_date;
+        public int total, eachlimit;
+    }
+
+    public static class OrderGoods {
+        public String goods_id, goods_name, goods_image, goods_price;
+        public int goods_num;
+    }
+
+    /** An order as the seller sees it. days_ago places seeded orders in time (add_time is then set). */
+    public static class ShopOrder {
+        public String order_id, order_sn, buyer_id, store_id, add_time = "", group_id = "", reciver_name = "",
+                mob_phone = "", province = "", city = "", area = "", street = "", shipping_fee = "0.00",
+                goods_commissions = "", shipping_code = "", shipping_express = "", deliver_explain = "";
+        public int order_state, days_ago;
+        public boolean seller_deleted;
+        public List<OrderGoods> goods = new ArrayList<>();
+        public Refund refund;
+    }
+
+    /** A refund request on an order: refund_type 1 money only, 2 goods returned; seller_state 1 waiting,
+     *  2 agreed, 3 refused; done once the money went back or the request was refused. */
+    public static class Refund {
+        public String refund_amount, reason_info, seller_message = "", express_name = "", express_code = "";
+        public int refund_type = 1, seller_state = 1;
+        public boolean done;
+        public List<String> pictures = new ArrayList<>();
+    }
+
+    public static class Evaluation {
+        public String geval_id, order_id, goods_name, member_id, content, addtime, explain = "";
+        public boolean anonymous;
+        public List<String> pictures = new ArrayList<>();
+    }
+
+    /** A group-buy price tier of one spec (goods_id). */
+    public static class StoreGroup {
+        public String store_group_id, goods_id, start_time, end_time;
+        public int group_number;
+        public String group_price;
+    }
+
+    /** A group opened by a buyer on a tier; its orders carry its group_id. */
+    public static class GroupBuy {
+        public String group_id, store_group_id, goods_id, store_id, leader_id, end_time;
+        public int group_number;
+        public String group_price;
+        public List<String> members = new ArrayList<>();
+    }
+
+    /** Visitors of a shop on one day (seeded days_ago; date is set when first read). */
+    public static class Visit {
+        public String store_id, date = "";
+        public int days_ago, count;
+    }
+
+    public List<ShopApplication> shop_applications = new ArrayList<>();
+    public Map<String, ShopExtra> shop_extras = new HashMap<>();
+    public List<StoreClass> store_classes = new ArrayList<>();
+    public Map<String, GoodsExtra> goods_extras = new HashMap<>();
+    public List<Slide> store_slides = new ArrayList<>();
+    public List<Express> express_companies = new ArrayList<>();
+    public Map<String, List<Map<String, String>>> store_join_options = new HashMap<>();
+    public List<ShopOrder> shop_orders = new ArrayList<>();
+    public List<Evaluation> shop_evaluations = new ArrayList<>();
+    public List<StoreGroup> store_groups = new ArrayList<>();
+    public List<GroupBuy> group_buys = new ArrayList<>();
+    public List<Visit> store_visits = new ArrayList<>();
 }
