@@ -93,6 +93,30 @@ public abstract class ShopTestBase extends AppTestBase {
         return false;
     }
 
+    /** Taps the row of the list that shows the text (the list is laid out first). */
+    protected void row(Activity activity, int listId, String text) {
+        texts(activity);
+        ViewGroup list = activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> rowTexts = new ArrayList<>();
+            collect(list.getChildAt(i), rowTexts);
+            if (String.join("|", rowTexts).contains(text)) {
+                click(list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps a row of the list in the popup window on top. */
+    protected void popupRow(int index) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 1080, content.getMeasuredHeight());
+        click(((ViewGroup) content.findViewById(com.lorrovik.shopping.R.id.rv_recycler)).getChildAt(index));
+    }
+
     /** Picks the given row of each wheel of the picker dialog on top and submits it. */
     protected void pick(int... rows) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

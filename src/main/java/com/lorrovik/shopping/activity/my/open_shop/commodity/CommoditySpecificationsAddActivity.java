@@ -27,6 +27,7 @@ import com.lorrovik.shopping.mvp.model.activity.my.open_shop.CommoditySpec;
 import com.lorrovik.shopping.mvp.presenter.activity.my.open_shop.CommoditySpecificationsAddPresenter;
 import com.lorrovik.shopping.mvp.view.activity.my.open_shop.CommoditySpecificationsAddView;
 import com.lorrovik.shopping.utils.DensityUtils;
+import com.lorrovik.shopping.utils.GlideUtils;
 import com.lorrovik.shopping.utils.MD5Utils;
 import com.lorrovik.shopping.utils.RecyclerViewUtils;
 import com.luck.picture.lib.PictureSelector;
@@ -87,6 +88,7 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
     private List<String> specNames = new ArrayList<>();
     private List<String> specStocks = new ArrayList<>();
     private List<String> specPrices = new ArrayList<>();
+    // The picture picked for each row ("" for none), parallel to the three lists above.
     private List<String> pendingList = new ArrayList<>();
     /**
      * Once true, with edited false, finish() closes without a dialog.
@@ -162,6 +164,7 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
                 specNames.add(spec.getGoods_jingle());
                 specStocks.add(spec.getGoods_storage());
                 specPrices.add(spec.getGoods_price());
+                pendingList.add("");
                 specAdapter.addData(new CommoditySpec());
             }
         }
@@ -206,13 +209,16 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
                     // Only one image can be selected (max and min are both 1), so the first entry
                     // is the pick.
                     LocalMedia media = localMedias.get(0);
+                    String path;
                     if (media.isCut()) {
-                        media.getCutPath();
+                        path = media.getCutPath();
                     } else if (media.isCompressed()) {
-                        media.getCompressPath();
+                        path = media.getCompressPath();
                     } else {
-                        media.getPath();
+                        path = media.getPath();
                     }
+                    // The picked picture is kept for the row whose picture was tapped.
+                    pendingList.set(extraInt, path);
                     // Picking an image counts as an edit, so leaving afterwards asks first.
                     edited = true;
                     specAdapter.notifyDataSetChanged();
@@ -234,6 +240,7 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
                     specNames.add(specNames.size(), "");
                     specPrices.add(specPrices.size(), "");
                     specStocks.add(specStocks.size(), "");
+                    pendingList.add("");
                     specAdapter.addData(new CommoditySpec());
                     specAdapter.notifyDataSetChanged();
                     specAdapter.notifyItemInserted(specStocks.size());
@@ -429,6 +436,15 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
             etSpec.setText(specNames.get(adapterPosition));
             etStock.setText(specStocks.get(adapterPosition));
             etPrice.setText(specPrices.get(adapterPosition));
+            if (TextUtils.isEmpty(pendingList.get(adapterPosition))) {
+                ivPic.setImageResource(R.mipmap.ic_add);
+            } else {
+                GlideUtils.load(mContext, pendingList.get(adapterPosition), ivPic);
+            }
+            ivPic.setOnClickListener(v -> {
+                extraInt = helper.getAdapterPosition();
+                openPictureSelector();
+            });
 
             helper.setOnClickListener(R.id.iv_commodity_add_specifications_item_delete, v ->
                     removeItem(item, helper, v));
@@ -513,6 +529,7 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
             specNames.remove(adapterPosition);
             specStocks.remove(adapterPosition);
             specPrices.remove(adapterPosition);
+            pendingList.remove(adapterPosition);
             notifyDataSetChanged();
             notifyItemRemoved(adapterPosition);
         }
