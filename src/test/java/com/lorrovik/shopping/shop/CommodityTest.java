@@ -51,7 +51,7 @@ public class CommodityTest extends ShopTestBase {
         album(add, "tea1", "tea2");
         ((EditText) add.findViewById(R.id.et_commodity_add_price)).setText("58.5");
         ((EditText) add.findViewById(R.id.et_commodity_add_stock)).setText("30");
-        click(add, R.id.et_commodity_add_belong_classify);
+        openPicker(add, R.id.et_commodity_add_belong_classify);
         pick(0);
         click(add, R.id.tv_commodity_add_ground);
         awaitToast(add.getString(R.string.toast_commodity_add_success));
@@ -137,7 +137,7 @@ public class CommodityTest extends ShopTestBase {
     public void operateOneCommodity() {
         State.Goods g = goods("单个操作的茶", ON);
         CommodityManageDetailActivity detail = open(CommodityManageDetailActivity.class, "commodity_id", g.goods_commonid);
-        click(detail, R.id.rl_commodity_manage_detail_belong_type);
+        openPicker(detail, R.id.rl_commodity_manage_detail_belong_type);
         pick(1);
         await(() -> text(detail, R.id.et_commodity_add_belong_type).equals("蜂蜜"));
         assertEquals("52", st().goods_extras.get(g.goods_commonid).stc_id);

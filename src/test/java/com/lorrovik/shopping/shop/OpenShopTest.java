@@ -49,12 +49,12 @@ public class OpenShopTest extends ShopTestBase {
         ((EditText) apply.findViewById(R.id.et_apply_setup_shop_name)).setText("小王果园");
         click(apply, R.id.btn_apply_setup_shop);
         assertEquals("请先选择店铺一级分类", ShadowToast.getTextOfLatestToast());
-        click(apply, R.id.et_apply_setup_shop_clssify_1);
+        openPicker(apply, R.id.et_apply_setup_shop_clssify_1);
         pick(1);
-        click(apply, R.id.et_apply_setup_shop_clssify_2);
+        openPicker(apply, R.id.et_apply_setup_shop_clssify_2);
         pick(0);
         assertEquals("水果", text(apply, R.id.et_apply_setup_shop_clssify_2));
-        click(apply, R.id.et_apply_setup_shop_address);
+        openPicker(apply, R.id.et_apply_setup_shop_address);
         pick();
         ((EditText) apply.findViewById(R.id.et_apply_setup_shop_detail_address)).setText("科技园1号");
         ((EditText) apply.findViewById(R.id.et_apply_setup_shop_phone)).setText("075588880000");

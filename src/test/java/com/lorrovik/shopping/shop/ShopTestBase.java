@@ -117,6 +117,15 @@ public abstract class ShopTestBase extends AppTestBase {
         click(((ViewGroup) content.findViewById(com.lorrovik.shopping.R.id.rv_recycler)).getChildAt(index));
     }
 
+    /** Taps the view until its picker opens (the picker's items come with an answer). */
+    protected void openPicker(Activity activity, int id) {
+        await(() -> {
+            click(activity, id);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog instanceof AlertDialog && dialog.isShowing();
+        });
+    }
+
     /** Picks the given row of each wheel of the picker dialog on top and submits it. */
     protected void pick(int... rows) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
