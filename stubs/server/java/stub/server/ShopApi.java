@@ -178,7 +178,7 @@ final class ShopApi {
         });
         s.api("Store/buyer_address_save", r -> {
             State.ShopOrder o = myOrder(r);
-            if (o.order_state != State.ORDER_PAY || locked(o)) throw fail("该订单不能修改收货地址");
+            if (!unshipped(o) || locked(o)) throw fail("该订单不能修改收货地址");
             if (!r.has("reciver_name") || !r.has("province") || !r.has("address")) throw fail("请填写完整的收货地址");
             if (!r.str("mobile_phone").matches("1\\d{10}")) throw fail("请输入正确的手机号");
             o.reciver_name = r.str("reciver_name");
@@ -734,7 +734,7 @@ final class ShopApi {
                     "refund_processing", lock && waitingForReturn(o.refund),
                     "if_evaluation", evaluated && !lock,
                     "if_delete", (o.order_state == State.ORDER_SUCCESS || o.order_state == State.ORDER_CANCEL) && !lock,
-                    "if_modify_address", o.order_state == State.ORDER_PAY && !lock,
+                    "if_modify_address", unshipped(o) && !lock,
                     "extend_order_common", map("reciver_name", o.reciver_name, "reciver_info", map("mob_phone", o.mob_phone,
                             "province", o.province, "city", o.city, "area", o.area, "street", o.street)));
         });
@@ -763,6 +763,11 @@ final class ShopApi {
             o.order_state = State.ORDER_CANCEL;
         }
         return List.of();
+    }
+
+    /** The address can change until the goods are sent. */
+    private static boolean unshipped(State.ShopOrder o) {
+        return o.order_state == State.ORDER_NEW || o.order_state == State.ORDER_PAY;
     }
 
     static boolean locked(State.ShopOrder o) {
