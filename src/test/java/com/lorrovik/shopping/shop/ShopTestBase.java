@@ -195,6 +195,25 @@ public abstract class ShopTestBase extends AppTestBase {
         }
     }
 
+    /** A new seller with an open shop of their own, logged in instead of the seeded one. */
+    protected State.Shop newSeller(String shopName) {
+        State.Member m;
+        State.Shop shop = new State.Shop();
+        synchronized (st()) {
+            m = st().newMember("1370000" + (1000 + st().members.size()));
+            m.password = "abc12345";
+            shop.store_id = st().nextId();
+            shop.member_id = m.member_id;
+            shop.store_name = shopName;
+            shop.sc_id = "11";
+            shop.store_phone = m.member_mobile;
+            shop.store_logo = st().base + "img/shop-" + shop.store_id + ".png";
+            st().shops.add(shop);
+        }
+        login(m.member_mobile);
+        return shop;
+    }
+
     /** A goods of shop 1 in the given state (ShopApi's GOODS_*), with one unnamed spec. */
     protected State.Goods goods(String name, int state) {
         synchronized (st()) {
