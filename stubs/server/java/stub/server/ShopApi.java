@@ -196,8 +196,8 @@ final class ShopApi {
         s.api("Store/deliver_send", r -> {
             State.ShopOrder o = myOrder(r);
             if (o.order_state != State.ORDER_PAY || locked(o)) throw fail("该订单不能发货");
-            State.Express express = null;
-            for (State.Express e : r.st.express_companies) if (e.id == r.num("shipping_express_id", -1)) express = e;
+            State.ShopExpress express = null;
+            for (State.ShopExpress e : r.st.express_companies) if (e.id == r.num("shipping_express_id", -1)) express = e;
             if (express == null) throw fail("请选择物流公司");
             if (!express.e_name.equals("自提") && !r.has("shipping_code")) throw fail("请填写物流单号");
             o.shipping_express = express.e_name;
@@ -209,7 +209,7 @@ final class ShopApi {
         s.api("Store/get_return_info", r -> {
             State.ShopOrder o = myOrder(r);
             if (o.refund == null) throw fail("该订单没有退款申请");
-            State.Refund f = o.refund;
+            State.ShopRefund f = o.refund;
             return map("refund_amount", f.refund_amount, "reason_info", f.reason_info,
                     "refund_express_name", f.express_name, "refund_express_code", f.express_code,
                     "seller_message", f.seller_message, "button_display", f.done ? 2 : waitingForReturn(f) ? 0 : 1,
@@ -219,7 +219,7 @@ final class ShopApi {
         s.api("Store/evaluate_list", r -> {
             State.ShopOrder o = myOrder(r);
             List<Object> list = new ArrayList<>();
-            for (State.Evaluation e : r.st.shop_evaluations) {
+            for (State.ShopEvaluation e : r.st.shop_evaluations) {
                 if (!e.order_id.equals(o.order_id)) continue;
                 State.Member m = r.st.member(e.member_id);
                 list.add(map("geval_id", e.geval_id, "geval_goodsname", e.goods_name, "geval_content", e.content,
@@ -232,7 +232,7 @@ final class ShopApi {
         s.api("Store/explain_save", r -> {
             State.Shop shop = myShop(r);
             if (!r.has("geval_explain")) throw fail("请输入解释内容");
-            for (State.Evaluation e : r.st.shop_evaluations) {
+            for (State.ShopEvaluation e : r.st.shop_evaluations) {
                 State.ShopOrder o = order(r.st, e.order_id);
                 if (e.geval_id.equals(r.str("geval_id")) && o != null && o.store_id.equals(shop.store_id)) {
                     e.explain = r.str("geval_explain");
@@ -310,22 +310,22 @@ final class ShopApi {
         // Group-buys.
         s.api("Store/group_list", r -> {
             State.Shop shop = myShop(r);
-            List<State.GroupBuy> list = new ArrayList<>();
-            for (State.GroupBuy g : r.st.group_buys) {
+            List<State.ShopGroupBuy> list = new ArrayList<>();
+            for (State.ShopGroupBuy g : r.st.shop_group_buys) {
                 // All groups pay no commission here: type 2 (commission groups) is empty.
                 if (g.store_id.equals(shop.store_id) && r.num("group_type", 0) != 2) list.add(g);
             }
-            list.sort(Comparator.comparing((State.GroupBuy g) -> Integer.parseInt(g.group_id)).reversed());
+            list.sort(Comparator.comparing((State.ShopGroupBuy g) -> Integer.parseInt(g.group_id)).reversed());
             return HomeApi.page(list, r, 10, g -> groupItem(r.st, g));
         });
         s.api("Store/delete_group", r -> {
-            State.GroupBuy g = myGroup(r);
+            State.ShopGroupBuy g = myGroup(r);
             if (groupState(g) != 2) throw fail("只能删除已失败的拼团");
-            r.st.group_buys.remove(g);
+            r.st.shop_group_buys.remove(g);
             return List.of();
         });
         s.api("Store/group_order_list", r -> {
-            State.GroupBuy g = myGroup(r);
+            State.ShopGroupBuy g = myGroup(r);
             List<State.ShopOrder> list = new ArrayList<>();
             for (State.ShopOrder o : orders(r.st, myShop(r))) if (o.group_id.equals(g.group_id)) list.add(o);
             return HomeApi.page(list, r, 10, o -> map("order_sn", o.order_sn, "buyer_name", buyerName(r.st, o),
@@ -564,7 +564,7 @@ final class ShopApi {
             }
         }
         List<Object> tiers = new ArrayList<>();
-        for (State.StoreGroup t : r.st.store_groups) {
+        for (State.ShopGroupTier t : r.st.shop_group_tiers) {
             if (t.goods_id.equals(r.str("goods_id"))) {
                 tiers.add(map("group_number", "" + t.group_number, "group_price", t.group_price,
                         "start_time", t.start_time, "end_time", t.end_time));
@@ -718,13 +718,13 @@ final class ShopApi {
         list.sort(Comparator.comparing((State.ShopOrder o) -> o.add_time).reversed());
         return HomeApi.page(list, r, 10, o -> {
             List<Object> goods = new ArrayList<>();
-            for (State.OrderGoods og : o.goods) {
+            for (State.ShopOrderLine og : o.goods) {
                 goods.add(map("goods_name", og.goods_name, "image_240_url", og.goods_image, "goods_num", "" + og.goods_num,
                         "goods_pay_price", og.goods_price));
             }
             boolean lock = locked(o);
             boolean evaluated = false;
-            for (State.Evaluation e : r.st.shop_evaluations) if (e.order_id.equals(o.order_id)) evaluated = true;
+            for (State.ShopEvaluation e : r.st.shop_evaluations) if (e.order_id.equals(o.order_id)) evaluated = true;
             return map("order_id", o.order_id, "buyer_name", buyerName(r.st, o),
                     "group_title", o.group_id.isEmpty() ? "" : "拼团订单", "state_desc", stateDesc(o),
                     "order_amount", State.money(amount(o)), "shipping_fee", o.shipping_fee,
@@ -744,7 +744,7 @@ final class ShopApi {
      *  agreed first and paid once the buyer has sent the goods back. Refusing unlocks the order. */
     private static Object handleRefund(StubServer.Req r) {
         State.ShopOrder o = myOrder(r);
-        State.Refund f = o.refund;
+        State.ShopRefund f = o.refund;
         if (f == null || f.done) throw fail("该订单没有待处理的退款申请");
         if (waitingForReturn(f)) throw fail("等待买家填写快递信息方可操作");
         int state = r.num("seller_state", 0);
@@ -775,7 +775,7 @@ final class ShopApi {
     }
 
     /** A return of goods agreed by the seller and not yet sent back by the buyer. */
-    static boolean waitingForReturn(State.Refund f) {
+    static boolean waitingForReturn(State.ShopRefund f) {
         return !f.done && f.refund_type == 2 && f.seller_state == 2 && f.express_code.isEmpty();
     }
 
@@ -789,7 +789,7 @@ final class ShopApi {
 
     static double amount(State.ShopOrder o) {
         double sum = Double.parseDouble(o.shipping_fee);
-        for (State.OrderGoods g : o.goods) sum += Double.parseDouble(g.goods_price) * g.goods_num;
+        for (State.ShopOrderLine g : o.goods) sum += Double.parseDouble(g.goods_price) * g.goods_num;
         return sum;
     }
 
@@ -943,12 +943,12 @@ final class ShopApi {
     // Group-buys.
 
     /** 0 under way, 1 succeeded (full), 2 failed (time out before full). */
-    static int groupState(State.GroupBuy g) {
+    static int groupState(State.ShopGroupBuy g) {
         if (g.members.size() >= g.group_number) return 1;
         return State.now().compareTo(g.end_time) > 0 ? 2 : 0;
     }
 
-    private static Object groupItem(State st, State.GroupBuy g) {
+    private static Object groupItem(State st, State.ShopGroupBuy g) {
         State.Goods goods = st.goodsBySpecId(g.goods_id);
         State.Member leader = st.member(g.leader_id);
         int state = groupState(g);
@@ -973,9 +973,9 @@ final class ShopApi {
             throw fail("请选择拼团开始和结束时间");
         }
         if (end.isBefore(start)) throw fail("结束时间不能早于开始时间");
-        List<State.StoreGroup> tiers = new ArrayList<>();
+        List<State.ShopGroupTier> tiers = new ArrayList<>();
         for (int i = 0; i < numbers.length; i++) {
-            State.StoreGroup t = new State.StoreGroup();
+            State.ShopGroupTier t = new State.ShopGroupTier();
             try {
                 t.group_number = Integer.parseInt(numbers[i].trim());
                 t.group_price = State.money(Double.parseDouble(prices[i].trim()));
@@ -989,14 +989,14 @@ final class ShopApi {
             t.end_time = r.str("end_time");
             tiers.add(t);
         }
-        r.st.store_groups.removeIf(t -> t.goods_id.equals(r.str("goods_id")));
-        r.st.store_groups.addAll(tiers);
+        r.st.shop_group_tiers.removeIf(t -> t.goods_id.equals(r.str("goods_id")));
+        r.st.shop_group_tiers.addAll(tiers);
         return List.of();
     }
 
-    private static State.GroupBuy myGroup(StubServer.Req r) {
+    private static State.ShopGroupBuy myGroup(StubServer.Req r) {
         State.Shop shop = myShop(r);
-        for (State.GroupBuy g : r.st.group_buys) {
+        for (State.ShopGroupBuy g : r.st.shop_group_buys) {
             if (g.group_id.equals(r.str("group_id")) && g.store_id.equals(shop.store_id)) return g;
         }
         throw fail("拼团不存在");

@@ -324,7 +324,7 @@ public class State {
         public int slide;
     }
 
-    public static class Express {
+    public static class ShopExpress {
         public int id;
         public String e_name;
     }
@@ -335,7 +335,7 @@ public class State {
         public int total, eachlimit;
     }
 
-    public static class OrderGoods {
+    public static class ShopOrderLine {
         public String goods_id, goods_name, goods_image, goods_price;
         public int goods_num;
     }
@@ -347,34 +347,34 @@ public class State {
                 goods_commissions = "", shipping_code = "", shipping_express = "", deliver_explain = "";
         public int order_state, days_ago;
         public boolean seller_deleted;
-        public List<OrderGoods> goods = new ArrayList<>();
-        public Refund refund;
+        public List<ShopOrderLine> goods = new ArrayList<>();
+        public ShopRefund refund;
     }
 
     /** A refund request on an order: refund_type 1 money only, 2 goods returned; seller_state 1 waiting,
      *  2 agreed, 3 refused; done once the money went back or the request was refused. */
-    public static class Refund {
+    public static class ShopRefund {
         public String refund_amount, reason_info, seller_message = "", express_name = "", express_code = "";
         public int refund_type = 1, seller_state = 1;
         public boolean done;
         public List<String> pictures = new ArrayList<>();
     }
 
-    public static class Evaluation {
+    public static class ShopEvaluation {
         public String geval_id, order_id, goods_name, member_id, content, addtime, explain = "";
         public boolean anonymous;
         public List<String> pictures = new ArrayList<>();
     }
 
     /** A group-buy price tier of one spec (goods_id). */
-    public static class StoreGroup {
+    public static class ShopGroupTier {
         public String store_group_id, goods_id, start_time, end_time;
         public int group_number;
         public String group_price;
     }
 
     /** A group opened by a buyer on a tier; its orders carry its group_id. */
-    public static class GroupBuy {
+    public static class ShopGroupBuy {
         public String group_id, store_group_id, goods_id, store_id, leader_id, end_time;
         public int group_number;
         public String group_price;
@@ -392,11 +392,11 @@ public class State {
     public List<StoreClass> store_classes = new ArrayList<>();
     public Map<String, GoodsExtra> goods_extras = new HashMap<>();
     public List<Slide> store_slides = new ArrayList<>();
-    public List<Express> express_companies = new ArrayList<>();
+    public List<ShopExpress> express_companies = new ArrayList<>();
     public Map<String, List<Map<String, String>>> store_join_options = new HashMap<>();
     public List<ShopOrder> shop_orders = new ArrayList<>();
-    public List<Evaluation> shop_evaluations = new ArrayList<>();
-    public List<StoreGroup> store_groups = new ArrayList<>();
-    public List<GroupBuy> group_buys = new ArrayList<>();
+    public List<ShopEvaluation> shop_evaluations = new ArrayList<>();
+    public List<ShopGroupTier> shop_group_tiers = new ArrayList<>();
+    public List<ShopGroupBuy> shop_group_buys = new ArrayList<>();
     public List<Visit> store_visits = new ArrayList<>();
 }

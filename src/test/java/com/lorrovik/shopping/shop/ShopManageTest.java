@@ -111,7 +111,7 @@ public class ShopManageTest extends ShopTestBase {
     @Test
     public void manageCustomers() {
         CustomerManageActivity customers = open(CustomerManageActivity.class, "shop_id", "1", "shop_title", "山野茶铺");
-        await(() -> shows(customers, "买家小王"));
+        await(() -> shows(customers, st().nickName(st().member("1"))));
         assertTrue(shows(customers, "13800000001"));
         click(customers, R.id.tv_customer_manage_share);
         Intent share = next(customers);
@@ -160,8 +160,8 @@ public class ShopManageTest extends ShopTestBase {
     @Test
     public void manageGroupBuys() {
         State.ShopOrder o = order(State.ORDER_PAY);
-        State.GroupBuy open = group("2099-12-31 23:59:59");
-        State.GroupBuy failed = group("2020-01-01 00:00:00");
+        State.ShopGroupBuy open = group("2099-12-31 23:59:59");
+        State.ShopGroupBuy failed = group("2020-01-01 00:00:00");
         o.group_id = open.group_id;
         CollageActivity collage = open(CollageActivity.class);
         // The screen opens on the group-buy introduction; the title tab loads the list.
@@ -174,14 +174,14 @@ public class ShopManageTest extends ShopTestBase {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (String.valueOf(((android.widget.TextView) row.findViewById(R.id.tv_collage_item_state)).getText()).equals("拼团失败")
-                    && st().group_buys.contains(failed)) {
+                    && st().shop_group_buys.contains(failed)) {
                 click(row.findViewById(R.id.tv_collage_item_delete));
                 confirm();
                 break;
             }
         }
         awaitToast(collage.getString(R.string.toast_collage_list_delete_success));
-        assertFalse(st().group_buys.contains(failed));
+        assertFalse(st().shop_group_buys.contains(failed));
 
         CollageOrderActivity orders = open(CollageOrderActivity.class, "collage_id", open.group_id);
         await(() -> shows(orders, o.order_sn));
@@ -196,14 +196,14 @@ public class ShopManageTest extends ShopTestBase {
         ((EditText) edit.findViewById(R.id.et_collage_edit_price)).setText("288");
         click(edit, R.id.tv_collage_edit_save);
         awaitToast(edit.getString(R.string.toast_collage_edit_save_success));
-        State.StoreGroup tier = st().store_groups.stream().filter(t -> t.goods_id.equals("1002")).findFirst().get();
+        State.ShopGroupTier tier = st().shop_group_tiers.stream().filter(t -> t.goods_id.equals("1002")).findFirst().get();
         assertEquals(3, tier.group_number);
         assertEquals("288.00", tier.group_price);
     }
 
-    private State.GroupBuy group(String endTime) {
+    private State.ShopGroupBuy group(String endTime) {
         synchronized (st()) {
-            State.GroupBuy g = new State.GroupBuy();
+            State.ShopGroupBuy g = new State.ShopGroupBuy();
             g.group_id = st().nextId();
             g.store_group_id = "9401";
             g.goods_id = "1001";
@@ -213,7 +213,7 @@ public class ShopManageTest extends ShopTestBase {
             g.group_number = 2;
             g.group_price = "148.00";
             g.members.add("1");
-            st().group_buys.add(g);
+            st().shop_group_buys.add(g);
             return g;
         }
     }

@@ -184,7 +184,7 @@ public class ShopOrderTest extends ShopTestBase {
     @Test
     public void answerAnEvaluation() {
         State.ShopOrder o = order(State.ORDER_SUCCESS);
-        State.Evaluation e = new State.Evaluation();
+        State.ShopEvaluation e = new State.ShopEvaluation();
         synchronized (st()) {
             e.geval_id = st().nextId();
             e.order_id = o.order_id;
@@ -196,7 +196,7 @@ public class ShopOrderTest extends ShopTestBase {
         }
         LookEvaluateActivity look = open(LookEvaluateActivity.class, "business_order_id", o.order_id);
         await(() -> shows(look, e.content));
-        assertTrue(shows(look, "买家小王"));
+        assertTrue(shows(look, st().nickName(st().member("1"))));
         texts(look);
         click(look.findViewById(R.id.tv_look_evaluate_explain));
         enter("");
@@ -208,7 +208,7 @@ public class ShopOrderTest extends ShopTestBase {
 
     private State.ShopOrder refundOn(State.ShopOrder o, int type) {
         synchronized (st()) {
-            o.refund = new State.Refund();
+            o.refund = new State.ShopRefund();
             o.refund.refund_amount = "100.00";
             o.refund.reason_info = "不想要了";
             o.refund.refund_type = type;

@@ -252,7 +252,7 @@ public abstract class ShopTestBase extends AppTestBase {
             o.city = "杭州市";
             o.area = "西湖区";
             o.street = "文三路" + o.order_id + "号";
-            State.OrderGoods line = new State.OrderGoods();
+            State.ShopOrderLine line = new State.ShopOrderLine();
             line.goods_id = "1001";
             line.goods_name = "订单" + o.order_id + "的茶";
             line.goods_image = st().base + "img/goods-101.png";
