@@ -123,7 +123,7 @@ final class HomeApi {
                 "seolist", map("seo_title", st.settings.seo_title),
                 "banner_adv", ads(st, "index"),
                 "store_class_list", classes,
-                "headline", new ArrayList<>(),  // rows come from the headline posts, an area not served yet
+                "headline", PostApi.headline(st),
                 "banner_adv_two", ads(st, "index_two"),
                 "banner_adv_three", ads(st, "index_three"),
                 "recommend_goods", recommend,

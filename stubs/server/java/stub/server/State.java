@@ -16,6 +16,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -32,7 +33,7 @@ public class State {
     public static class Member {
         public String member_id, member_mobile, password = "", member_paypwd = "", member_truename = "",
                 member_sex = "0", member_email = "", avator = "", inviter_code = "", inviter_id = "",
-                lng = "", lat = "", last_sign_in = "";
+                lng = "", lat = "", last_sign_in = "", member_time = "";
         public int member_points, joinin_state, friend_display_status = 2, nearby_display_status;
         public double predeposit;
         public Map<String, String> remarks = new HashMap<>();
@@ -97,6 +98,8 @@ public class State {
     public static class Voucher {
         public String voucher_t_id, store_id, voucher_t_price, voucher_t_desc;
         public Set<String> receivers = new HashSet<>();
+        public String voucher_t_title = "", voucher_t_limit = "0", voucher_t_start_date = "", voucher_t_end_date = "";
+        public Set<String> used = new HashSet<>();  // members who spent it
     }
 
     public static class Order {
@@ -196,6 +199,7 @@ public class State {
         Member m = new Member();
         m.member_id = nextId();
         m.member_mobile = mobile;
+        m.member_time = now();
         m.member_truename = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
         do {
             m.inviter_code = String.valueOf(100000 + random.nextInt(900000));
@@ -287,5 +291,85 @@ public class State {
         String name = "u" + nextId() + (u.filename.contains(".") ? u.filename.substring(u.filename.lastIndexOf('.')) : "");
         uploads.put(name, u);
         return base + "upload/" + name;
+    }
+
+    // Wallet, points, commissions and favourites (WalletApi).
+
+    public static class PdLog {
+        public String member_id, lg_desc, lg_add_time;
+        public double lg_av_amount;
+    }
+
+    public static class BankCard {
+        public String member_id, pdc_bank_no, pdc_bank_name, pdc_bank_user, pdc_bank_mobile;
+    }
+
+    /** A withdrawal: type 0 Alipay, 1 bank, 4 WeChat (from the balance); 2 bank, 3 balance (from commission). */
+    public static class Cash {
+        public String member_id, target = "", account = "", time;
+        public int type;
+        public double amount;
+    }
+
+    public static class Recharge {
+        public String pdr_sn, member_id, pay_type, time;
+        public int recharge_type;
+        public double amount;
+        public boolean paid;
+    }
+
+    /** A commission earned by member_id, from an order of from_member_id (a partner) or from a share. */
+    public static class Commission {
+        public String member_id, from_member_id = "", store_name = "", order_amount = "0.00", affiliate_time,
+                state_desc = "", status = "1", separate_type = "";
+        public double money, percent;
+        public List<Map<String, String>> goods = new ArrayList<>();  // {goods_name, goods_image}
+    }
+
+    /** A favourite, one store for every screen: fav_type "goods" (fav_id = the goods_id the app sent) or "store". */
+    public static class Favorite {
+        public String member_id, fav_type, fav_id, fav_time;
+    }
+
+    public double points_money;  // the price of one point
+    public List<PdLog> pdLog = new ArrayList<>();
+    public List<BankCard> bankCards = new ArrayList<>();
+    public List<Cash> cashes = new ArrayList<>();
+    public List<Recharge> recharges = new ArrayList<>();
+    public List<Commission> commissions = new ArrayList<>();
+    public List<Favorite> favorites = new ArrayList<>();
+
+    public Favorite favorite(Member m, String type, String id) {
+        for (Favorite f : favorites) {
+            if (f.member_id.equals(m.member_id) && f.fav_type.equals(type) && f.fav_id.equals(id)) return f;
+        }
+        return null;
+    }
+
+    // Headline posts (PostApi).
+
+    public static class Post {
+        public String article_id, hac_id, member_id, article_title, article_content, article_publish_time;
+        public List<String> images = new ArrayList<>();
+        public boolean approved = true;  // published posts wait for review
+        public Set<String> ups = new LinkedHashSet<>();  // members who liked it
+    }
+
+    public static class PostComment {
+        public String comment_id, article_id, parent_id = "0", member_id, comment_message, comment_time;
+        public Set<String> ups = new LinkedHashSet<>();
+    }
+
+    public static class PostAd {
+        public String ad_id, hac_id, ad_title, ad_image, ad_href = "";
+    }
+
+    public List<Post> posts = new ArrayList<>();
+    public List<PostComment> postComments = new ArrayList<>();
+    public List<PostAd> postAds = new ArrayList<>();
+
+    public Post post(String id) {
+        for (Post p : posts) if (p.article_id.equals(id)) return p;
+        return null;
     }
 }

@@ -138,6 +138,8 @@ public class StubServer {
             StubServer s = new StubServer(port);
             AccountApi.register(s);
             HomeApi.register(s);
+            WalletApi.register(s);
+            PostApi.register(s);
             s.server.start();
             return s;
         } catch (IOException e) {

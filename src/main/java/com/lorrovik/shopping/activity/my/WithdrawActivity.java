@@ -293,7 +293,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                     break;
                 }
                 submitting = true;
-                // Types 0 and 4 reach the presenter as type 1 with their channel and account.
+                // Types 0 and 4 pass their own type with their channel and account.
                 // Other types pass their own type, with payChannel and account left null.
                 if (withdrawType == 0) {
                     payChannel = "alipay";
@@ -312,11 +312,11 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
     }
 
     private void submitAlipayWithdraw(String money) {
-        mPresenter.withDraw(mToken, money, verificationCode, 1, payChannel, account);
+        mPresenter.withDraw(mToken, money, verificationCode, withdrawType, payChannel, account);
     }
 
     private void submitWechatWithdraw(String money) {
-        mPresenter.withDraw(mToken, money, verificationCode, 1, payChannel, account);
+        mPresenter.withDraw(mToken, money, verificationCode, withdrawType, payChannel, account);
     }
 
 
