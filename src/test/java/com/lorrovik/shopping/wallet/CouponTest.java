@@ -13,9 +13,12 @@ import com.lorrovik.shopping.fragment.coupon.ExpiredFragment;
 import com.lorrovik.shopping.fragment.coupon.UnUseFragment;
 import com.lorrovik.shopping.fragment.coupon.UsedFragment;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.server.State;
 
@@ -29,6 +32,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 51: my coupons by state, and using one. */
 public class CouponTest extends AppTestBase {
+
+    private final List<State.Voucher> added = new ArrayList<>();
+
+    /** Shop vouchers are shared by every member: leave the shops as they were. */
+    @After
+    public void removeVouchers() {
+        synchronized (server.state()) {
+            server.state().vouchers.removeAll(added);
+        }
+    }
 
     @Test
     public void useAnUnusedCouponOpensTheShopsCommodities() {
@@ -96,6 +109,7 @@ public class CouponTest extends AppTestBase {
             if (used) v.used.add(m.member_id);
             server.state().vouchers.add(v);
         }
+        added.add(v);
         return v;
     }
 }
