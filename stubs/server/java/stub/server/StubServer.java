@@ -139,6 +139,8 @@ public class StubServer {
             AccountApi.register(s);
             HomeApi.register(s);
             ShopApi.register(s);
+            WalletApi.register(s);
+            PostApi.register(s);
             s.server.start();
             return s;
         } catch (IOException e) {
