@@ -32,6 +32,8 @@ public class LitePal {
 
     public static void initialize(Context context) {
         LitePal.context = context.getApplicationContext();
+        // A new application (a new process) opens its own database.
+        helper = null;
     }
 
     public static <T> List<T> findAll(Class<T> modelClass) {

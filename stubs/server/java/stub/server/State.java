@@ -288,4 +288,38 @@ public class State {
         uploads.put(name, u);
         return base + "upload/" + name;
     }
+
+    // Chat and social (CircleApi): friendships, friend requests, blacklists, chat groups, moments.
+
+    public static class FriendRequest {
+        public String from, to, time;
+        public boolean accepted;
+    }
+
+    public static class ChatGroup {
+        public String cg_id, cg_name, cg_img = "", owner, cg_notice = "";
+        public List<String> members = new ArrayList<>();
+    }
+
+    public static class MomentComment {
+        public String cac_id, member_id, replay_id = "0", content;
+    }
+
+    public static class Moment {
+        public String article_id, member_id, content = "", add_time;
+        public List<String> images = new ArrayList<>();
+        public List<String> lauds = new ArrayList<>();
+        public List<MomentComment> comments = new ArrayList<>();
+    }
+
+    public static class Circle {
+        public List<Member> members = new ArrayList<>();          // seeded members of the social part
+        public List<List<String>> friends = new ArrayList<>();     // member id pairs
+        public List<FriendRequest> requests = new ArrayList<>();
+        public Map<String, Set<String>> blacklist = new HashMap<>();
+        public List<ChatGroup> groups = new ArrayList<>();
+        public List<Moment> moments = new ArrayList<>();
+    }
+
+    public Circle circle = new Circle();
 }

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the backend stand-in, launches the manifest's launcher activity under
- * Robolectric and follows the activities it starts, as a phone would. Steps: tap:ID, row:LIST_ID:INDEX,
+ * Robolectric and follows the activities it starts, as a phone would. Steps: tap:ID, text:TEXT, row:LIST_ID:INDEX,
  * type:ID=TEXT, back, wait:MS. After each step it prints the screen and writes target/phone/N.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +68,7 @@ public class Phone {
                 case "tap": find(p[1]).performClick(); break;
                 case "type": ((EditText) find(p[1].substring(0, p[1].indexOf('=')))).setText(p[1].substring(p[1].indexOf('=') + 1)); break;
                 case "row": row(find(p[1]), Integer.parseInt(p[2])); break;
+                case "text": clickable(withText(root(), p[1])).performClick(); break;
                 case "back": top().onBackPressed(); break;
                 case "wait": settle(Long.parseLong(p[1])); break;
                 default: System.out.println("unknown step " + step);
@@ -120,6 +121,24 @@ public class Phone {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
         View view = root().findViewById(id);
         return view != null ? view : top().getWindow().getDecorView().findViewById(id);
+    }
+
+    /** The first shown view whose text is the given one (e.g. a tab title that has no id). */
+    private View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
     }
 
     private void row(View list, int index) {

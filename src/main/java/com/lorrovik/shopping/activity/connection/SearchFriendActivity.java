@@ -203,8 +203,8 @@ public class SearchFriendActivity extends BaseActivity<FriendListPresenter> impl
                         getString("loginPortrait"));
                 return true;
             }
-            List<FriendList.ListDataBean> friends = LitePal.findAll(FriendList.ListDataBean.class);
-            if (friends != null) {
+            List<FriendList.ListDataBean> friends = LitePal.where("member_id = ?", memberId).find(FriendList.ListDataBean.class);
+            if (friends != null && !friends.isEmpty()) {
                 return true;
             }
         }

@@ -1,0 +1,142 @@
+package com.lorrovik.shopping.chat;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorrovik.shopping.R;
+import com.lorrovik.shopping.activity.LaunchCollageActivity;
+import com.lorrovik.shopping.activity.MainActivity;
+import com.lorrovik.shopping.activity.connection.ConversationActivity;
+import com.lorrovik.shopping.activity.connection.SubConversationListActivity;
+import com.lorrovik.shopping.activity.my.MyRefundActivity;
+import com.lorrovik.shopping.activity.my.open_shop.OrderManageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+import stub.server.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 86, 87, 17: the conversation list, system notices, a chat, customer service. */
+public class ConversationTest extends ChatTestBase {
+
+    private MainActivity messagesTab(int page) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_main_tab3).performClick();
+        ((ViewPager) main.findViewById(R.id.vp_message)).setCurrentItem(page);
+        return main;
+    }
+
+    /** Taps the list row that shows this text. */
+    private static void tapRow(TextView text) {
+        View row = text;
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    private static int unread(Conversation.ConversationType type, String targetId) {
+        int[] count = {-1};
+        RongIMClient.getInstance().getUnreadCount(type, targetId, new RongIMClient.ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer n) {
+                count[0] = n;
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode e) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return count[0];
+    }
+
+    @Test
+    public void aReceivedMessageIsReadAndAnsweredFromTheConversationList() {
+        State.Member me = member("阿明"), friend = member("阿红");
+        befriend(me, friend);
+        imLogin(me);
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, friend.member_id, friend.member_id,
+                null, TextMessage.obtain("在吗？"), System.currentTimeMillis(), null);
+        MainActivity main = messagesTab(1);
+        await(() -> text(main, "在吗？") != null);
+        View row = (View) text(main, "在吗？").getParent().getParent();
+        assertNotNull(text(row, "阿红"));
+        assertNotNull(text(row, "1"));
+
+        // Opening the chat reads the message: the unread count is cleared.
+        tapRow(text(main, "在吗？"));
+        ConversationActivity chat = startNext(ConversationActivity.class);
+        assertEquals("阿红", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        await(() -> text(chat, "在吗？") != null && unread(Conversation.ConversationType.PRIVATE, friend.member_id) == 0);
+
+        ((EditText) chat.findViewById(R.id.rc_edit_text)).setText("在的");
+        chat.findViewById(R.id.rc_send_toggle).performClick();
+        await(() -> text(chat, "在的") != null && text(main, "在的") != null);
+        assertNull(text((View) text(main, "在的").getParent().getParent(), "1"));
+    }
+
+    @Test
+    public void systemNoticesAreGatheredAndTheirLinksOpenTheirScreens() {
+        imLogin(member("阿强"));
+        String[][] notices = {{"您有新的订单，点击查看", "{\"type\":0}"}, {"您的退款已处理，点击查看", "{\"type\":4}"},
+                {"拼团进行中，点击查看", "{\"type\":5,\"data\":\"88\"}"}};
+        for (String[] notice : notices) {
+            TextMessage message = TextMessage.obtain(notice[0]);
+            message.setExtra(notice[1]);
+            RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.SYSTEM, "notice", "notice",
+                    null, message, System.currentTimeMillis(), null);
+        }
+        MainActivity main = messagesTab(0);
+        String system = main.getString(R.string.de_actionbar_sub_system);
+        await(() -> text(main, system) != null);
+        assertNotNull(text((View) text(main, system).getParent().getParent(), "3"));
+
+        tapRow(text(main, system));
+        SubConversationListActivity sub = startNext(SubConversationListActivity.class);
+        await(() -> text(sub, "拼团进行中，点击查看") != null);
+        tapRow(text(sub, "拼团进行中，点击查看"));
+        ConversationActivity chat = startNext(ConversationActivity.class);
+        await(() -> text(chat, "拼团进行中，点击查看") != null);
+
+        Class<?>[] screens = {OrderManageActivity.class, MyRefundActivity.class, LaunchCollageActivity.class};
+        for (int i = 0; i < notices.length; i++) {
+            TextView notice = text(chat, notices[i][0]);
+            Spanned shown = (Spanned) notice.getText();
+            shown.getSpans(0, shown.length(), ClickableSpan.class)[0].onClick(notice);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            if (i == 0) assertEquals(0d, next.getDoubleExtra("position", -1), 0);
+            if (i == 2) assertEquals("88", next.getStringExtra("collage_id"));
+        }
+    }
+
+    @Test
+    public void theMyTabOpensTheCustomerServiceChat() {
+        imLogin(member("阿亮"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_main_tab5).performClick();
+        State.Member kefu = server.state().member(server.state().settings.kefu_member_id);
+        await(() -> text(main, "阿亮") != null);
+        main.findViewById(R.id.rl_my_fragment_custom_service).performClick();
+        ConversationActivity chat = startNext(ConversationActivity.class);
+        assertEquals(server.state().nickName(kefu), ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(kefu.member_id, chat.getIntent().getData().getQueryParameter("targetId"));
+    }
+}
