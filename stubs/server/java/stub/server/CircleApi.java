@@ -375,14 +375,13 @@ final class CircleApi {
         return map("cg_id", g.cg_id, "cg_name", g.cg_name, "cg_img", g.cg_img, "is_group_owner", g.owner.equals(m.member_id) ? 1 : 0);
     }
 
-    // Moments: one's own, and others' as their privacy flag allows (0 only me, 1 friends, 2 everyone).
+    // Moments: one's own and one's friends', unless a friend shows them to nobody (friend_display_status 0).
 
     private static boolean canSee(State st, State.Member m, State.Moment a) {
         State.Member author = st.member(a.member_id);
         if (author == null) return false;
         if (author == m) return true;
-        if (blocked(st, author.member_id, m.member_id)) return false;
-        return author.friend_display_status == 2 || author.friend_display_status == 1 && isFriend(st, m.member_id, author.member_id);
+        return author.friend_display_status != 0 && isFriend(st, m.member_id, author.member_id);
     }
 
     private static State.Moment visibleMoment(StubServer.Req r, State.Member m) {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.lorrovik.shopping.AppTestBase;
@@ -111,13 +112,28 @@ public abstract class ChatTestBase extends AppTestBase {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
+    /** The window shown last (a popup window is one). */
+    protected static View lastWindow() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return windows.get(windows.size() - 1);
+    }
+
     /** The first shown text view with this text, or null. */
     protected static TextView text(View view, String text) {
+        return text(view, text, false);
+    }
+
+    /** The first shown text view with this text (or a text containing it), or null. */
+    protected static TextView text(View view, String text, boolean part) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof TextView) {
+            String shown = ((TextView) view).getText().toString();
+            if (part ? shown.contains(text) : shown.equals(text)) return (TextView) view;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                TextView found = text(((ViewGroup) view).getChildAt(i), text, part);
                 if (found != null) return found;
             }
         }

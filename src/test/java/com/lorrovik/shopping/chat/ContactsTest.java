@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -187,9 +186,7 @@ public class ContactsTest extends ChatTestBase {
         imLogin(me);
         ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
         connection.findViewById(R.id.iv_connection_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        windows.get(windows.size() - 1).findViewById(R.id.re_setting).performClick();
+        lastWindow().findViewById(R.id.re_setting).performClick();
         SecretSettingActivity privacy = startNext(SecretSettingActivity.class);
         await(() -> ((CompoundButton) privacy.findViewById(R.id.sw_nearby)).isChecked());
         privacy.findViewById(R.id.ll_secret_friend).performClick();
