@@ -1,7 +1,9 @@
 package com.lorrovik.shopping.activity.connection;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.SwitchCompat;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lorrovik.shopping.R;
+import com.lorrovik.shopping.SealUserInfoManager;
 import com.lorrovik.shopping.api.APIRetrofit;
 import com.lorrovik.shopping.api.HttpResult;
 import com.lorrovik.shopping.base.BaseActivity;
@@ -22,17 +25,24 @@ import com.lorrovik.shopping.mvp.model.fragment.connection.FriendList;
 import com.lorrovik.shopping.mvp.presenter.activity.connection.GroupDetailPresenter;
 import com.lorrovik.shopping.mvp.view.activity.connection.GroupDetailView;
 import com.lorrovik.shopping.utils.GlideUtils;
+import com.lorrovik.shopping.utils.MD5Utils;
 import com.lorrovik.shopping.utils.StatusBarCompat;
+import com.lorrovik.shopping.widget.DialogWithYesOrNoUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.utilities.PromptPopupDialog;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.litepal.LitePal;
+
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,8 +51,9 @@ import retrofit2.Response;
 /**
  * 群组详情, opened from the group chat's right button with the group id as "TargetId". Shows the group
  * (Circle/get_group_info) and its member count (Circle/query_group); opens the members, the notice,
- * the friend picker to add or remove members and the history search; pins, mutes and clears the
- * chat; leaves the group, or dismisses it when the user owns it. Leaving answers RESULT_OK.
+ * the friend picker to add or remove members and the history search; renames the group (a tap on
+ * its name, Circle/update_group_value); pins, mutes and clears the chat; leaves the group, or
+ * dismisses it when the user owns it. Leaving answers RESULT_OK.
  */
 public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> implements GroupDetailView,
         View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -62,6 +73,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
 
     private String groupId;
     private Groups group;
+    private String newName;
     private final ArrayList<FriendList.ListDataBean> members = new ArrayList<>();
 
     @Override
@@ -86,7 +98,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
         mTop = findViewById(R.id.group_detail_top);
         mNotDisturb = findViewById(R.id.group_detail_not_disturb);
         mQuit = findViewById(R.id.group_detail_quit);
-        int[] clickable = {R.id.btn_left, R.id.group_detail_members, R.id.group_detail_add_member,
+        int[] clickable = {R.id.btn_left, R.id.group_detail_name, R.id.group_detail_members, R.id.group_detail_add_member,
                 R.id.group_detail_remove_member, R.id.group_detail_notice, R.id.group_detail_search_history,
                 R.id.group_detail_clean_history, R.id.group_detail_quit};
         for (int id : clickable) {
@@ -198,6 +210,23 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
             case R.id.btn_left:
                 finish();
                 break;
+            case R.id.group_detail_name:
+                DialogWithYesOrNoUtils.getInstance().showEditDialog(this, getString(R.string.chat_group_rename),
+                        getString(R.string.confirm), new DialogWithYesOrNoUtils.DialogCallBack() {
+                            @Override
+                            public void executeEvent() {
+                            }
+
+                            @Override
+                            public void executeEditEvent(String name) {
+                                rename(name);
+                            }
+
+                            @Override
+                            public void updatePassword(String oldPass, String newPass) {
+                            }
+                        });
+                break;
             case R.id.group_detail_members:
                 Intent membersIntent = new Intent(this, TotalGroupMemberActivity.class);
                 membersIntent.putExtra("TargetId", groupId);
@@ -252,6 +281,32 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
         }
     }
 
+    /**
+     * Checked as CreateGroupActivity checks a new group's name, then sent signed over its text
+     * fields as GroupNoticeActivity sends the notice.
+     */
+    private void rename(String name) {
+        if (TextUtils.isEmpty(name)) {
+            toast(R.string.group_name_not_is_null);
+        } else if (name.length() == 1) {
+            toast(R.string.group_name_size_is_one);
+        } else {
+            newName = name;
+            Map<String, String> param = new HashMap<>();
+            param.put("token", mToken);
+            param.put("cg_id", groupId);
+            param.put("cg_name", name);
+            MultipartBody body = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("token", mToken)
+                    .addFormDataPart("cg_id", groupId)
+                    .addFormDataPart("cg_name", name)
+                    .addFormDataPart("sign", MD5Utils.getMD5Str(param))
+                    .build();
+            isNetWorkConnected(() -> mPresenter.groupOperation(body));
+        }
+    }
+
     private void clearChatHistory() {
         RongIM.getInstance().clearMessages(Conversation.ConversationType.GROUP, groupId, new RongIMClient.ResultCallback<Boolean>() {
             @Override
@@ -296,8 +351,19 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
     public void success(GroupDetail data) {
     }
 
+    /**
+     * The group is renamed: here, in the local store and in the IM kit's group info.
+     */
     @Override
     public void groupOperationSuccess() {
+        toast(R.string.chat_group_rename_success);
+        mName.setText(newName);
+        if (group != null) {
+            group.setCg_name(newName);
+            SealUserInfoManager.getInstance().addGroup(new Groups(groupId, newName, group.getCg_img(), group.getIs_group_owner()));
+            RongIM.getInstance().refreshGroupInfoCache(new Group(groupId, newName,
+                    TextUtils.isEmpty(group.getCg_img()) ? Uri.EMPTY : Uri.parse(group.getCg_img())));
+        }
     }
 
     @Override
