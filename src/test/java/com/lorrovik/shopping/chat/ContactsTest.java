@@ -148,7 +148,7 @@ public class ContactsTest extends ChatTestBase {
     }
 
     @Test
-    public void aProfileTakesARemarkOpensAChatAndAsksStrangersToBeFriends() {
+    public void aProfileTakesARemarkABlacklistingAChatAndAFriendRequest() {
         State.Member me = member("小冯"), friend = member("陈十"), stranger = member("褚一");
         befriend(me, friend);
         imLogin(me);
@@ -164,6 +164,12 @@ public class ContactsTest extends ChatTestBase {
         assertEquals("老陈", me.remarks.get(friend.member_id));
         shadowOf(detail).receiveResult(note.getIntent(), shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
         assertEquals("老陈", ((TextView) detail.findViewById(R.id.contact_top)).getText().toString());
+
+        detail.findViewById(R.id.btn_right).performClick();
+        await(() -> text(lastWindow(), "Add to blacklist") != null);
+        text(lastWindow(), "Add to blacklist").performClick();
+        awaitToast("Added to blacklist");
+        assertTrue(server.state().circle.blacklist.get(me.member_id).contains(friend.member_id));
 
         detail.findViewById(R.id.tv_user_detail_send_message).performClick();
         ConversationActivity chat = startNext(ConversationActivity.class);
