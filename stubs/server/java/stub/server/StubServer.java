@@ -141,6 +141,7 @@ public class StubServer {
             ShopApi.register(s);
             WalletApi.register(s);
             PostApi.register(s);
+            CircleApi.register(s);
             s.server.start();
             return s;
         } catch (IOException e) {

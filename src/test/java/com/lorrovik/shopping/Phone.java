@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the backend stand-in, launches the manifest's launcher activity under
- * Robolectric and follows the activities it starts, as a phone would. Steps: tap:ID, row:LIST_ID:INDEX,
+ * Robolectric and follows the activities it starts, as a phone would. Steps: tap:ID, text:TEXT, row:LIST_ID:INDEX,
  * type:ID=TEXT, back, wait:MS. After each step it prints the screen and writes target/phone/N.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class Phone {
             String step = steps[i];
             String[] p = step.split(":", 3);
             switch (p[0]) {
-                case "tap": find(p[1]).performClick(); break;
+                case "tap": clickable(find(p[1])).performClick(); break;
                 case "type": ((EditText) find(p[1].substring(0, p[1].indexOf('=')))).setText(p[1].substring(p[1].indexOf('=') + 1)); break;
                 case "row": row(find(p[1]), Integer.parseInt(p[2])); break;
                 case "back": top().onBackPressed(); break;
@@ -158,6 +158,7 @@ public class Phone {
         return view != null ? view : top().getWindow().getDecorView().findViewById(id);
     }
 
+    /** The first shown view whose text is the given one (e.g. a tab title or a popup item that has no id). */
     private View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
@@ -168,6 +169,11 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    private View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
     }
 
     private void row(View list, int index) {
