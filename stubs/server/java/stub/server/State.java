@@ -97,12 +97,24 @@ public class State {
     public static class Voucher {
         public String voucher_t_id, store_id, voucher_t_price, voucher_t_desc;
         public Set<String> receivers = new HashSet<>();
+        public Set<String> used = new HashSet<>();  // members who paid an order with it
     }
 
+    /**
+     * An order of one store (OrderApi): order_state is one of ORDER_*; refund_state 0 none, 1 a refund asked
+     * (the order is locked), 2 refunded. Money fields are amounts in yuan.
+     */
     public static class Order {
         public String order_id, buyer_id, store_id;
         public int order_state;
         public boolean evaluated;
+        public String order_sn, pay_sn, add_time, payment_code = "", payment_time = "", pay_message = "", group_id = "",
+                reciver_name, reciver_mobile, reciver_province = "", reciver_city = "", reciver_area = "", reciver_street = "",
+                idcard_one = "", idcard_two = "", shipping_express_id = "", shipping_code = "", deliver_explain = "";
+        public double goods_amount, shipping_fee, reduce_money, order_amount;
+        public int refund_state;
+        public List<OrderGoods> goods = new ArrayList<>();
+        public List<Deliver> deliver = new ArrayList<>();  // the delivery records, oldest first
     }
 
     public static class PointsLog {
@@ -288,4 +300,71 @@ public class State {
         uploads.put(name, u);
         return base + "upload/" + name;
     }
+
+    // Buying (OrderApi): cart rows, addresses, order lines and delivery records, group-buy tiers and groups,
+    // refunds, evaluations and express companies. Orders themselves are in "orders" above.
+
+    public static class CartItem {
+        public String cart_id, member_id, goods_id;  // goods_id: a spec's goods_id
+        public int goods_num;
+    }
+
+    public static class Address {
+        public String address_id, member_id, true_name, mob_phone, province, city, area, address;
+        public boolean is_default;
+    }
+
+    /** One line of an order: the spec bought, at the unit price paid. */
+    public static class OrderGoods {
+        public String goods_id, goods_commonid, goods_name, goods_image, goods_price;
+        public int goods_num;
+    }
+
+    public static class Deliver {
+        public String time, content;
+    }
+
+    /** A group-buy tier of one spec: group_number people buy it at group_price between the two times. */
+    public static class StoreGroup {
+        public String store_group_id, goods_id, group_price, start_time, end_time;
+        public int group_number;
+    }
+
+    /** One group of a tier: the members who paid, the leader first; open until full or end_time. */
+    public static class Group {
+        public String group_id, store_group_id, leader_id, add_time, end_time = "";
+        public List<String> members = new ArrayList<>();
+    }
+
+    /**
+     * A buyer's refund of an order. refund_type "1" money only, "2" goods returned too; seller_state "1" asked,
+     * "2" agreed, "3" refused. An agreed return waits for the buyer's parcel (express_id, express_code).
+     */
+    public static class Refund {
+        public String refund_id, refund_sn, order_id, buyer_id, store_id, refund_amount, reason_info, refund_type,
+                seller_state = "1", seller_message = "", express_id = "", express_code = "";
+        public long add_time;  // unix seconds
+        public List<String> pics = new ArrayList<>();
+    }
+
+    /** A buyer's evaluation of one order line (goods_id is the spec's). */
+    public static class Evaluation {
+        public String geval_id, order_id, goods_id, goods_commonid, goods_name, store_id, member_id, content, add_time,
+                explain = "";
+        public boolean anonymous;
+        public List<String> images = new ArrayList<>();
+    }
+
+    public static class Express {
+        public int id;
+        public String e_name;
+    }
+
+    public List<CartItem> carts = new ArrayList<>();
+    public List<Address> addresses = new ArrayList<>();
+    public List<StoreGroup> store_groups = new ArrayList<>();
+    public List<Group> groups = new ArrayList<>();
+    public List<Refund> refunds = new ArrayList<>();
+    public List<Evaluation> evaluations = new ArrayList<>();
+    public List<Express> express = new ArrayList<>();
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
 import com.lorrovik.shopping.App;
+import com.lorrovik.shopping.receiver.connection.BroadcastManager;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -16,11 +18,17 @@ import java.util.Map;
 public class PayUtils {
 
     /**
+     * The app id of the last WeChat payment, for the screen WeChat answers to (wxapi.WXPayEntryActivity).
+     */
+    public static String weChatAppId;
+
+    /**
      * Hands the server's prepay order to the WeChat app. Its answer arrives later through the
      * WeChat result broadcast, not here.
      */
     public static void weChatPay(String appId, String partnerId, String prepayId, String packageValue,
                                  String nonceStr, String timeStamp, String sign) {
+        weChatAppId = appId;
         IWXAPI api = WXAPIFactory.createWXAPI(App.getContext(), appId);
         api.registerApp(appId);
         PayReq req = new PayReq();
@@ -31,7 +39,19 @@ public class PayUtils {
         req.nonceStr = nonceStr;
         req.timeStamp = timeStamp;
         req.sign = sign;
-        api.sendReq(req);
+        if (!api.sendReq(req)) {
+            // No WeChat app took the order: it stays unpaid, told the way WeChat tells a failed payment.
+            weChatPayResult(BaseResp.ErrCode.ERR_UNSUPPORT);
+        }
+    }
+
+    /**
+     * A WeChat payment's result: WE_CHAT_PAY_SUCCESS when paid, otherwise PAY_CANCEL (the broadcasts the
+     * pay screens listen for).
+     */
+    public static void weChatPayResult(int errCode) {
+        BroadcastManager.getInstance(App.getContext())
+                .sendBroadcast(errCode == BaseResp.ErrCode.ERR_OK ? "WE_CHAT_PAY_SUCCESS" : "PAY_CANCEL");
     }
 
     /**

@@ -130,9 +130,9 @@ public class OrderBack2Activity extends BaseActivity {
                     backDialog = ShopDecorationDeleteDialogFragment.newInstance(getString(R.string
                             .publish_total_order_back_title),
                             getString(R.string.publish_total_order_back_content));
-                    backDialog.show(getSupportFragmentManager(), "OrderBackDialog");
-                    backDialog.setOnDialogConfirmListener(() -> submitOrderBack(expressNO));
                 }
+                backDialog.show(getSupportFragmentManager(), "OrderBackDialog");
+                backDialog.setOnDialogConfirmListener(() -> submitOrderBack(expressNO));
                 break;
             default:
                 break;
