@@ -5,17 +5,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorrovik.shopping.AppTestBase;
+import com.lorrovik.shopping.R;
+import com.lorrovik.shopping.activity.my.PublishActivity;
 import com.lorrovik.shopping.api.APIRetrofit;
 import com.lorrovik.shopping.api.HttpResult;
 import com.lorrovik.shopping.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -142,5 +147,31 @@ public abstract class OrderTestBase extends AppTestBase {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
         return new Intent().setData(Uri.fromFile(file));
+    }
+
+    /** Chooses the album in the picture popup shown, and hands one picked picture back to the activity. */
+    protected void pickFromGallery(Activity a) throws IOException {
+        tap(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0));
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, picked());
+    }
+
+    protected PublishActivity orders(String flag) {
+        return start(PublishActivity.class, new Intent().putExtra("order_flag", flag));
+    }
+
+    /** The order list of the tab at page (shown: tabs load when first shown), once it has rows. */
+    protected RecyclerView list(PublishActivity p, int page) {
+        Fragment tab = p.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_publish + ":" + page);
+        RecyclerView list = tab.getView().findViewById(R.id.rv_order_fragment);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** The action bar under the order at position (the footer of its goods list). */
+    protected View footer(RecyclerView list, int position) {
+        RecyclerView goods = row(list, position).findViewById(R.id.rv_publish_item);
+        return row(goods, goods.getAdapter().getItemCount() - 1);
     }
 }
