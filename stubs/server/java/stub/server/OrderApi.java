@@ -801,20 +801,20 @@ public final class OrderApi {
         for (State.OrderGoods g : o.goods) {
             State.Evaluation e = new State.Evaluation();
             e.geval_id = r.st.nextId();
-            e.order_id = o.order_id;
-            e.goods_id = g.goods_id;
-            e.goods_commonid = g.goods_commonid;
-            e.goods_name = g.goods_name;
-            e.store_id = o.store_id;
-            e.member_id = m.member_id;
-            e.content = r.str(g.goods_id + "_comment");
-            e.add_time = State.now();
-            e.anonymous = r.str(g.goods_id + "_anony").equals("1");
+            e.geval_goodsid = g.goods_id;
+            e.geval_frommemberid = m.member_id;
+            e.geval_frommembername = r.st.nickName(m);
+            e.geval_content = r.str(g.goods_id + "_comment");
+            e.geval_addtime = State.now();
+            e.geval_orderid = o.order_id;
+            e.geval_storeid = o.store_id;
+            e.geval_goodsname = g.goods_name;
+            e.geval_isanonymous = r.str(g.goods_id + "_anony").equals("1");
             for (int i = 1; i <= 4; i++) {
                 StubServer.Upload u = r.files.get(g.goods_id + "_picture" + i);
-                if (u != null) e.images.add(r.st.saveUpload(u));
+                if (u != null) e.picture.add(r.st.saveUpload(u));
             }
-            if (!e.content.isEmpty() || !e.images.isEmpty()) r.st.evaluations.add(e);
+            if (!e.geval_content.isEmpty() || !e.picture.isEmpty()) r.st.evaluations.add(e);
         }
         o.evaluated = true;
         return List.of();

@@ -347,12 +347,12 @@ public class State {
         public List<String> pics = new ArrayList<>();
     }
 
-    /** A buyer's evaluation of one order line (goods_id is the spec's). */
+    /** A buyer's evaluation of one order line (geval_goodsid: the spec's goods_id); geval_explain is the seller's reply. */
     public static class Evaluation {
-        public String geval_id, order_id, goods_id, goods_commonid, goods_name, store_id, member_id, content, add_time,
-                explain = "";
-        public boolean anonymous;
-        public List<String> images = new ArrayList<>();
+        public String geval_id, geval_goodsid, geval_frommemberid, geval_frommembername, geval_content, geval_addtime;
+        public List<String> picture = new ArrayList<>();
+        public String geval_orderid = "", geval_storeid = "", geval_goodsname = "", geval_explain = "";
+        public boolean geval_isanonymous;
     }
 
     public static class Express {

@@ -50,11 +50,11 @@ public class EvaluateTest extends OrderTestBase {
         synchronized (server.state()) {
             e = server.state().evaluations.get(server.state().evaluations.size() - 1);
         }
-        assertEquals(o.order_id, e.order_id);
-        assertEquals("1003", e.goods_id);
-        assertEquals("蜂蜜很香", e.content);
-        assertTrue(e.anonymous);
-        assertEquals(1, e.images.size());
+        assertEquals(o.order_id, e.geval_orderid);
+        assertEquals("1003", e.geval_goodsid);
+        assertEquals("蜂蜜很香", e.geval_content);
+        assertTrue(e.geval_isanonymous);
+        assertEquals(1, e.picture.size());
         assertTrue(o.evaluated);
         // Evaluated once only.
         tap(assess, R.id.btn_order_assess_commit);

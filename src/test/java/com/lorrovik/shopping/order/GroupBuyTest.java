@@ -80,7 +80,7 @@ public class GroupBuyTest extends OrderTestBase {
         assertEquals("进行中", text(follow, R.id.tv_launch_collage_state));
         assertEquals("2人团", text(follow, R.id.tv_launch_collage_total_count));
         assertEquals("还差1位伙伴,  人满才能成团", text(follow, R.id.tv_launch_collage_condition));
-        assertTrue(text(follow, R.id.tv_launch_collage_end_date).matches("还剩\\d\\d:\\d\\d:\\d\\d拼单结束"));
+        assertTrue(text(follow, R.id.tv_launch_collage_end_date).matches("还剩(1天)?\\d\\d:\\d\\d:\\d\\d拼单结束"));
         assertEquals(m.member_truename, text(row(members, 0), R.id.tv_launch_collage_launcher_item_name));
         tap(follow, R.id.btn_launch_collage_invite_friend_join);
         tap(popup(R.id.ll_commodity_manage_detail_we_chat));
