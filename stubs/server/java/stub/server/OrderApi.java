@@ -292,6 +292,11 @@ public final class OrderApi {
         return g.specs.get(0) == s && !g.cu_price.isEmpty() ? Double.parseDouble(g.cu_price) : Double.parseDouble(s.goods_price);
     }
 
+    /** Buying a course's file alone (order_type "2") costs its goods_file_price. */
+    private static double unitPrice(State.Goods g, State.Spec s, String orderType) {
+        return orderType.equals("2") && !g.goods_file_price.isEmpty() ? Double.parseDouble(g.goods_file_price) : unitPrice(g, s);
+    }
+
     private static String goodsName(State.Goods g, State.Spec s) {
         return g.specs.size() > 1 ? g.goods_name + " " + s.goods_spec : g.goods_name;
     }
@@ -328,6 +333,7 @@ public final class OrderApi {
             if (num < 1) throw fail("请选择要购买的商品");
             State.CartItem cart = r.str("ifcart").equals("1") ? cartItem(r.st, m, p[0]) : null;
             Line l = line(r.st, m, cart == null ? p[0] : cart.goods_id, num, -1);
+            if (cart == null) l.price = unitPrice(l.goods, l.spec, r.str("order_type"));
             l.cart = cart;
             lines.add(l);
         }

@@ -80,6 +80,7 @@ public class State {
         public boolean commend;
         public int goods_state = 1, goods_salenum;
         public List<Spec> specs = new ArrayList<>();
+        public String goods_file_price = "";  // a course's file, bought alone (order_type 2)
     }
 
     public static class Article {

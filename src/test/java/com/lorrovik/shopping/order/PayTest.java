@@ -66,6 +66,14 @@ public class PayTest extends OrderTestBase {
         assertEquals(a.true_name, o.reciver_name);
         assertEquals(904.0, m.predeposit, 0.001);
         assertEquals(stock - 1, honey.goods_storage);
+
+        // The detail page's second button buys a course's file alone (order_type "2"), at the file's price.
+        synchronized (server.state()) {
+            server.state().goodsByCommonId("101").goods_file_price = "12.00";
+        }
+        PayActivity file = start(PayActivity.class, new Intent().putExtra("commodity_count", "1")
+                .putExtra("order_type", "2").putExtra("commodity_id", "1001"));
+        await(() -> text(file, R.id.tv_pay_actual_pay).equals("Due:¥12.0"));
     }
 
     @Test
