@@ -186,6 +186,7 @@ public final class OrderApi {
             if (!c.member_id.equals(m.member_id)) continue;
             State.Spec spec = spec(r.st, c.goods_id);
             State.Goods g = r.st.goodsBySpecId(c.goods_id);
+            if (g == null) continue;  // deleted by its shop
             stores.computeIfAbsent(g.store_id, k -> new ArrayList<>()).add(map("cart_id", c.cart_id, "goods_num", "" + c.goods_num,
                     "goods_price", State.money(unitPrice(g, spec)), "goods_name", goodsName(g, spec), "goods_image_url", g.goods_image));
             count++;
@@ -581,7 +582,7 @@ public final class OrderApi {
         return t.start_time.compareTo(now) <= 0 && now.compareTo(t.end_time) < 0;
     }
 
-    /** The goods' running tiers by size: [{spec_name "N人团", goods_id (its lowest price), spec_list[one per spec]}]. */
+    /** The goods' running tiers by size: [{spec_name "N人团", goods_id (its lowest price), spec_list[one per spec: "<spec> N人团"]}]. */
     private static Object groupTiers(StubServer.Req r) {
         State.Goods g = goods(r.st, r.str("goods_id"));
         Map<Integer, List<Map<String, Object>>> sizes = new TreeMap<>();
@@ -589,7 +590,7 @@ public final class OrderApi {
             if (g == null || r.st.goodsBySpecId(t.goods_id) != g || !running(t)) continue;
             State.Spec spec = spec(r.st, t.goods_id);
             sizes.computeIfAbsent(t.group_number, k -> new ArrayList<>()).add(map("store_group_id", t.store_group_id,
-                    "group_title", spec.goods_spec, "goods_id", t.goods_id, "group_price", t.group_price,
+                    "group_title", spec.goods_spec + " " + t.group_number + "人团", "goods_id", t.goods_id, "group_price", t.group_price,
                     "group_number", "" + t.group_number, "goods_jingle", g.goods_jingle));
         }
         if (sizes.isEmpty()) throw fail("该商品暂无拼团活动");
