@@ -142,6 +142,7 @@ public class StubServer {
             WalletApi.register(s);
             PostApi.register(s);
             CircleApi.register(s);
+            OrderApi.register(s);
             s.server.start();
             return s;
         } catch (IOException e) {
