@@ -27,7 +27,7 @@ public class State {
     /** Order states. */
     public static final int ORDER_CANCEL = 0, ORDER_NEW = 10, ORDER_PAY = 20, ORDER_SEND = 30, ORDER_SUCCESS = 40;
     /** The system page shown as "about us". */
-    public static final int ABOUT_PAGE = 5;
+    public static final int ABOUT_PAGE = 1;
 
     public static class Member {
         public String member_id, member_mobile, password = "", member_paypwd = "", member_truename = "",

@@ -3,12 +3,14 @@ package com.lorrovik.shopping.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.lorrovik.shopping.R;
 import com.lorrovik.shopping.activity.connection.ConnectionActivity;
+import com.lorrovik.shopping.activity.user.LoginActivity;
 import com.lorrovik.shopping.adapter.viewpager.MessageViewPagerAdapter;
 import com.lorrovik.shopping.base.BaseActivity;
 import com.lorrovik.shopping.base.BasePresenter;
@@ -39,10 +41,42 @@ public class MainActivity extends BaseActivity {
     private static final int[] TAB_PAGES = {0, 1, 2, -1, 3, 4};
     private ViewPager mVpMain;
     private MyFragment myFragment;
+    /**
+     * 已打开登录页，本页还没回到前台
+     */
+    private boolean loginStarted;
 
     @Override
     protected BasePresenter createPresenter() {
         return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // 各页由 initData 新建（带上当时的 token），不从保存的状态恢复
+        super.onCreate(null);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loginStarted = false;
+        // 登录后 token 变了：重建本页，各页带上新的 token
+        if (getBoolean("login_flag", false) && !getString("token").equals(mToken)) {
+            recreate();
+        }
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        // 几个请求同时过期（如游客打开“我的”）时只打开一个登录页
+        boolean login = intent.getComponent() != null
+                && LoginActivity.class.getName().equals(intent.getComponent().getClassName());
+        if (login && loginStarted) {
+            return;
+        }
+        loginStarted = login;
+        super.startActivity(intent);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.lorrovik.shopping.utils;
 
+import com.lorrovik.shopping.R;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -7,8 +9,8 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
- * Input checks and text helpers. The checks only answer true or false; the screens show their own
- * messages.
+ * Input checks and text helpers. The check* methods toast why the input is refused (their callers
+ * just return); the is* methods only answer true or false and the screens show their own messages.
  */
 public class StringUtils {
 
@@ -21,18 +23,18 @@ public class StringUtils {
      * 手机号: 11 digits starting with 1.
      */
     public static boolean checkMobile(String mobile) {
-        return mobile != null && MOBILE.matcher(mobile).matches();
+        return check(mobile, MOBILE, R.string.toast_check_mobile_empty, R.string.toast_check_mobile_error);
     }
 
     public static boolean isMobileNumber(String mobile) {
-        return checkMobile(mobile);
+        return mobile != null && MOBILE.matcher(mobile).matches();
     }
 
     /**
      * 验证码: 4 to 6 digits.
      */
     public static boolean checkVerifyCode(String code) {
-        return code != null && VERIFY_CODE.matcher(code).matches();
+        return check(code, VERIFY_CODE, R.string.toast_check_verify_code_empty, R.string.toast_check_verify_code_error);
     }
 
     /**
@@ -43,11 +45,23 @@ public class StringUtils {
     }
 
     public static boolean checkEmail(String email) {
-        return email != null && EMAIL.matcher(email).matches();
+        return check(email, EMAIL, R.string.toast_check_email_empty, R.string.toast_check_email_error);
     }
 
     public static boolean isEmail(String email) {
-        return checkEmail(email);
+        return email != null && EMAIL.matcher(email).matches();
+    }
+
+    private static boolean check(String text, Pattern pattern, int emptyToast, int errorToast) {
+        if (text == null || text.isEmpty()) {
+            ToastUtils.showShortToast(ResUtils.getStringRes(emptyToast));
+            return false;
+        }
+        if (!pattern.matcher(text).matches()) {
+            ToastUtils.showShortToast(ResUtils.getStringRes(errorToast));
+            return false;
+        }
+        return true;
     }
 
     /**

@@ -574,7 +574,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements AMapL
         }
         putBoolean("login_flag", true);
         putString("mobile", mEtLoginPhoneNumber.getText().toString().trim());
-        finish();
+        if (!data.getOther_login_same_time().equals("imLogin")) finish();
     }
 
     private void loginIm(Login data) {

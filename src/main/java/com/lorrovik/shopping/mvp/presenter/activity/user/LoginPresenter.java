@@ -141,13 +141,13 @@ public class LoginPresenter extends BasePresenter<LoginView> implements VerityCo
      * @param type
      * @param openid
      * @param unionid
-     * @param nickname
-     * @param headimgurl
+     * @param longitude
+     * @param latitude
      */
-    public void otherLogin(int type, String openid, String unionid, String nickname, String headimgurl) {
+    public void otherLogin(int type, String openid, String unionid, String longitude, String latitude) {
         // This uses a plain Retrofit callback. A non-2xx response or a network failure ends with
         // no view callback, so the view gets neither true nor false.
-        mApi.otherLogin(type, openid, unionid, nickname, headimgurl).enqueue(new Callback<HttpResult<Register>>() {
+        mApi.otherLogin(type, openid, unionid, latitude, longitude).enqueue(new Callback<HttpResult<Register>>() {
             @Override
             public void onResponse(Call<HttpResult<Register>> call, Response<HttpResult<Register>> response) {
                 if (response.isSuccessful()) {

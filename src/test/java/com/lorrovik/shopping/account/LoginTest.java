@@ -1,0 +1,101 @@
+package com.lorrovik.shopping.account;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorrovik.shopping.R;
+import com.lorrovik.shopping.activity.user.LoginActivity;
+import com.lorrovik.shopping.utils.SPUtils;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 3, 4, 5: log in with a password, with an SMS code, with WeChat or QQ. */
+public class LoginTest extends AccountTestBase {
+
+    /** LoginActivity as AppUtils.clear starts it: no extras. */
+    private LoginActivity loginScreen() {
+        return start(LoginActivity.class, new Intent());
+    }
+
+    @Test
+    public void logInWithPhoneAndPassword() {
+        LoginActivity login = loginScreen();
+        type(login, R.id.et_login_phone_number, "13800000001");
+        type(login, R.id.et_login_password, "abc12345");
+        tap(login, R.id.btn_login);
+        await(login::isFinishing);
+        assertEquals("1", server.state().memberByToken(SPUtils.getString("token", "")).member_id);
+        assertTrue(SPUtils.getBoolean("login_flag", false));
+        assertEquals("13800000001", SPUtils.getString("mobile", ""));
+        // The server asks for the IM login too ("imLogin"): it ran and was stored.
+        assertEquals("1", SPUtils.getString("im_user_id", ""));
+        awaitToast("Logged in");
+    }
+
+    @Test
+    public void logInWithSmsCode() {
+        newMember("13800000101");
+        LoginActivity login = loginScreen();
+        tap(login, R.id.btn_login_code_login);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tv_login_get_code).getVisibility());
+        type(login, R.id.et_login_phone_number, "13800000101");
+        tap(login, R.id.tv_login_get_code);
+        awaitToast("Code sent");
+        type(login, R.id.et_login_password, server.lastCode("13800000101"));
+        tap(login, R.id.btn_login);
+        await(login::isFinishing);
+        assertEquals("13800000101", server.state().memberByToken(SPUtils.getString("token", "")).member_mobile);
+    }
+
+    @Test
+    public void weChatAndQqSignInEndOnTheCodesFailurePath() {
+        LoginActivity login = loginScreen();
+        // The buttons show once the server hands out the platforms' app keys.
+        await(() -> login.findViewById(R.id.iv_login_wx).getVisibility() == View.VISIBLE
+                && login.findViewById(R.id.iv_login_qq).getVisibility() == View.VISIBLE);
+        tap(login, R.id.iv_login_wx);
+        tap(login, R.id.iv_login_qq);
+        await(() -> true);
+        // The platform apps are not there: the code's error callbacks do nothing, the user stays here.
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", SPUtils.getString("token", ""));
+    }
+
+    @Test
+    public void loginChecksItsFields() {
+        LoginActivity login = loginScreen();
+        type(login, R.id.et_login_phone_number, "1380000");
+        tap(login, R.id.btn_login);
+        awaitToast("Invalid phone number");
+        type(login, R.id.et_login_phone_number, "");
+        tap(login, R.id.btn_login);
+        awaitToast("Enter the phone number");
+        type(login, R.id.et_login_phone_number, "13800000001");
+        tap(login, R.id.btn_login);
+        awaitToast("Enter the password");
+        type(login, R.id.et_login_password, "abc123");
+        tap(login, R.id.btn_login);
+        awaitToast("Password has the wrong length");
+        type(login, R.id.et_login_password, "abc_12345");
+        tap(login, R.id.btn_login);
+        awaitToast("Invalid password format");
+        type(login, R.id.et_login_password, "abc123456");
+        tap(login, R.id.btn_login);
+        awaitToast("密码错误");
+        tap(login, R.id.btn_login_code_login);
+        tap(login, R.id.btn_login);
+        awaitToast("Enter the verification code");
+        type(login, R.id.et_login_password, "123456");
+        tap(login, R.id.btn_login);
+        awaitToast("验证码错误");
+        assertFalse(login.isFinishing());
+        assertFalse(SPUtils.getBoolean("login_flag", false));
+    }
+}
