@@ -61,7 +61,6 @@ public class LoginTest extends AccountTestBase {
                 && login.findViewById(R.id.iv_login_qq).getVisibility() == View.VISIBLE);
         tap(login, R.id.iv_login_wx);
         tap(login, R.id.iv_login_qq);
-        await(() -> true);
         // The platform apps are not there: the code's error callbacks do nothing, the user stays here.
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -112,8 +112,9 @@ public class MyTabTest extends AccountTestBase {
 
         InviteCodeActivity invite = start(InviteCodeActivity.class, next(main, InviteCodeActivity.class));
         ImageView poster = invite.findViewById(R.id.iv_code_invite);
-        Drawable placeholder = poster.getDrawable();
-        awaitFrames(() -> poster.getDrawable() != placeholder);
+        // The layout's default picture gives way to the poster (drawables of one resource share their state).
+        Drawable.ConstantState placeholder = invite.getResources().getDrawable(R.mipmap.load_default, null).getConstantState();
+        awaitFrames(() -> poster.getDrawable() != null && poster.getDrawable().getConstantState() != placeholder);
     }
 
     @Test
