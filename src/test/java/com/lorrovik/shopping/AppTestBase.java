@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.lorrovik.shopping.api.APIRetrofit;
 import com.lorrovik.shopping.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,13 +29,19 @@ public abstract class AppTestBase {
         server = TestServer.start();
     }
 
+    /** ButterKnife re-enables clicks through a post: a test must not end with it pending, or later clicks do nothing. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Idles the main looper until the condition holds: answers arrive on io threads (bounded wait). */
     protected void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out; latest toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
