@@ -116,6 +116,15 @@ final class HomeApi {
         shops.sort(Comparator.comparingInt((State.Shop s) -> s.store_credit_score).reversed());
         List<Object> three = new ArrayList<>(), rest = new ArrayList<>();
         for (State.Shop s : shops) (three.size() < 3 ? three : rest).add(shopItem(st, s, r.dbl("lat"), r.dbl("lng")));
+        // One row per headline class, with its three newest posts.
+        List<Object> headline = new ArrayList<>();
+        for (State.HeadlineClass c : st.headlineClasses) {
+            List<Object> titles = new ArrayList<>();
+            st.headlinePosts.stream().filter(p -> p.hac_id == c.hac_id)
+                    .sorted(Comparator.comparing((State.HeadlinePost p) -> p.article_publish_time).reversed()).limit(3)
+                    .forEach(p -> titles.add(map("title", p.article_title, "id", p.article_id)));
+            headline.add(map("type_name", c.hac_name, "title_list", titles));
+        }
         Map<String, Object> home = map(
                 "voucher_info", vouchers,
                 "hot_seatch", st.settings.hot_search,
@@ -123,7 +132,7 @@ final class HomeApi {
                 "seolist", map("seo_title", st.settings.seo_title),
                 "banner_adv", ads(st, "index"),
                 "store_class_list", classes,
-                "headline", new ArrayList<>(),  // rows come from the headline posts, an area not served yet
+                "headline", headline,
                 "banner_adv_two", ads(st, "index_two"),
                 "banner_adv_three", ads(st, "index_three"),
                 "recommend_goods", recommend,

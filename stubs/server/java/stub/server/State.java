@@ -63,6 +63,8 @@ public class State {
     public static class Shop {
         public String store_id, member_id = "", store_name, sc_id, store_logo = "", store_zy = "", store_price = "",
                 store_unit = "", store_phone = "", store_desc = "";
+        public String company_address = "";
+        public List<String> top_banner = new ArrayList<>(), bottom_banner = new ArrayList<>();
         public int store_state = 1, store_credit_score, sale_count;
         public double lat, lng;
     }
@@ -80,6 +82,8 @@ public class State {
         public boolean commend;
         public int goods_state = 1, goods_salenum;
         public List<Spec> specs = new ArrayList<>();
+        public String stc_id = "", goods_file_price = "";  // the shop's own class; the price of the file
+        public int goods_click;                            // views of the detail page
     }
 
     public static class Article {
@@ -96,6 +100,7 @@ public class State {
 
     public static class Voucher {
         public String voucher_t_id, store_id, voucher_t_price, voucher_t_desc;
+        public String voucher_t_limit = "0", voucher_t_start_date = "", voucher_t_end_date = "";
         public Set<String> receivers = new HashSet<>();
     }
 
@@ -103,6 +108,7 @@ public class State {
         public String order_id, buyer_id, store_id;
         public int order_state;
         public boolean evaluated;
+        public List<String> goods_commonids = new ArrayList<>();
     }
 
     public static class PointsLog {
@@ -287,5 +293,76 @@ public class State {
         String name = "u" + nextId() + (u.filename.contains(".") ? u.filename.substring(u.filename.lastIndexOf('.')) : "");
         uploads.put(name, u);
         return base + "upload/" + name;
+    }
+
+    // Catalogue (CatalogApi): shop classes, evaluations, provinces and cities, favourites, shop guarantees.
+
+    public static class StoreClass {
+        public String stc_id, store_id, stc_name;
+    }
+
+    public static class Evaluation {
+        public String geval_id, geval_goodsid, geval_frommemberid, geval_frommembername, geval_content, geval_addtime;
+        public List<String> picture = new ArrayList<>();
+    }
+
+    public static class Province {
+        public String name;
+        public List<String> cities = new ArrayList<>();
+    }
+
+    public static class Favourite {
+        public String member_id, fav_type, fav_id, fav_time;  // fav_type "goods" (fav_id = goods_commonid) or "store"
+    }
+
+    public static class StoreService {
+        public String images, text;
+    }
+
+    public static class HeadlineClass {
+        public int hac_id;
+        public String hac_name;
+    }
+
+    public static class HeadlinePost {
+        public String article_id, article_title, article_publish_time;
+        public int hac_id;
+    }
+
+    public List<StoreClass> storeClasses = new ArrayList<>();
+    public List<Evaluation> evaluations = new ArrayList<>();
+    public List<Province> provinces = new ArrayList<>();
+    public List<Favourite> favourites = new ArrayList<>();
+    public List<StoreService> storeServices = new ArrayList<>();
+    public List<HeadlineClass> headlineClasses = new ArrayList<>();
+    public List<HeadlinePost> headlinePosts = new ArrayList<>();
+
+    public Category category(String id) {
+        for (Category c : categories) if (c.sc_id.equals(id)) return c;
+        return null;
+    }
+
+    public Voucher voucher(String id) {
+        for (Voucher v : vouchers) if (v.voucher_t_id.equals(id)) return v;
+        return null;
+    }
+
+    public Favourite favourite(Member m, String type, String id) {
+        if (m == null) return null;
+        for (Favourite f : favourites) {
+            if (f.member_id.equals(m.member_id) && f.fav_type.equals(type) && f.fav_id.equals(id)) return f;
+        }
+        return null;
+    }
+
+    /** Whether the member has a paid order holding the goods. */
+    public boolean bought(Member m, Goods g) {
+        if (m == null) return false;
+        for (Order o : orders) {
+            if (o.buyer_id.equals(m.member_id) && o.order_state >= ORDER_PAY && o.goods_commonids.contains(g.goods_commonid)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

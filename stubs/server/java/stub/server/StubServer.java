@@ -138,6 +138,7 @@ public class StubServer {
             StubServer s = new StubServer(port);
             AccountApi.register(s);
             HomeApi.register(s);
+            CatalogApi.register(s);
             s.server.start();
             return s;
         } catch (IOException e) {

@@ -3,6 +3,8 @@ package com.lorrovik.shopping;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -82,8 +85,13 @@ public class Phone {
 
     private void launch(Intent intent) throws Exception {
         if (intent.getComponent() == null) {
-            intent.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageManager()
-                    .resolveActivity(intent, 0).activityInfo.name);
+            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                // Another app's screen (dialer, browser, the system's permission dialog): not played here.
+                System.out.println("   -> another app: " + intent);
+                return;
+            }
+            intent.setClassName(RuntimeEnvironment.getApplication(), info.activityInfo.name);
         }
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
         @SuppressWarnings("unchecked")
@@ -110,10 +118,18 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
+    /** The popup or the newest dialog showing over the top activity, or the activity's window. */
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog.getWindow() != null ? dialog.getWindow().getDecorView()
-                : top().getWindow().getDecorView();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView().getContext() == top()) return popup.getContentView();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+            if (dialog.isShowing() && context == top() && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
     }
 
     private View find(String idName) {

@@ -3,6 +3,7 @@ package com.lorrovik.shopping.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -10,8 +11,11 @@ import android.widget.TextView;
 import com.lorrovik.shopping.R;
 import com.lorrovik.shopping.activity.connection.ConnectionActivity;
 import com.lorrovik.shopping.adapter.viewpager.MessageViewPagerAdapter;
+import com.lorrovik.shopping.api.APIRetrofit;
+import com.lorrovik.shopping.api.RxHelper;
 import com.lorrovik.shopping.base.BaseActivity;
 import com.lorrovik.shopping.base.BasePresenter;
+import com.lorrovik.shopping.fragment.dialog.AppUpdateDialog;
 import com.lorrovik.shopping.fragment.main.ArticleListFragment;
 import com.lorrovik.shopping.fragment.main.BusinessFragment;
 import com.lorrovik.shopping.fragment.main.CampFragment;
@@ -25,6 +29,7 @@ import io.rong.imkit.RongIM;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 主页：底部标签切换首页、文章、消息、我的、训练营，人脉标签打开聊天模块
@@ -90,6 +95,16 @@ public class MainActivity extends BaseActivity {
         // 订单页关闭、申请开店后刷新“我的”
         broadcastManager.addAction("publish_exit", receiver(() -> myFragment.getOrderCount()));
         broadcastManager.addAction("APPLY_SHOP", receiver(() -> myFragment.getUserInfo()));
+        // 版本更新：服务器的版本号比本机新时提示，更新按钮打开下载地址
+        isNetWorkConnected(() -> RxHelper.handleObservable(APIRetrofit.getApiWithSign().updateInfo(), this::showUpdate, ""));
+    }
+
+    private void showUpdate(Map<String, String> info) {
+        if (Integer.parseInt(info.get("version_code")) <= AppUtils.getVersionCode()) return;
+        AppUpdateDialog dialog = AppUpdateDialog.newInstance(info.get("update_title"), info.get("update_content"),
+                info.get("version"), info.get("id_force"));
+        dialog.setOnDialogConfirmListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.get("download_url")))));
+        dialog.show(getSupportFragmentManager(), "AppUpdateDialog");
     }
 
     private BroadcastReceiver receiver(Runnable runnable) {

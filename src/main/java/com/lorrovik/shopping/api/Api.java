@@ -385,7 +385,7 @@ public interface Api {
     /*拼购商品评价*/
     @FormUrlEncoded
     @POST("ApiShop/goods_comment_list")
-    Observable<HttpResult<CommentList>> commodityComment(String goodsId, @Field("p") Integer p);
+    Observable<HttpResult<CommentList>> commodityComment(@Field("goods_id") String goodsId, @Field("p") Integer p);
 
     /*商品详情*/
     @FormUrlEncoded

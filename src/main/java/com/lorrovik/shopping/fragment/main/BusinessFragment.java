@@ -53,6 +53,7 @@ import com.lorrovik.shopping.activity.ShopAllCommodityListActivity;
 import com.lorrovik.shopping.activity.TopLineActivity;
 import com.lorrovik.shopping.activity.WebActivity;
 import com.lorrovik.shopping.activity.business.CommodityListActivity;
+import com.lorrovik.shopping.activity.business.SecondBusinessActivity;
 import com.lorrovik.shopping.adapter.recyclerview.ArticleListTextAdapter;
 import com.lorrovik.shopping.adapter.recyclerview.BusinessTopTabAdapter;
 import com.lorrovik.shopping.adapter.recyclerview.SearchAdapter;
@@ -1002,8 +1003,8 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
     private void onTopTabClick(List<Business.StoreClassListBean> store_class_list, BaseQuickAdapter adapter, View view, int position) {
         Business.StoreClassListBean storeClassListBean = store_class_list.get(position);
         String id = storeClassListBean.getSc_id();
-        Intent intent = new Intent(getContext(), ShopAllCommodityListActivity.class);
-        intent.putExtra("cate_id", id);
+        Intent intent = new Intent(getContext(), SecondBusinessActivity.class);
+        intent.putExtra("first_id", id);
         e("--- BusinessFragment --- 首页传递给二级页面的ID是 ---> " + id);
         intent.putExtra("business_title", storeClassListBean.getSc_name());
         intent.putExtra("search_hint_text", hotSearchText);
