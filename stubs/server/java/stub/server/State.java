@@ -295,7 +295,8 @@ public class State {
         return base + "upload/" + name;
     }
 
-    // Catalogue (CatalogApi): shop classes, evaluations, provinces and cities, favourites, shop guarantees.
+    // Catalogue (CatalogApi, HomeApi): shop classes, evaluations, provinces and cities, favourites, shop guarantees,
+    // headline classes and posts (the home page shows their newest titles).
 
     public static class StoreClass {
         public String stc_id, store_id, stc_name;
