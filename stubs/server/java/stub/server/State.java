@@ -64,6 +64,8 @@ public class State {
     public static class Shop {
         public String store_id, member_id = "", store_name, sc_id, store_logo = "", store_zy = "", store_price = "",
                 store_unit = "", store_phone = "", store_desc = "";
+        public String company_address = "";
+        public List<String> top_banner = new ArrayList<>(), bottom_banner = new ArrayList<>();
         public int store_state = 1, store_credit_score, sale_count;
         public double lat, lng;
     }
@@ -82,6 +84,8 @@ public class State {
         public int goods_state = 1, goods_salenum;
         public List<Spec> specs = new ArrayList<>();
         public String goods_file_price = "";  // a course's file, bought alone (order_type 2)
+        public String stc_id = "";             // the shop's own class
+        public int goods_click;                // views of the detail page
     }
 
     public static class Article {
@@ -462,6 +466,7 @@ public class State {
     public List<Favorite> favorites = new ArrayList<>();
 
     public Favorite favorite(Member m, String type, String id) {
+        if (m == null) return null;
         for (Favorite f : favorites) {
             if (f.member_id.equals(m.member_id) && f.fav_type.equals(type) && f.fav_id.equals(id)) return f;
         }
@@ -594,4 +599,50 @@ public class State {
     public List<Refund> refunds = new ArrayList<>();
     public List<Evaluation> evaluations = new ArrayList<>();
     public List<Express> express = new ArrayList<>();
+
+    // Catalogue (CatalogApi, HomeApi): provinces and cities, shop guarantees, headline classes and posts.
+
+    public static class Province {
+        public String name;
+        public List<String> cities = new ArrayList<>();
+    }
+
+    public static class StoreService {
+        public String images, text;
+    }
+
+    public static class HeadlineClass {
+        public int hac_id;
+        public String hac_name;
+    }
+
+    public static class HeadlinePost {
+        public String article_id, article_title, article_publish_time;
+        public int hac_id;
+    }
+
+    public List<Province> provinces = new ArrayList<>();
+    public List<StoreService> storeServices = new ArrayList<>();
+    public List<HeadlineClass> headlineClasses = new ArrayList<>();
+    public List<HeadlinePost> headlinePosts = new ArrayList<>();
+
+    public Category category(String id) {
+        for (Category c : categories) if (c.sc_id.equals(id)) return c;
+        return null;
+    }
+
+    public Voucher voucher(String id) {
+        for (Voucher v : vouchers) if (v.voucher_t_id.equals(id)) return v;
+        return null;
+    }
+
+    /** Whether the member has a paid order holding the goods. */
+    public boolean bought(Member m, Goods g) {
+        if (m == null) return false;
+        for (Order o : orders) {
+            if (!o.buyer_id.equals(m.member_id) || o.order_state < ORDER_PAY) continue;
+            for (OrderGoods line : o.goods) if (g.goods_commonid.equals(line.goods_commonid)) return true;
+        }
+        return false;
+    }
 }

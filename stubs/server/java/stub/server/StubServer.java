@@ -138,6 +138,7 @@ public class StubServer {
             StubServer s = new StubServer(port);
             AccountApi.register(s);
             HomeApi.register(s);
+            CatalogApi.register(s);
             ShopApi.register(s);
             WalletApi.register(s);
             PostApi.register(s);

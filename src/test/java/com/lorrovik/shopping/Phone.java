@@ -86,8 +86,13 @@ public class Phone {
 
     private void launch(Intent intent) throws Exception {
         if (intent.getComponent() == null) {
-            intent.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageManager()
-                    .resolveActivity(intent, 0).activityInfo.name);
+            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                // Another app's screen (dialer, browser, the system's permission dialog): not played here.
+                System.out.println("   -> another app: " + intent);
+                return;
+            }
+            intent.setClassName(RuntimeEnvironment.getApplication(), info.activityInfo.name);
         }
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
         @SuppressWarnings("unchecked")
@@ -128,15 +133,14 @@ public class Phone {
         shadowOf(top()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
+    /** The popup or the newest dialog showing over the top activity, or the activity's window. */
     private View root() {
-        // A dialog or popup left showing by a finished activity went away with its window.
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && owner(dialog.getContext()) == top()) {
-            return dialog.getWindow().getDecorView();
-        }
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == top()) {
-            return popup.getContentView();
+        if (popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == top()) return popup.getContentView();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && owner(dialog.getContext()) == top() && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
     }
