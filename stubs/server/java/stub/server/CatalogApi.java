@@ -51,23 +51,13 @@ final class CatalogApi {
             State.Member m = r.member();
             State.Goods g = r.st.goodsBySpecId(r.str("goods_id"));
             if (g == null) throw fail("商品不存在");
-            favourite(r.st, m, "goods", g.goods_commonid, "您已收藏过该商品");
+            favourite(r.st, m, "goods", r.str("goods_id"), "您已收藏过该商品");
             return List.of();
         });
         s.api("ApiShop/favoritesstore", r -> {
             State.Member m = r.member();
             State.Shop sh = openShop(r.st, r.str("store_id"));
             favourite(r.st, m, "store", sh.store_id, "您已关注过该店铺");
-            return List.of();
-        });
-        s.api("MemberFavorites/favorites_del", r -> {
-            State.Member m = r.member();
-            String id = r.str("fav_id");
-            State.Goods g = r.st.goodsBySpecId(id);
-            if (r.str("fav_type").equals("goods") && g != null) id = g.goods_commonid;
-            State.Favorite f = r.st.favorite(m, r.str("fav_type"), id);
-            if (f == null) throw fail("收藏不存在");
-            r.st.favorites.remove(f);
             return List.of();
         });
         s.api("ApiShop/store_index", CatalogApi::shopHome);
@@ -169,10 +159,10 @@ final class CatalogApi {
                 "goods_salenum", String.valueOf(g.goods_salenum),
                 "goods_share_url", st.base + "index.php/Api/ApiShop/goods_list_view_output?goods_id=" + g.goods_commonid,
                 "goods_share_desc", g.goods_jingle, "goods_body", g.goods_body, "mobile_body", g.goods_body,
-                "group_price", "", "goods_file_price", g.goods_file_price,
+                "group_price", OrderApi.groupPrice(st, g), "goods_file_price", g.goods_file_price,
                 "is_allow_file", !g.file_path.isEmpty() && allowed ? "yes" : "no", "file_path", g.file_path,
                 "is_allow_video", !g.video_path.isEmpty() && allowed ? "yes" : "no", "video_path", g.video_path,
-                "goods_collection", st.favorite(m, "goods", g.goods_commonid) != null ? 1 : 0,
+                "goods_collection", st.favorite(m, "goods", spec.goods_id) != null ? 1 : 0,
                 "is_owner_store", owner ? 1 : 0, "store_id", sh.store_id, "store_name", sh.store_name,
                 "spec_value", specs);
         List<Object> services = new ArrayList<>();
@@ -186,7 +176,7 @@ final class CatalogApi {
         }
         List<Object> evals = new ArrayList<>();
         for (State.Evaluation e : evaluations(st, g)) evals.add(evaluationItem(st, e));
-        return map("goods", goods, "store_service_list", services, "group_list", new ArrayList<>(),
+        return map("goods", goods, "store_service_list", services, "group_list", OrderApi.openGroups(st, g),
                 "store_info", map("store_credit_score", String.valueOf(sh.store_credit_score), "store_phone", sh.store_phone,
                         "store_label", sh.store_logo, "store_name", sh.store_name),
                 "goods_like_list", like, "goods_commend_list", commend,

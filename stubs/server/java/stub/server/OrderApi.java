@@ -119,12 +119,7 @@ public final class OrderApi {
             State.Order o = buyerOrder(r.st, m, r.str("order_id"));
             if (r.str("state_type").equals("order_cancel")) {
                 if (o.order_state != State.ORDER_NEW) throw fail("只能取消待付款的订单");
-                o.order_state = State.ORDER_CANCEL;
-                for (State.OrderGoods g : o.goods) {
-                    State.Spec spec = spec(r.st, g.goods_id);
-                    if (spec != null) spec.goods_storage += g.goods_num;
-                }
-                record(o, "买家取消了订单");
+                cancel(r.st, o, "买家取消了订单");
             } else if (r.str("state_type").equals("order_receive")) {
                 if (o.order_state != State.ORDER_SEND || o.refund_state == 1) throw fail("订单尚未发货");
                 o.order_state = State.ORDER_SUCCESS;
@@ -691,13 +686,23 @@ public final class OrderApi {
         o.deliver.add(d);
     }
 
+    /** Cancels an unpaid order (the buyer's cancel, the seller's close): its stock goes back. */
+    static void cancel(State st, State.Order o, String content) {
+        o.order_state = State.ORDER_CANCEL;
+        for (State.OrderGoods g : o.goods) {
+            State.Spec spec = spec(st, g.goods_id);
+            if (spec != null) spec.goods_storage += g.goods_num;
+        }
+        record(o, content);
+    }
+
     /** The seller sends the order (what the seller's "send" does): to SEND with the express, the number and a record. */
     public static void ship(State st, State.Order o, State.Express e, String code, String explain) {
         o.order_state = State.ORDER_SEND;
         o.shipping_express_id = "" + e.id;
         o.shipping_code = code;
         o.deliver_explain = explain;
-        record(o, "卖家已发货，" + e.e_name + " 运单号 " + code);
+        record(o, "卖家已发货，" + e.e_name + (code.isEmpty() ? "" : " 运单号 " + code));
     }
 
     static String expressName(State st, String id) {

@@ -150,17 +150,16 @@ final class PostApi {
         });
     }
 
-    /** The home page's headline rows: 头条, 需求 and 供应, each with its newest titles. */
+    /** The home page's headline rows: one per headline class, each with its newest titles. */
     static List<Object> headline(State st) {
         List<Object> rows = new ArrayList<>();
-        String[] names = {"头条", "需求", "供应"};
-        for (int hac = 1; hac <= names.length; hac++) {
+        for (State.HeadlineClass c : st.headlineClasses) {
             List<Object> titles = new ArrayList<>();
             for (int i = st.posts.size() - 1; i >= 0 && titles.size() < 5; i--) {
                 State.Post p = st.posts.get(i);
-                if (p.approved && p.hac_id.equals("" + hac)) titles.add(map("title", p.article_title, "id", p.article_id));
+                if (p.approved && p.hac_id.equals("" + c.hac_id)) titles.add(map("title", p.article_title, "id", p.article_id));
             }
-            rows.add(map("type_name", names[hac - 1], "title_list", titles));
+            rows.add(map("type_name", c.hac_name, "title_list", titles));
         }
         return rows;
     }

@@ -20,6 +20,8 @@ final class ShopApi {
 
     /** Goods states (State.Goods.goods_state); buyers see ON only. */
     static final int GOODS_OFF = 0, GOODS_ON = 1, GOODS_REVIEW = 2, GOODS_REJECTED = 3;
+    /** The "new" mark among State.Goods.recommend. */
+    static final int NEW = 1;
 
     static void register(StubServer s) {
         // Opening a shop.
@@ -47,30 +49,30 @@ final class ShopApi {
         s.api("Store/store_income", r -> {
             State.Shop shop = myShop(r);
             double today = 0, week = 0, all = 0;
-            for (State.ShopOrder o : orders(r.st, shop)) {
+            for (State.Order o : orders(r.st, shop)) {
                 if (!paid(o)) continue;
-                double amount = amount(o);
+                double amount = o.order_amount;
                 LocalDate day = LocalDate.parse(o.add_time.substring(0, 10));
                 all += amount;
                 if (!day.isBefore(LocalDate.now().minusDays(6))) week += amount;
                 if (day.equals(LocalDate.now())) today += amount;
             }
             double refunded = 0;
-            for (State.ShopOrder o : orders(r.st, shop)) if (refunded(o)) refunded += Double.parseDouble(o.refund.refund_amount);
+            for (State.Order o : orders(r.st, shop)) if (refunded(o)) refunded += Double.parseDouble(refund(r.st, o).refund_amount);
             return map("today_income", today, "week_income", week, "all_income", all, "viryfied_income", 0,
                     "balance", State.money(all - refunded));
         });
         s.api("Store/bill_list", r -> {
             State.Shop shop = myShop(r);
             List<Map<String, Object>> bills = new ArrayList<>();
-            for (State.ShopOrder o : orders(r.st, shop)) {
+            for (State.Order o : orders(r.st, shop)) {
                 if (o.order_state == State.ORDER_SUCCESS) {
                     bills.add(map("ob_create_date", o.add_time, "ob_state", "订单收入 " + o.order_sn,
-                            "ob_result_totals", State.money(amount(o))));
+                            "ob_result_totals", State.money(o.order_amount)));
                 }
                 if (refunded(o)) {
                     bills.add(map("ob_create_date", o.add_time, "ob_state", "订单退款 " + o.order_sn,
-                            "ob_result_totals", "-" + State.money(Double.parseDouble(o.refund.refund_amount))));
+                            "ob_result_totals", "-" + State.money(Double.parseDouble(refund(r.st, o).refund_amount))));
                 }
             }
             bills.sort(Comparator.comparing((Map<String, Object> b) -> (String) b.get("ob_create_date")).reversed());
@@ -85,7 +87,7 @@ final class ShopApi {
                 if (!c.store_id.equals(shop.store_id)) continue;
                 int in = 0, out = 0;
                 for (State.Goods g : goodsOf(r.st, shop)) {
-                    if (extra(r.st, g).stc_id.equals(c.stc_id)) in++;
+                    if (g.stc_id.equals(c.stc_id)) in++;
                     else out++;
                 }
                 list.add(map("stc_id", c.stc_id, "stc_name", c.stc_name, "goods_count", "" + in,
@@ -117,7 +119,7 @@ final class ShopApi {
             for (String id : r.str("class_id").split(",")) drop.add(storeClass(r.st, shop, id));
             for (State.StoreClass c : drop) {
                 r.st.store_classes.remove(c);
-                for (State.Goods g : goodsOf(r.st, shop)) if (extra(r.st, g).stc_id.equals(c.stc_id)) extra(r.st, g).stc_id = "";
+                for (State.Goods g : goodsOf(r.st, shop)) if (g.stc_id.equals(c.stc_id)) g.stc_id = "";
             }
             return List.of();
         });
@@ -128,7 +130,7 @@ final class ShopApi {
         s.api("Store/save_goods", ShopApi::saveGoods);
         s.api("Store/delete_store_picture", r -> {
             State.Goods g = myGoods(r, r.str("goods_commonid"));
-            List<String> list = r.num("type", 0) == 1 ? g.images : extra(r.st, g).body_images;
+            List<String> list = r.num("type", 0) == 1 ? g.images : g.body_images;
             if (!list.remove(r.str("picture"))) throw fail("图片不存在");
             if (!g.images.isEmpty()) g.goods_image = g.images.get(0);
             return List.of();
@@ -137,17 +139,16 @@ final class ShopApi {
         s.api("Store/ajax_edit_goods", r -> {
             State.Shop shop = myShop(r);
             State.Goods g = myGoods(r, r.str("goods_commonid"));
-            State.GoodsExtra e = extra(r.st, g);
             switch (r.num("type", 0)) {
                 case 1:
-                    e.stc_id = storeClass(r.st, shop, r.str("goods_stcids")).stc_id;
+                    g.stc_id = storeClass(r.st, shop, r.str("goods_stcids")).stc_id;
                     break;
                 case 3:
                     g.commend = r.num("goods_commend", 0) == 1;
                     break;
                 case 4:
-                    if (!e.stc_id.equals(r.str("goods_stcids"))) throw fail("课程不在该分类中");
-                    e.stc_id = "";
+                    if (!g.stc_id.equals(r.str("goods_stcids"))) throw fail("课程不在该分类中");
+                    g.stc_id = "";
                     break;
                 default:
                     throw fail("修改类型错误");
@@ -157,11 +158,11 @@ final class ShopApi {
         // Orders, refunds, evaluations.
         s.api("Store/order_list", ShopApi::orderList);
         s.api("Store/change_state", r -> {
-            State.ShopOrder o = myOrder(r);
+            State.Order o = myOrder(r);
             switch (r.str("state_type")) {
                 case "order_cancel":
                     if (o.order_state != State.ORDER_NEW) throw fail("只能关闭未付款的订单");
-                    o.order_state = State.ORDER_CANCEL;
+                    OrderApi.cancel(r.st, o, "卖家关闭了订单");
                     break;
                 case "order_delete":
                     if (o.order_state != State.ORDER_SUCCESS && o.order_state != State.ORDER_CANCEL) {
@@ -177,65 +178,56 @@ final class ShopApi {
             return List.of();
         });
         s.api("Store/buyer_address_save", r -> {
-            State.ShopOrder o = myOrder(r);
+            State.Order o = myOrder(r);
             if (!unshipped(o) || locked(o)) throw fail("该订单不能修改收货地址");
             if (!r.has("reciver_name") || !r.has("province") || !r.has("address")) throw fail("请填写完整的收货地址");
             if (!r.str("mobile_phone").matches("1\\d{10}")) throw fail("请输入正确的手机号");
             o.reciver_name = r.str("reciver_name");
-            o.mob_phone = r.str("mobile_phone");
-            o.province = r.str("province");
-            o.city = r.str("city");
-            o.area = r.str("area");
-            o.street = r.str("address");
+            o.reciver_mobile = r.str("mobile_phone");
+            o.reciver_province = r.str("province");
+            o.reciver_city = r.str("city");
+            o.reciver_area = r.str("area");
+            o.reciver_street = r.str("address");
             return List.of();
         });
-        s.api("Store/deliver_express", r -> {
-            r.member();
-            return r.st.express_companies;
-        });
         s.api("Store/deliver_send", r -> {
-            State.ShopOrder o = myOrder(r);
+            State.Order o = myOrder(r);
             if (o.order_state != State.ORDER_PAY || locked(o)) throw fail("该订单不能发货");
-            State.ShopExpress express = null;
-            for (State.ShopExpress e : r.st.express_companies) if (e.id == r.num("shipping_express_id", -1)) express = e;
+            State.Express express = null;
+            for (State.Express e : r.st.express) if (e.id == r.num("shipping_express_id", -1)) express = e;
             if (express == null) throw fail("请选择物流公司");
             if (!express.e_name.equals("自提") && !r.has("shipping_code")) throw fail("请填写物流单号");
-            o.shipping_express = express.e_name;
-            o.shipping_code = r.str("shipping_code");
-            o.deliver_explain = r.str("deliver_explain");
-            o.order_state = State.ORDER_SEND;
+            OrderApi.ship(r.st, o, express, r.str("shipping_code"), r.str("deliver_explain"));
             return List.of();
         });
         s.api("Store/get_return_info", r -> {
-            State.ShopOrder o = myOrder(r);
-            if (o.refund == null) throw fail("该订单没有退款申请");
-            State.ShopRefund f = o.refund;
+            State.Order o = myOrder(r);
+            State.Refund f = refund(r.st, o);
+            if (f == null) throw fail("该订单没有退款申请");
             return map("refund_amount", f.refund_amount, "reason_info", f.reason_info,
-                    "refund_express_name", f.express_name, "refund_express_code", f.express_code,
-                    "seller_message", f.seller_message, "button_display", f.done ? 2 : waitingForReturn(f) ? 0 : 1,
-                    "refund_pic", f.pictures);
+                    "refund_express_name", OrderApi.expressName(r.st, f.express_id), "refund_express_code", f.express_code,
+                    "seller_message", f.seller_message, "button_display", !locked(o) ? 2 : waitingForReturn(f) ? 0 : 1,
+                    "refund_pic", f.pics);
         });
         s.api("Store/refund_edit", ShopApi::handleRefund);
         s.api("Store/evaluate_list", r -> {
-            State.ShopOrder o = myOrder(r);
+            State.Order o = myOrder(r);
             List<Object> list = new ArrayList<>();
-            for (State.ShopEvaluation e : r.st.shop_evaluations) {
-                if (!e.order_id.equals(o.order_id)) continue;
-                State.Member m = r.st.member(e.member_id);
-                list.add(map("geval_id", e.geval_id, "geval_goodsname", e.goods_name, "geval_content", e.content,
-                        "geval_addtime", e.addtime, "geval_isanonymous", e.anonymous ? "1" : "0",
-                        "geval_frommembername", m == null ? "" : r.st.nickName(m), "geval_explain", e.explain,
-                        "pictures", e.pictures));
+            for (State.Evaluation e : r.st.evaluations) {
+                if (!e.geval_orderid.equals(o.order_id)) continue;
+                list.add(map("geval_id", e.geval_id, "geval_goodsname", e.geval_goodsname, "geval_content", e.geval_content,
+                        "geval_addtime", e.geval_addtime, "geval_isanonymous", e.geval_isanonymous ? "1" : "0",
+                        "geval_frommembername", e.geval_frommembername, "geval_explain", e.geval_explain,
+                        "pictures", e.picture));
             }
             return map("list_data", list);
         });
         s.api("Store/explain_save", r -> {
             State.Shop shop = myShop(r);
             if (!r.has("geval_explain")) throw fail("请输入解释内容");
-            for (State.ShopEvaluation e : r.st.shop_evaluations) {
-                State.ShopOrder o = order(r.st, e.order_id);
-                if (e.geval_id.equals(r.str("geval_id")) && o != null && o.store_id.equals(shop.store_id)) {
-                    e.explain = r.str("geval_explain");
+            for (State.Evaluation e : r.st.evaluations) {
+                if (e.geval_id.equals(r.str("geval_id")) && e.geval_storeid.equals(shop.store_id)) {
+                    e.geval_explain = r.str("geval_explain");
                     return List.of();
                 }
             }
@@ -310,26 +302,26 @@ final class ShopApi {
         // Group-buys.
         s.api("Store/group_list", r -> {
             State.Shop shop = myShop(r);
-            List<State.ShopGroupBuy> list = new ArrayList<>();
-            for (State.ShopGroupBuy g : r.st.shop_group_buys) {
+            List<State.Group> list = new ArrayList<>();
+            for (State.Group g : r.st.groups) {
                 // All groups pay no commission here: type 2 (commission groups) is empty.
-                if (g.store_id.equals(shop.store_id) && r.num("group_type", 0) != 2) list.add(g);
+                if (ofShop(r.st, g, shop) && r.num("group_type", 0) != 2) list.add(g);
             }
-            list.sort(Comparator.comparing((State.ShopGroupBuy g) -> Integer.parseInt(g.group_id)).reversed());
+            list.sort(Comparator.comparing((State.Group g) -> Integer.parseInt(g.group_id)).reversed());
             return HomeApi.page(list, r, 10, g -> groupItem(r.st, g));
         });
         s.api("Store/delete_group", r -> {
-            State.ShopGroupBuy g = myGroup(r);
-            if (groupState(g) != 2) throw fail("只能删除已失败的拼团");
-            r.st.shop_group_buys.remove(g);
+            State.Group g = myGroup(r);
+            if (groupState(r.st, g) != 2) throw fail("只能删除已失败的拼团");
+            r.st.groups.remove(g);
             return List.of();
         });
         s.api("Store/group_order_list", r -> {
-            State.ShopGroupBuy g = myGroup(r);
-            List<State.ShopOrder> list = new ArrayList<>();
-            for (State.ShopOrder o : orders(r.st, myShop(r))) if (o.group_id.equals(g.group_id)) list.add(o);
+            State.Group g = myGroup(r);
+            List<State.Order> list = new ArrayList<>();
+            for (State.Order o : orders(r.st, myShop(r))) if (o.group_id.equals(g.group_id)) list.add(o);
             return HomeApi.page(list, r, 10, o -> map("order_sn", o.order_sn, "buyer_name", buyerName(r.st, o),
-                    "add_time", o.add_time, "goods_amount", State.money(amount(o)), "state_desc", stateDesc(o)));
+                    "add_time", o.add_time, "goods_amount", State.money(o.order_amount), "state_desc", stateDesc(o)));
         });
         s.api("Store/make_group_info", ShopApi::saveGroupTiers);
     }
@@ -395,13 +387,13 @@ final class ShopApi {
         State.Shop shop = myShop(r);
         double today = 0, month = 0;
         int monthOrders = 0;
-        for (State.ShopOrder o : orders(r.st, shop)) {
+        for (State.Order o : orders(r.st, shop)) {
             LocalDate day = LocalDate.parse(o.add_time.substring(0, 10));
             boolean thisMonth = day.getYear() == LocalDate.now().getYear() && day.getMonth() == LocalDate.now().getMonth();
             if (thisMonth) monthOrders++;
             if (!paid(o)) continue;
-            if (thisMonth) month += amount(o);
-            if (day.equals(LocalDate.now())) today += amount(o);
+            if (thisMonth) month += o.order_amount;
+            if (day.equals(LocalDate.now())) today += o.order_amount;
         }
         List<Object> banner = new ArrayList<>();
         for (State.Slide d : slides(r.st, shop, 1)) banner.add(map("pic_url", d.slide_img));
@@ -415,7 +407,7 @@ final class ShopApi {
                 "monthly_sales_money", State.money(month),
                 "monthly_order_num", "" + monthOrders,
                 "today_visitors", "" + visitors(r.st, shop, LocalDate.now(), LocalDate.now()),
-                "quota_endtime", shopExtra(r.st, shop).quota_endtime);
+                "quota_endtime", quotaEnd(shop));
     }
 
     /** Three series (visitors, orders, sales) by day over a week, by week over a month, by month over half a year. */
@@ -444,11 +436,11 @@ final class ShopApi {
         for (LocalDate[] span : spans) {
             int v = visitors(r.st, shop, span[0], span[1]), n = 0;
             double money = 0;
-            for (State.ShopOrder o : orders(r.st, shop)) {
+            for (State.Order o : orders(r.st, shop)) {
                 LocalDate day = LocalDate.parse(o.add_time.substring(0, 10));
                 if (day.isBefore(span[0]) || day.isAfter(span[1])) continue;
                 n++;
-                if (paid(o)) money += amount(o);
+                if (paid(o)) money += o.order_amount;
             }
             visits.add("" + v);
             orderCounts.add("" + n);
@@ -478,17 +470,16 @@ final class ShopApi {
         State.Shop shop = myShop(r);
         List<State.Goods> list = new ArrayList<>();
         for (State.Goods g : goodsOf(r.st, shop)) {
-            State.GoodsExtra e = extra(r.st, g);
             if (r.has("order_id")) {
                 // The manage list: state tab, class, recommend and commission filters.
                 int state = new int[]{GOODS_ON, GOODS_ON, GOODS_OFF, GOODS_REVIEW, GOODS_REJECTED}[Math.max(0, Math.min(4, r.num("goods_state", 1)))];
                 if (g.goods_state != state) continue;
-                if (r.has("goods_stcids") && !Arrays.asList(r.str("goods_stcids").split(",")).contains(e.stc_id)) continue;
+                if (r.has("goods_stcids") && !Arrays.asList(r.str("goods_stcids").split(",")).contains(g.stc_id)) continue;
                 if (r.num("goods_commend", 0) == 1 && !g.commend) continue;
-                if (r.num("goods_commissions", 0) == 1 && Double.parseDouble(e.goods_commissions) <= 0) continue;
+                if (r.num("goods_commissions", 0) == 1 && Double.parseDouble(g.goods_commissions) <= 0) continue;
             } else if (r.has("goods_stcids")) {
                 // Goods in the class, or (stcids_status 1) not in it.
-                if (e.stc_id.equals(r.str("goods_stcids")) == (r.num("stcids_status", 0) == 1)) continue;
+                if (g.stc_id.equals(r.str("goods_stcids")) == (r.num("stcids_status", 0) == 1)) continue;
             } else if (!g.goods_name.contains(r.str("keywords"))) {
                 continue;
             }
@@ -503,21 +494,20 @@ final class ShopApi {
                 list.sort(Comparator.comparingDouble(g -> Double.parseDouble(g.goods_price)));
                 break;
             case 4:
-                list.sort(Comparator.comparingInt((State.Goods g) -> extra(r.st, g).goods_collect).reversed());
+                list.sort(Comparator.comparingInt((State.Goods g) -> collected(r.st, g)).reversed());
                 break;
             default:
                 list.sort(newest);
         }
         return HomeApi.page(list, r, 10, g -> {
-            State.GoodsExtra e = extra(r.st, g);
             List<Object> specs = new ArrayList<>();
             for (State.Spec sp : g.specs) {
                 specs.add(map("goods_id", sp.goods_id, "goods_jingle", sp.goods_spec.isEmpty() ? g.goods_name : sp.goods_spec));
             }
             return map("goods_commonid", g.goods_commonid, "goods_name", g.goods_name, "goods_price", g.goods_price,
-                    "thumb", g.goods_image, "g_storage", storage(g), "g_salenum", g.goods_salenum, "g_collect", e.goods_collect,
-                    "goods_commissions", Double.parseDouble(e.goods_commissions) > 0 ? e.goods_commissions : "",
-                    "is_new", e.is_new ? "1" : "0", "goods_spec", specs);
+                    "thumb", g.goods_image, "g_storage", storage(g), "g_salenum", g.goods_salenum, "g_collect", collected(r.st, g),
+                    "goods_commissions", Double.parseDouble(g.goods_commissions) > 0 ? g.goods_commissions : "",
+                    "is_new", isNew(g) ? "1" : "0", "goods_spec", specs);
         });
     }
 
@@ -541,7 +531,6 @@ final class ShopApi {
         for (State.Goods g : list) {
             if (status == 3) {
                 r.st.goods.remove(g);
-                r.st.goods_extras.remove(g.goods_commonid);
             } else {
                 g.goods_state = status == 1 ? GOODS_ON : GOODS_OFF;
             }
@@ -552,9 +541,8 @@ final class ShopApi {
     private static Object goodsInfo(StubServer.Req r) {
         State.Shop shop = myShop(r);
         State.Goods g = myGoods(r, r.str("goods_commonid"));
-        State.GoodsExtra e = extra(r.st, g);
         State.StoreClass c = null;
-        for (State.StoreClass o : r.st.store_classes) if (o.stc_id.equals(e.stc_id)) c = o;
+        for (State.StoreClass o : r.st.store_classes) if (o.stc_id.equals(g.stc_id)) c = o;
         State.Category category = null;
         for (State.Category o : r.st.categories) if (o.sc_id.equals(shop.sc_id)) category = o;
         List<Object> specs = new ArrayList<>();
@@ -564,10 +552,10 @@ final class ShopApi {
             }
         }
         List<Object> tiers = new ArrayList<>();
-        for (State.ShopGroupTier t : r.st.shop_group_tiers) {
-            if (t.goods_id.equals(r.str("goods_id"))) {
+        for (State.StoreGroup t : r.st.store_groups) {
+            if (t.goods_id.equals(r.str("goods_id")) && State.now().compareTo(t.end_time) < 0) {
                 tiers.add(map("group_number", "" + t.group_number, "group_price", t.group_price,
-                        "start_time", t.start_time, "end_time", t.end_time));
+                        "start_time", day(t.start_time), "end_time", day(t.end_time)));
             }
         }
         int[] stateNew = {1, 0, 2, 3};
@@ -575,14 +563,14 @@ final class ShopApi {
                         "goods_commonid_goods_id", g.specs.isEmpty() ? "" : g.specs.get(0).goods_id,
                         "goods_name", g.goods_name, "gc_name", category == null ? "" : category.sc_name,
                         "goods_body", g.goods_body, "goods_price", g.goods_price, "goods_storage", "" + storage(g),
-                        "goods_freight", g.goods_freight, "goods_commissions", e.goods_commissions,
-                        "goods_max_commissions", e.goods_max_commissions, "goods_stcids", e.stc_id,
+                        "goods_freight", g.goods_freight, "goods_commissions", g.goods_commissions,
+                        "goods_max_commissions", g.goods_max_commissions, "goods_stcids", g.stc_id,
                         "goods_stcids_name", c == null ? "" : c.stc_name, "goods_commend", g.commend ? "1" : "0",
-                        "is_new", e.is_new ? "1" : "0", "goods_state_new", stateNew[g.goods_state],
+                        "is_new", isNew(g) ? "1" : "0", "goods_state_new", stateNew[g.goods_state],
                         "goods_image", g.goods_image,
                         "goods_share_url", r.st.base + "index.php/Api/ApiShop/goods_list_view_output?goods_id=" + g.goods_commonid,
                         "goods_share_desc", g.goods_jingle, "store_name", shop.store_name),
-                "goods_image_list", g.images, "goods_body_images", e.body_images, "goods_spec", specs,
+                "goods_image_list", g.images, "goods_body_images", g.body_images, "goods_spec", specs,
                 "group_info", tiers);
     }
 
@@ -612,19 +600,19 @@ final class ShopApi {
             g.specs.add(spec);
             r.st.goods.add(g);
         }
-        State.GoodsExtra e = extra(r.st, g);
         g.goods_name = name;
         g.goods_body = r.str("g_body");
         g.goods_freight = State.money(freight);
         g.images.addAll(pictures);
         if (g.images.size() > 5) throw fail("课程图片最多5张");
         g.goods_image = g.images.get(0);
-        e.body_images.addAll(body);
+        g.body_images.addAll(body);
         g.commend = r.str("goods_commend").equals("1");
-        e.is_new = r.str("is_new").equals("1");
-        e.stc_id = stcId;
-        e.goods_commissions = State.money(commission);
-        e.goods_max_commissions = State.money(maxCommission);
+        g.recommend.remove(Integer.valueOf(NEW));
+        if (r.str("is_new").equals("1")) g.recommend.add(NEW);
+        g.stc_id = stcId;
+        g.goods_commissions = State.money(commission);
+        g.goods_max_commissions = State.money(maxCommission);
         // Price and stock belong to the specs once the goods has named ones.
         if (g.specs.size() == 1 && g.specs.get(0).goods_spec.isEmpty()) {
             g.specs.get(0).goods_price = State.money(price);
@@ -686,8 +674,8 @@ final class ShopApi {
 
     private static Object orderList(StubServer.Req r) {
         State.Shop shop = myShop(r);
-        List<State.ShopOrder> list = new ArrayList<>();
-        for (State.ShopOrder o : orders(r.st, shop)) {
+        List<State.Order> list = new ArrayList<>();
+        for (State.Order o : orders(r.st, shop)) {
             if (o.seller_deleted) continue;
             boolean match;
             switch (r.str("state_type")) {
@@ -710,54 +698,52 @@ final class ShopApi {
                 default:
                     match = true;
             }
-            int type = r.num("order_type", 0);
-            if (type == 1 && !o.goods_commissions.isEmpty() || type == 2 && o.goods_commissions.isEmpty()) match = false;
+            // No order pays a commission here: type 2 (commission orders) is empty.
+            if (r.num("order_type", 0) == 2) match = false;
             if (r.has("order_sn") && !o.order_sn.contains(r.str("order_sn"))) match = false;
             if (match) list.add(o);
         }
-        list.sort(Comparator.comparing((State.ShopOrder o) -> o.add_time).reversed());
+        list.sort(Comparator.comparing((State.Order o) -> o.add_time).reversed());
         return HomeApi.page(list, r, 10, o -> {
             List<Object> goods = new ArrayList<>();
-            for (State.ShopOrderLine og : o.goods) {
+            for (State.OrderGoods og : o.goods) {
                 goods.add(map("goods_name", og.goods_name, "image_240_url", og.goods_image, "goods_num", "" + og.goods_num,
                         "goods_pay_price", og.goods_price));
             }
             boolean lock = locked(o);
-            boolean evaluated = false;
-            for (State.ShopEvaluation e : r.st.shop_evaluations) if (e.order_id.equals(o.order_id)) evaluated = true;
             return map("order_id", o.order_id, "buyer_name", buyerName(r.st, o),
                     "group_title", o.group_id.isEmpty() ? "" : "拼团订单", "state_desc", stateDesc(o),
-                    "order_amount", State.money(amount(o)), "shipping_fee", o.shipping_fee,
-                    "goods_commissions", o.goods_commissions, "goods_list", goods,
+                    "order_amount", State.money(o.order_amount), "shipping_fee", State.money(o.shipping_fee),
+                    "goods_commissions", "", "goods_list", goods,
                     "if_cancel", o.order_state == State.ORDER_NEW, "if_modify_price", false,
                     "if_send", o.order_state == State.ORDER_PAY && !lock, "if_lock", lock,
-                    "refund_processing", lock && waitingForReturn(o.refund),
-                    "if_evaluation", evaluated && !lock,
+                    "refund_processing", lock && waitingForReturn(refund(r.st, o)),
+                    "if_evaluation", o.evaluated && !lock,
                     "if_delete", (o.order_state == State.ORDER_SUCCESS || o.order_state == State.ORDER_CANCEL) && !lock,
                     "if_modify_address", unshipped(o) && !lock,
-                    "extend_order_common", map("reciver_name", o.reciver_name, "reciver_info", map("mob_phone", o.mob_phone,
-                            "province", o.province, "city", o.city, "area", o.area, "street", o.street)));
+                    "extend_order_common", map("reciver_name", o.reciver_name, "reciver_info", map("mob_phone", o.reciver_mobile,
+                            "province", o.reciver_province, "city", o.reciver_city, "area", o.reciver_area, "street", o.reciver_street)));
         });
     }
 
-    /** Agreeing pays the refund back to the buyer's balance and closes the order; a return of goods is
-     *  agreed first and paid once the buyer has sent the goods back. Refusing unlocks the order. */
+    /** Agreeing pays the refund back to the buyer's balance and closes the order (refund_state 2); a return of
+     *  goods is agreed first and paid once the buyer has sent the goods back. Refusing unlocks the order. */
     private static Object handleRefund(StubServer.Req r) {
-        State.ShopOrder o = myOrder(r);
-        State.ShopRefund f = o.refund;
-        if (f == null || f.done) throw fail("该订单没有待处理的退款申请");
+        State.Order o = myOrder(r);
+        State.Refund f = refund(r.st, o);
+        if (f == null || !locked(o)) throw fail("该订单没有待处理的退款申请");
         if (waitingForReturn(f)) throw fail("等待买家填写快递信息方可操作");
         int state = r.num("seller_state", 0);
         if (state != 2 && state != 3) throw fail("请选择处理结果");
         f.seller_message = r.str("seller_message");
         if (state == 3) {
-            f.seller_state = 3;
-            f.done = true;
-        } else if (f.refund_type == 2 && f.seller_state == 1) {
-            f.seller_state = 2;
+            f.seller_state = "3";
+            o.refund_state = 0;
+        } else if (f.refund_type.equals("2") && f.seller_state.equals("1")) {
+            f.seller_state = "2";
         } else {
-            f.seller_state = 2;
-            f.done = true;
+            f.seller_state = "2";
+            o.refund_state = 2;
             State.Member buyer = r.st.member(o.buyer_id);
             if (buyer != null) buyer.predeposit += Double.parseDouble(f.refund_amount);
             o.order_state = State.ORDER_CANCEL;
@@ -766,34 +752,36 @@ final class ShopApi {
     }
 
     /** The address can change until the goods are sent. */
-    private static boolean unshipped(State.ShopOrder o) {
+    private static boolean unshipped(State.Order o) {
         return o.order_state == State.ORDER_NEW || o.order_state == State.ORDER_PAY;
     }
 
-    static boolean locked(State.ShopOrder o) {
-        return o.refund != null && !o.refund.done;
+    /** A refund asked and not yet decided locks the order. */
+    static boolean locked(State.Order o) {
+        return o.refund_state == 1;
+    }
+
+    /** The order's latest refund, or null. */
+    private static State.Refund refund(State st, State.Order o) {
+        State.Refund last = null;
+        for (State.Refund f : st.refunds) if (f.order_id.equals(o.order_id)) last = f;
+        return last;
     }
 
     /** A return of goods agreed by the seller and not yet sent back by the buyer. */
-    static boolean waitingForReturn(State.ShopRefund f) {
-        return !f.done && f.refund_type == 2 && f.seller_state == 2 && f.express_code.isEmpty();
+    static boolean waitingForReturn(State.Refund f) {
+        return OrderApi.returnType(f).equals("2");
     }
 
-    private static boolean refunded(State.ShopOrder o) {
-        return o.refund != null && o.refund.done && o.refund.seller_state == 2;
+    private static boolean refunded(State.Order o) {
+        return o.refund_state == 2;
     }
 
-    private static boolean paid(State.ShopOrder o) {
+    private static boolean paid(State.Order o) {
         return o.order_state >= State.ORDER_PAY || refunded(o);
     }
 
-    static double amount(State.ShopOrder o) {
-        double sum = Double.parseDouble(o.shipping_fee);
-        for (State.ShopOrderLine g : o.goods) sum += Double.parseDouble(g.goods_price) * g.goods_num;
-        return sum;
-    }
-
-    private static String stateDesc(State.ShopOrder o) {
+    private static String stateDesc(State.Order o) {
         if (locked(o)) return "退款中";
         switch (o.order_state) {
             case State.ORDER_NEW:
@@ -809,7 +797,7 @@ final class ShopApi {
         }
     }
 
-    private static String buyerName(State st, State.ShopOrder o) {
+    private static String buyerName(State st, State.Order o) {
         State.Member m = st.member(o.buyer_id);
         return m == null ? "" : st.nickName(m);
     }
@@ -818,7 +806,6 @@ final class ShopApi {
 
     private static Object setting(StubServer.Req r) {
         State.Shop shop = myShop(r);
-        State.ShopExtra e = shopExtra(r.st, shop);
         int type = r.num("type", 0);
         if (type == 2) {
             StubServer.Upload u = r.files.get("avatar");
@@ -826,7 +813,7 @@ final class ShopApi {
             shop.store_logo = r.st.saveUpload(u);
         } else if (type == 1 && r.has("customer_service_id")) {
             if (!r.str("customer_service_id").matches("1\\d{10}")) throw fail("请输入正确的手机号");
-            e.customer_service_id = r.str("customer_service_id");
+            shop.customer_service_id = r.str("customer_service_id");
         } else if (type == 1) {
             String name = r.str("store_name").trim();
             if (name.isEmpty() || name.length() > 20) throw fail("请填写20字以内的店铺名称");
@@ -841,7 +828,7 @@ final class ShopApi {
         }
         return map("store_label", shop.store_logo, "store_name", shop.store_name, "store_zy", shop.store_zy,
                 "store_share_url", shareUrl(r.st, shop), "store_phone", shop.store_phone,
-                "company_address", e.company_address, "customer_service_id", e.customer_service_id,
+                "company_address", shop.company_address, "customer_service_id", shop.customer_service_id,
                 "store_price", shop.store_price, "store_unit", shop.store_unit);
     }
 
@@ -870,10 +857,10 @@ final class ShopApi {
     private static Object customers(StubServer.Req r) {
         State.Shop shop = myShop(r);
         Map<String, Object[]> byBuyer = new LinkedHashMap<>();  // buyer -> {orders, amount, first day}
-        for (State.ShopOrder o : orders(r.st, shop)) {
+        for (State.Order o : orders(r.st, shop)) {
             Object[] c = byBuyer.computeIfAbsent(o.buyer_id, k -> new Object[]{0, 0.0, o.add_time});
             c[0] = (int) c[0] + 1;
-            if (paid(o)) c[1] = (double) c[1] + amount(o);
+            if (paid(o)) c[1] = (double) c[1] + o.order_amount;
             if (o.add_time.compareTo((String) c[2]) < 0) c[2] = o.add_time;
         }
         List<Map.Entry<String, Object[]>> list = new ArrayList<>();
@@ -898,12 +885,9 @@ final class ShopApi {
     // Vouchers.
 
     private static Object voucherItem(State.Voucher v) {
-        State.StoreVoucher s = v instanceof State.StoreVoucher ? (State.StoreVoucher) v : null;
-        return map("voucher_t_id", v.voucher_t_id, "voucher_t_title", s == null ? v.voucher_t_desc : s.voucher_t_title,
-                "voucher_t_desc", v.voucher_t_desc, "voucher_t_price", v.voucher_t_price,
-                "voucher_t_limit", s == null ? "" : s.voucher_t_limit,
-                "voucher_t_start_date", s == null ? "" : s.voucher_t_start_date,
-                "voucher_t_end_date", s == null ? "" : s.voucher_t_end_date);
+        return map("voucher_t_id", v.voucher_t_id, "voucher_t_title", v.voucher_t_title.isEmpty() ? v.voucher_t_desc : v.voucher_t_title,
+                "voucher_t_desc", v.voucher_t_desc, "voucher_t_price", v.voucher_t_price, "voucher_t_limit", v.voucher_t_limit,
+                "voucher_t_start_date", v.voucher_t_start_date, "voucher_t_end_date", v.voucher_t_end_date);
     }
 
     private static Object addVoucher(StubServer.Req r) {
@@ -916,7 +900,7 @@ final class ShopApi {
             throw fail("请选择失效日期");
         }
         if (end.isBefore(LocalDate.now())) throw fail("失效日期不能早于今天");
-        if (end.isAfter(LocalDate.parse(shopExtra(r.st, shop).quota_endtime, DateTimeFormatter.ofPattern("yyyy-M-d")))) {
+        if (end.isAfter(LocalDate.parse(quotaEnd(shop), DateTimeFormatter.ofPattern("yyyy-M-d")))) {
             throw fail("失效日期不能晚于套餐到期日");
         }
         double price = r.dbl("select_template_price"), limit = r.dbl("txt_template_limit");
@@ -940,25 +924,38 @@ final class ShopApi {
         return List.of();
     }
 
-    // Group-buys.
+    // Group-buys: the buyers' groups (State.Group) on the shop's tiers (State.StoreGroup).
+
+    private static State.StoreGroup tier(State st, State.Group g) {
+        for (State.StoreGroup t : st.store_groups) if (t.store_group_id.equals(g.store_group_id)) return t;
+        return null;
+    }
+
+    private static boolean ofShop(State st, State.Group g, State.Shop shop) {
+        State.StoreGroup t = tier(st, g);
+        State.Goods goods = t == null ? null : st.goodsBySpecId(t.goods_id);
+        return goods != null && goods.store_id.equals(shop.store_id);
+    }
 
     /** 0 under way, 1 succeeded (full), 2 failed (time out before full). */
-    static int groupState(State.ShopGroupBuy g) {
-        if (g.members.size() >= g.group_number) return 1;
+    static int groupState(State st, State.Group g) {
+        if (g.members.size() >= tier(st, g).group_number) return 1;
         return State.now().compareTo(g.end_time) > 0 ? 2 : 0;
     }
 
-    private static Object groupItem(State st, State.ShopGroupBuy g) {
-        State.Goods goods = st.goodsBySpecId(g.goods_id);
+    private static Object groupItem(State st, State.Group g) {
+        State.StoreGroup t = tier(st, g);
+        State.Goods goods = st.goodsBySpecId(t.goods_id);
         State.Member leader = st.member(g.leader_id);
-        int state = groupState(g);
-        return map("group_id", g.group_id, "group_price", g.group_price, "group_number", "" + g.group_number,
+        int state = groupState(st, g);
+        return map("group_id", g.group_id, "group_price", t.group_price, "group_number", "" + t.group_number,
                 "end_time", g.end_time, "state", new String[]{"拼团中", "拼团成功", "拼团失败"}[state],
-                "goods_name", goods == null ? "" : goods.goods_name, "goods_image_url", goods == null ? "" : goods.goods_image,
+                "goods_name", goods.goods_name, "goods_image_url", goods.goods_image,
                 "can_delete", state == 2 ? 1 : 0, "originator", leader == null ? "" : st.nickName(leader),
                 "group_commissions", "0");
     }
 
+    /** The tiers replace the spec's current ones, which end now (their groups keep them). */
     private static Object saveGroupTiers(StubServer.Req r) {
         State.Shop shop = myShop(r);
         State.Goods goods = r.st.goodsBySpecId(r.str("goods_id"));
@@ -973,9 +970,9 @@ final class ShopApi {
             throw fail("请选择拼团开始和结束时间");
         }
         if (end.isBefore(start)) throw fail("结束时间不能早于开始时间");
-        List<State.ShopGroupTier> tiers = new ArrayList<>();
+        List<State.StoreGroup> tiers = new ArrayList<>();
         for (int i = 0; i < numbers.length; i++) {
-            State.ShopGroupTier t = new State.ShopGroupTier();
+            State.StoreGroup t = new State.StoreGroup();
             try {
                 t.group_number = Integer.parseInt(numbers[i].trim());
                 t.group_price = State.money(Double.parseDouble(prices[i].trim()));
@@ -985,21 +982,27 @@ final class ShopApi {
             if (t.group_number < 2) throw fail("拼团人数至少2人");
             t.store_group_id = r.st.nextId();
             t.goods_id = r.str("goods_id");
-            t.start_time = r.str("start_time");
-            t.end_time = r.str("end_time");
+            t.start_time = start + " 00:00:00";
+            t.end_time = end + " 23:59:59";
             tiers.add(t);
         }
-        r.st.shop_group_tiers.removeIf(t -> t.goods_id.equals(r.str("goods_id")));
-        r.st.shop_group_tiers.addAll(tiers);
+        String now = State.now();
+        for (State.StoreGroup t : r.st.store_groups) if (t.goods_id.equals(r.str("goods_id")) && now.compareTo(t.end_time) < 0) t.end_time = now;
+        r.st.store_groups.addAll(tiers);
         return List.of();
     }
 
-    private static State.ShopGroupBuy myGroup(StubServer.Req r) {
+    private static State.Group myGroup(StubServer.Req r) {
         State.Shop shop = myShop(r);
-        for (State.ShopGroupBuy g : r.st.shop_group_buys) {
-            if (g.group_id.equals(r.str("group_id")) && g.store_id.equals(shop.store_id)) return g;
+        for (State.Group g : r.st.groups) {
+            if (g.group_id.equals(r.str("group_id")) && ofShop(r.st, g, shop)) return g;
         }
         throw fail("拼团不存在");
+    }
+
+    /** A stored time's day as the seller's screens write it (y-M-d). */
+    private static String day(String time) {
+        return LocalDate.parse(time.substring(0, 10)).format(DateTimeFormatter.ofPattern("yyyy-M-d"));
     }
 
     // The seller's own records.
@@ -1022,8 +1025,15 @@ final class ShopApi {
         return g;
     }
 
-    static State.GoodsExtra extra(State st, State.Goods g) {
-        return st.goods_extras.computeIfAbsent(g.goods_commonid, k -> new State.GoodsExtra());
+    private static boolean isNew(State.Goods g) {
+        return g.recommend.contains(NEW);
+    }
+
+    /** How many favourites name one of the goods' specs. */
+    private static int collected(State st, State.Goods g) {
+        int n = 0;
+        for (State.Favorite f : st.favorites) if (f.fav_type.equals("goods") && st.goodsBySpecId(f.fav_id) == g) n++;
+        return n;
     }
 
     /** A new id that no goods or spec uses yet (the seed's ids share the counter's range). */
@@ -1046,39 +1056,28 @@ final class ShopApi {
         throw fail("分类不存在");
     }
 
-    static State.ShopExtra shopExtra(State st, State.Shop shop) {
-        State.ShopExtra e = st.shop_extras.computeIfAbsent(shop.store_id, k -> new State.ShopExtra());
-        if (e.quota_endtime.isEmpty()) {
+    /** The end of the shop's voucher quota (y-M-d): a year from its first read. */
+    static String quotaEnd(State.Shop shop) {
+        if (shop.quota_endtime.isEmpty()) {
             LocalDate end = LocalDate.now().plusYears(1);
-            e.quota_endtime = end.getYear() + "-" + end.getMonthValue() + "-" + end.getDayOfMonth();
+            shop.quota_endtime = end.getYear() + "-" + end.getMonthValue() + "-" + end.getDayOfMonth();
         }
-        return e;
+        return shop.quota_endtime;
     }
 
     static String shareUrl(State st, State.Shop shop) {
         return st.base + "index.php/Api/ApiShop/store_view_output?store_id=" + shop.store_id;
     }
 
-    /** The shop's orders; a seeded order placed days_ago gets its add_time on first read. */
-    static List<State.ShopOrder> orders(State st, State.Shop shop) {
-        List<State.ShopOrder> list = new ArrayList<>();
-        for (State.ShopOrder o : st.shop_orders) {
-            if (o.add_time.isEmpty()) o.add_time = LocalDate.now().minusDays(o.days_ago) + State.now().substring(10);
-            if (o.store_id.equals(shop.store_id)) list.add(o);
-        }
+    static List<State.Order> orders(State st, State.Shop shop) {
+        List<State.Order> list = new ArrayList<>();
+        for (State.Order o : st.orders) if (o.store_id.equals(shop.store_id)) list.add(o);
         return list;
     }
 
-    static State.ShopOrder order(State st, String id) {
-        for (State.ShopOrder o : st.shop_orders) if (o.order_id.equals(id)) return o;
-        return null;
-    }
-
-    private static State.ShopOrder myOrder(StubServer.Req r) {
-        State.Shop shop = myShop(r);
-        orders(r.st, shop);
-        State.ShopOrder o = order(r.st, r.str("order_id"));
-        if (o == null || !o.store_id.equals(shop.store_id)) throw fail("订单不存在");
+    private static State.Order myOrder(StubServer.Req r) {
+        State.Order o = OrderApi.order(r.st, r.str("order_id"));
+        if (o == null || !o.store_id.equals(myShop(r).store_id)) throw fail("订单不存在");
         return o;
     }
 }

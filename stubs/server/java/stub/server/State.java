@@ -64,7 +64,7 @@ public class State {
     public static class Shop {
         public String store_id, member_id = "", store_name, sc_id, store_logo = "", store_zy = "", store_price = "",
                 store_unit = "", store_phone = "", store_desc = "";
-        public String company_address = "";
+        public String company_address = "", customer_service_id = "", quota_endtime = "";  // the seller's service phone
         public List<String> top_banner = new ArrayList<>(), bottom_banner = new ArrayList<>();
         public int store_state = 1, store_credit_score, sale_count;
         public double lat, lng;
@@ -86,6 +86,8 @@ public class State {
         public String goods_file_price = "";  // a course's file, bought alone (order_type 2)
         public String stc_id = "";             // the shop's own class
         public int goods_click;                // views of the detail page
+        public String goods_commissions = "0", goods_max_commissions = "0";
+        public List<String> body_images = new ArrayList<>();
     }
 
     public static class Article {
@@ -120,6 +122,7 @@ public class State {
                 idcard_one = "", idcard_two = "", shipping_express_id = "", shipping_code = "", deliver_explain = "";
         public double goods_amount, shipping_fee, reduce_money, order_amount;
         public int refund_state;
+        public boolean seller_deleted;  // gone from the seller's list
         public List<OrderGoods> goods = new ArrayList<>();
         public List<Deliver> deliver = new ArrayList<>();  // the delivery records, oldest first
     }
@@ -310,7 +313,7 @@ public class State {
     }
 
     // Merchant centre (ShopApi): the seller side of shops. Orders, refunds, evaluations and group-buys are
-    // made by buyers (issue 10's order model); until that model is merged they live here as ShopOrder.
+    // the buyers' records (OrderApi's, below); the seller reads and changes those.
 
     /** An application to open a shop (Store/join); the member's joinin_state is 2 while it waits. */
     public static class ShopApplication {
@@ -320,22 +323,9 @@ public class State {
         public List<String> pictures = new ArrayList<>();
     }
 
-    /** The seller's own data about a shop that Shop does not carry. */
-    public static class ShopExtra {
-        public String customer_service_id = "", company_address = "", quota_endtime = "";
-    }
-
     /** A shop's own goods category (store class). */
     public static class StoreClass {
         public String stc_id, store_id, stc_name;
-    }
-
-    /** The seller's own data about goods that Goods does not carry. */
-    public static class GoodsExtra {
-        public String stc_id = "", goods_commissions = "0", goods_max_commissions = "0";
-        public List<String> body_images = new ArrayList<>();
-        public int goods_collect;
-        public boolean is_new;
     }
 
     /** A decoration picture: slide 1 = cover slides, 2 = shop sign. */
@@ -344,61 +334,9 @@ public class State {
         public int slide;
     }
 
-    public static class ShopExpress {
-        public int id;
-        public String e_name;
-    }
-
     /** A store voucher template (a Voucher buyers can receive, with the seller's settings). */
     public static class StoreVoucher extends Voucher {
-        public String voucher_t_title, voucher_t_limit, voucher_t_start_date, voucher_t_end_date;
         public int total, eachlimit;
-    }
-
-    public static class ShopOrderLine {
-        public String goods_id, goods_name, goods_image, goods_price;
-        public int goods_num;
-    }
-
-    /** An order as the seller sees it. days_ago places seeded orders in time (add_time is then set). */
-    public static class ShopOrder {
-        public String order_id, order_sn, buyer_id, store_id, add_time = "", group_id = "", reciver_name = "",
-                mob_phone = "", province = "", city = "", area = "", street = "", shipping_fee = "0.00",
-                goods_commissions = "", shipping_code = "", shipping_express = "", deliver_explain = "";
-        public int order_state, days_ago;
-        public boolean seller_deleted;
-        public List<ShopOrderLine> goods = new ArrayList<>();
-        public ShopRefund refund;
-    }
-
-    /** A refund request on an order: refund_type 1 money only, 2 goods returned; seller_state 1 waiting,
-     *  2 agreed, 3 refused; done once the money went back or the request was refused. */
-    public static class ShopRefund {
-        public String refund_amount, reason_info, seller_message = "", express_name = "", express_code = "";
-        public int refund_type = 1, seller_state = 1;
-        public boolean done;
-        public List<String> pictures = new ArrayList<>();
-    }
-
-    public static class ShopEvaluation {
-        public String geval_id, order_id, goods_name, member_id, content, addtime, explain = "";
-        public boolean anonymous;
-        public List<String> pictures = new ArrayList<>();
-    }
-
-    /** A group-buy price tier of one spec (goods_id). */
-    public static class ShopGroupTier {
-        public String store_group_id, goods_id, start_time, end_time;
-        public int group_number;
-        public String group_price;
-    }
-
-    /** A group opened by a buyer on a tier; its orders carry its group_id. */
-    public static class ShopGroupBuy {
-        public String group_id, store_group_id, goods_id, store_id, leader_id, end_time;
-        public int group_number;
-        public String group_price;
-        public List<String> members = new ArrayList<>();
     }
 
     /** Visitors of a shop on one day (seeded days_ago; date is set when first read). */
@@ -408,16 +346,9 @@ public class State {
     }
 
     public List<ShopApplication> shop_applications = new ArrayList<>();
-    public Map<String, ShopExtra> shop_extras = new HashMap<>();
     public List<StoreClass> store_classes = new ArrayList<>();
-    public Map<String, GoodsExtra> goods_extras = new HashMap<>();
     public List<Slide> store_slides = new ArrayList<>();
-    public List<ShopExpress> express_companies = new ArrayList<>();
     public Map<String, List<Map<String, String>>> store_join_options = new HashMap<>();
-    public List<ShopOrder> shop_orders = new ArrayList<>();
-    public List<ShopEvaluation> shop_evaluations = new ArrayList<>();
-    public List<ShopGroupTier> shop_group_tiers = new ArrayList<>();
-    public List<ShopGroupBuy> shop_group_buys = new ArrayList<>();
     public List<Visit> store_visits = new ArrayList<>();
     // Wallet, points, commissions and favourites (WalletApi).
 
@@ -452,7 +383,7 @@ public class State {
         public List<Map<String, String>> goods = new ArrayList<>();  // {goods_name, goods_image}
     }
 
-    /** A favourite, one store for every screen: fav_type "goods" (fav_id = the goods_id the app sent) or "store". */
+    /** A favourite, one store for every screen: fav_type "goods" (fav_id: a spec's goods_id, as the app sends it) or "store". */
     public static class Favorite {
         public String member_id, fav_type, fav_id, fav_time;
     }
@@ -587,6 +518,7 @@ public class State {
         public boolean geval_isanonymous;
     }
 
+    /** An express company; "自提" is the buyer's pickup, sent without a waybill number. */
     public static class Express {
         public int id;
         public String e_name;
@@ -600,7 +532,7 @@ public class State {
     public List<Evaluation> evaluations = new ArrayList<>();
     public List<Express> express = new ArrayList<>();
 
-    // Catalogue (CatalogApi, HomeApi): provinces and cities, shop guarantees, headline classes and posts.
+    // Catalogue (CatalogApi, HomeApi): provinces and cities, shop guarantees, headline classes (their posts: "posts").
 
     public static class Province {
         public String name;
@@ -616,15 +548,9 @@ public class State {
         public String hac_name;
     }
 
-    public static class HeadlinePost {
-        public String article_id, article_title, article_publish_time;
-        public int hac_id;
-    }
-
     public List<Province> provinces = new ArrayList<>();
     public List<StoreService> storeServices = new ArrayList<>();
     public List<HeadlineClass> headlineClasses = new ArrayList<>();
-    public List<HeadlinePost> headlinePosts = new ArrayList<>();
 
     public Category category(String id) {
         for (Category c : categories) if (c.sc_id.equals(id)) return c;

@@ -70,6 +70,7 @@ public class MyTabTest extends AccountTestBase {
                 o.buyer_id = m.member_id;
                 o.store_id = "1";
                 o.order_state = state;
+                o.add_time = State.now();
                 server.state().orders.add(o);
             }
         }

@@ -97,10 +97,10 @@ public class CommodityTest extends AppTestBase {
         State.Member buyer = server.state().member("1");
         click(detail.findViewById(R.id.ll_commodity_detail_collection));
         awaitToast(detail.getString(R.string.toast_commodity_collection_success));
-        assertNotNull(server.state().favorite(buyer, "goods", "101"));
+        assertNotNull(server.state().favorite(buyer, "goods", "1002"));
         click(detail.findViewById(R.id.ll_commodity_detail_collection));
         awaitToast(detail.getString(R.string.toast_commodity_cancel_collection_success));
-        assertNull(server.state().favorite(buyer, "goods", "101"));
+        assertNull(server.state().favorite(buyer, "goods", "1002"));
     }
 
     @Test

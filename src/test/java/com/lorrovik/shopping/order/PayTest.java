@@ -131,6 +131,7 @@ public class PayTest extends OrderTestBase {
             assertEquals(State.ORDER_PAY, fruit.order_state);
             assertTrue(v.used.contains(m.member_id));
             assertTrue(server.state().carts.stream().noneMatch(c -> c.member_id.equals(m.member_id)));
+            server.state().vouchers.remove(v);  // shop 1's vouchers are shared: leave them as they were
         }
         assertEquals(796.1, m.predeposit, 0.001);
     }

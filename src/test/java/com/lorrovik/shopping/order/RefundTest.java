@@ -122,7 +122,7 @@ public class RefundTest extends OrderTestBase {
         ShadowActivity.IntentForResult write = shadowOf(list).getNextStartedActivityForResult();
         OrderBack2Activity back = start(OrderBack2Activity.class, write.intent);
         // The express companies come from the server; the picker offers them.
-        await(() -> companies(back).size() == 4);
+        await(() -> companies(back).size() == 5);
         tap(back, R.id.tv_name);
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("顺丰速运", text(back, R.id.tv_name));

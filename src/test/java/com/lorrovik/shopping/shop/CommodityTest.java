@@ -63,7 +63,7 @@ public class CommodityTest extends ShopTestBase {
             assertEquals(ON, g.goods_state);
             assertEquals(2, g.images.size());
             assertEquals("58.50", g.goods_price);
-            assertEquals("51", st().goods_extras.get(id).stc_id);
+            assertEquals("1", g.stc_id);
         }
 
         CommoditySpecificationsAddActivity spec = Robolectric.buildActivity(CommoditySpecificationsAddActivity.class, specs).setup().get();
@@ -136,11 +136,14 @@ public class CommodityTest extends ShopTestBase {
     @Test
     public void operateOneCommodity() {
         State.Goods g = goods("单个操作的茶", ON);
+        g.stc_id = "1";
         CommodityManageDetailActivity detail = open(CommodityManageDetailActivity.class, "commodity_id", g.goods_commonid);
+        // The goods' own answer shows its class first (a later one would overwrite the pick).
+        await(() -> text(detail, R.id.et_commodity_add_belong_type).equals("绿茶"));
         openPicker(detail, R.id.rl_commodity_manage_detail_belong_type);
         pick(1);
         await(() -> text(detail, R.id.et_commodity_add_belong_type).equals("蜂蜜"));
-        assertEquals("52", st().goods_extras.get(g.goods_commonid).stc_id);
+        assertEquals("2", g.stc_id);
         click(detail, R.id.rl_commodity_manage_detail_shopkeeper_recommend);
         await(() -> g.commend);
         click(detail, R.id.ll_commodity_manage_detail_preview);
@@ -188,7 +191,7 @@ public class CommodityTest extends ShopTestBase {
         State.Goods review = goods("审核中的茶", REVIEW);
         State.Goods rejected = goods("未通过的茶", REJECTED);
         synchronized (st()) {
-            st().goods_extras.computeIfAbsent(review.goods_commonid, k -> new State.GoodsExtra()).stc_id = "51";
+            review.stc_id = "1";
         }
         CommodityManageDetailActivity detail = open(CommodityManageDetailActivity.class, "commodity_id", review.goods_commonid);
         await(() -> text(detail, R.id.et_commodity_add_belong_type).equals("绿茶"));
@@ -229,7 +232,7 @@ public class CommodityTest extends ShopTestBase {
                 click(others.getChildAt(i).findViewById(R.id.iv_commodity_edit_classify_item_delete));
             }
         }
-        await(() -> st().goods_extras.get(g.goods_commonid) != null && added.stc_id.equals(st().goods_extras.get(g.goods_commonid).stc_id));
+        await(() -> added.stc_id.equals(g.stc_id));
         ((EditText) edit.findViewById(R.id.et_commodity_edit_classify_title)).setText("花果茶");
         click(edit, R.id.tv_right_text);
         awaitToast(edit.getString(R.string.toast_commodity_classify_save_success));
@@ -240,7 +243,7 @@ public class CommodityTest extends ShopTestBase {
         click(classes, R.id.tv_commodity_classify_delete);
         awaitToast(classes.getString(R.string.toast_commodity_classify_delete_success));
         assertFalse(st().store_classes.contains(added));
-        assertEquals("", st().goods_extras.get(g.goods_commonid).stc_id);
+        assertEquals("", g.stc_id);
     }
 
     @Test

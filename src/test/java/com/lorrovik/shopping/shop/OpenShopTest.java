@@ -98,7 +98,7 @@ public class OpenShopTest extends ShopTestBase {
 
     @Test
     public void incomeAndBillsComeFromTheShopsOrders() {
-        State.ShopOrder done = order(State.ORDER_SUCCESS);
+        State.Order done = order(State.ORDER_SUCCESS);
         IncomeActivity income = open(IncomeActivity.class);
         await(() -> !text(income, R.id.tv_income_total).isEmpty() && text(income, R.id.tv_income_total).contains("."));
         assertTrue(Double.parseDouble(text(income, R.id.tv_income_today_income)) >= 100);

@@ -84,7 +84,7 @@ public class ShopManageTest extends ShopTestBase {
         assertEquals(setting.getString(R.string.toast_shop_setting_modify_photo_length), ShadowToast.getTextOfLatestToast());
         enter("13912345678");
         awaitToast(setting.getString(R.string.toast_shop_setting_modify_service_mobile_success));
-        assertEquals("13912345678", st().shop_extras.get(shop.store_id).customer_service_id);
+        assertEquals("13912345678", shop.customer_service_id);
         click(setting, R.id.rl_shop_setting_photo);
         album(setting, "logo");
         awaitToast(setting.getString(R.string.toast_shop_setting_modify_photo_success));
@@ -159,9 +159,9 @@ public class ShopManageTest extends ShopTestBase {
 
     @Test
     public void manageGroupBuys() {
-        State.ShopOrder o = order(State.ORDER_PAY);
-        State.ShopGroupBuy open = group("2099-12-31 23:59:59");
-        State.ShopGroupBuy failed = group("2020-01-01 00:00:00");
+        State.Order o = order(State.ORDER_PAY);
+        State.Group open = group("2099-12-31 23:59:59");
+        State.Group failed = group("2020-01-01 00:00:00");
         o.group_id = open.group_id;
         CollageActivity collage = open(CollageActivity.class);
         // The screen opens on the group-buy introduction; the title tab loads the list.
@@ -174,14 +174,14 @@ public class ShopManageTest extends ShopTestBase {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (String.valueOf(((android.widget.TextView) row.findViewById(R.id.tv_collage_item_state)).getText()).equals("拼团失败")
-                    && st().shop_group_buys.contains(failed)) {
+                    && st().groups.contains(failed)) {
                 click(row.findViewById(R.id.tv_collage_item_delete));
                 confirm();
                 break;
             }
         }
         awaitToast(collage.getString(R.string.toast_collage_list_delete_success));
-        assertFalse(st().shop_group_buys.contains(failed));
+        assertFalse(st().groups.contains(failed));
 
         CollageOrderActivity orders = open(CollageOrderActivity.class, "collage_id", open.group_id);
         await(() -> shows(orders, o.order_sn));
@@ -196,24 +196,21 @@ public class ShopManageTest extends ShopTestBase {
         ((EditText) edit.findViewById(R.id.et_collage_edit_price)).setText("288");
         click(edit, R.id.tv_collage_edit_save);
         awaitToast(edit.getString(R.string.toast_collage_edit_save_success));
-        State.ShopGroupTier tier = st().shop_group_tiers.stream().filter(t -> t.goods_id.equals("1002")).findFirst().get();
+        State.StoreGroup tier = st().store_groups.stream().filter(t -> t.goods_id.equals("1002")).findFirst().get();
         assertEquals(3, tier.group_number);
         assertEquals("288.00", tier.group_price);
     }
 
-    private State.ShopGroupBuy group(String endTime) {
+    private State.Group group(String endTime) {
         synchronized (st()) {
-            State.ShopGroupBuy g = new State.ShopGroupBuy();
+            State.Group g = new State.Group();
             g.group_id = st().nextId();
             g.store_group_id = "9401";
-            g.goods_id = "1001";
-            g.store_id = "1";
             g.leader_id = "1";
+            g.add_time = State.now();
             g.end_time = endTime;
-            g.group_number = 2;
-            g.group_price = "148.00";
             g.members.add("1");
-            st().shop_group_buys.add(g);
+            st().groups.add(g);
             return g;
         }
     }

@@ -43,9 +43,9 @@ public class ShopOrderTest extends ShopTestBase {
 
     @Test
     public void manageShopOrdersInTheFiveTabs() {
-        State.ShopOrder toShip = order(State.ORDER_PAY);
-        State.ShopOrder unpaid = order(State.ORDER_NEW);
-        State.ShopOrder refunding = refundOn(order(State.ORDER_PAY), 1);
+        State.Order toShip = order(State.ORDER_PAY);
+        State.Order unpaid = order(State.ORDER_NEW);
+        State.Order refunding = refundOn(order(State.ORDER_PAY), 1);
         OrderManageActivity manage = open(OrderManageActivity.class);
         View handle = fragment(manage, HandleFragment.class);
         await(() -> rowShows(manage, handle, goodsName(toShip)));
@@ -74,8 +74,8 @@ public class ShopOrderTest extends ShopTestBase {
 
     @Test
     public void sellerSideOrderStates() {
-        State.ShopOrder paid = order(State.ORDER_PAY);
-        State.ShopOrder done = order(State.ORDER_SUCCESS);
+        State.Order paid = order(State.ORDER_PAY);
+        State.Order done = order(State.ORDER_SUCCESS);
         String token = token();
         // A paid order can't be closed by the seller, nor a new one deleted; a price can't be changed without a price.
         assertEquals("只能关闭未付款的订单", api().modifyOrder(token, "order_cancel", paid.order_id).blockingFirst().getMsg());
@@ -91,30 +91,30 @@ public class ShopOrderTest extends ShopTestBase {
         assertTrue(api().modifyOrder(token, "order_delete", done.order_id).blockingFirst().isSuccess());
         assertTrue(done.seller_deleted);
         // Orders of another shop are not the seller's.
-        State.ShopOrder other = order(State.ORDER_PAY);
+        State.Order other = order(State.ORDER_PAY);
         other.store_id = "2";
         assertEquals("订单不存在", api().modifyOrder(token, "order_cancel", other.order_id).blockingFirst().getMsg());
     }
 
     @Test
     public void changeAnOrdersDeliveryAddress() {
-        State.ShopOrder o = order(State.ORDER_PAY);
+        State.Order o = order(State.ORDER_PAY);
         AddNewAddressActivity address = open(AddNewAddressActivity.class, "order_address_flag", true, "business_order_id", o.order_id,
-                "order_address_name", o.reciver_name, "order_address_mobile", o.mob_phone, "order_address_province", o.province,
-                "order_address_city", o.city, "order_address_distinct", o.area, "order_address_detail_address", o.street);
-        assertEquals(o.street, text(address, R.id.et_add_new_address_street));
+                "order_address_name", o.reciver_name, "order_address_mobile", o.reciver_mobile, "order_address_province", o.reciver_province,
+                "order_address_city", o.reciver_city, "order_address_distinct", o.reciver_area, "order_address_detail_address", o.reciver_street);
+        assertEquals(o.reciver_street, text(address, R.id.et_add_new_address_street));
         ((EditText) address.findViewById(R.id.et_add_new_address_contact)).setText("李雷");
         ((EditText) address.findViewById(R.id.et_add_new_address_street)).setText("学院路8号");
         click(address, R.id.tv_add_new_address_save_new_address);
         awaitToast(address.getString(R.string.toast_order_manage_modify_address_success));
         assertEquals(Activity.RESULT_OK, shadowOf(address).getResultCode());
         assertEquals("李雷", o.reciver_name);
-        assertEquals("学院路8号", o.street);
+        assertEquals("学院路8号", o.reciver_street);
     }
 
     @Test
     public void shipAnOrderWithATypedWaybillNumber() {
-        State.ShopOrder o = order(State.ORDER_PAY);
+        State.Order o = order(State.ORDER_PAY);
         WriteLogisticsActivity ship = open(WriteLogisticsActivity.class, "business_order_id", o.order_id);
         await(() -> text(ship, R.id.tv_write_logistics_company).equals("顺丰速运"));
         click(ship, R.id.btn_write_logistics_confirm);
@@ -133,13 +133,14 @@ public class ShopOrderTest extends ShopTestBase {
         click(ship, R.id.btn_write_logistics_confirm);
         awaitToast(ship.getString(R.string.toast_write_logistics_success));
         assertEquals(State.ORDER_SEND, o.order_state);
-        assertEquals("中通快递", o.shipping_express);
         assertEquals("ZT20240501", o.shipping_code);
+        // The buyer's delivery records name the company and the number.
+        assertEquals("卖家已发货，中通快递 运单号 ZT20240501", o.deliver.get(o.deliver.size() - 1).content);
     }
 
     @Test
     public void agreeToARefund() {
-        State.ShopOrder o = refundOn(order(State.ORDER_PAY), 1);
+        State.Order o = refundOn(order(State.ORDER_PAY), 1);
         double balance = st().member("1").predeposit;
         RefundActivity refund = open(RefundActivity.class, "business_order_id", o.order_id);
         await(() -> text(refund, R.id.et_order_back_money).equals("100.00"));
@@ -150,52 +151,57 @@ public class ShopOrderTest extends ShopTestBase {
         click(refund, R.id.btn_refund_confirm);
         awaitToast(refund.getString(R.string.toast_refund_success));
         assertEquals(Activity.RESULT_OK, shadowOf(refund).getResultCode());
-        assertTrue(o.refund.done);
+        assertEquals(2, o.refund_state);
         assertEquals(State.ORDER_CANCEL, o.order_state);
         assertEquals(balance + 100, st().member("1").predeposit, 0.001);
     }
 
     @Test
     public void refuseARefundAndAReturnWaitsForTheGoods() {
-        State.ShopOrder o = refundOn(order(State.ORDER_PAY), 1);
+        State.Order o = refundOn(order(State.ORDER_PAY), 1);
         RefundActivity refund = open(RefundActivity.class, "business_order_id", o.order_id);
         await(() -> text(refund, R.id.et_order_back_money).equals("100.00"));
         openPicker(refund, R.id.rl_refund_agree);
         pick(1);
         click(refund, R.id.btn_refund_confirm);
         await(refund::isFinishing);
-        assertEquals(3, o.refund.seller_state);
+        assertEquals("3", refundOf(o).seller_state);
+        assertEquals(0, o.refund_state);
         assertEquals(State.ORDER_PAY, o.order_state);
         // The refused order can be shipped again.
         assertTrue(api().writeLogistics(token(), o.order_id, "SF1", 1, null).blockingFirst().isSuccess());
 
-        State.ShopOrder back = refundOn(order(State.ORDER_PAY), 2);
+        State.Order back = refundOn(order(State.ORDER_PAY), 2);
         assertTrue(api().handleRefund(token(), back.order_id, 2, "请寄回").blockingFirst().isSuccess());
         RefundActivity waiting = open(RefundActivity.class, "business_order_id", back.order_id);
         await(() -> text(waiting, R.id.tv_refund_remark).equals("请寄回"));
         assertEquals(View.GONE, waiting.findViewById(R.id.ll_refund_bottom).getVisibility());
         assertEquals("等待买家填写快递信息方可操作", api().handleRefund(token(), back.order_id, 2, "").blockingFirst().getMsg());
-        back.refund.express_name = "顺丰速运";
-        back.refund.express_code = "SF2";
+        refundOf(back).express_id = "1";
+        refundOf(back).express_code = "SF2";
         assertTrue(api().handleRefund(token(), back.order_id, 2, "已收到").blockingFirst().isSuccess());
-        assertTrue(back.refund.done);
+        assertEquals(2, back.refund_state);
     }
 
     @Test
     public void answerAnEvaluation() {
-        State.ShopOrder o = order(State.ORDER_SUCCESS);
-        State.ShopEvaluation e = new State.ShopEvaluation();
+        State.Order o = order(State.ORDER_SUCCESS);
+        State.Evaluation e = new State.Evaluation();
         synchronized (st()) {
             e.geval_id = st().nextId();
-            e.order_id = o.order_id;
-            e.goods_name = goodsName(o);
-            e.member_id = "1";
-            e.content = "回购第" + e.geval_id + "次了";
-            e.addtime = State.now();
-            st().shop_evaluations.add(e);
+            e.geval_goodsid = o.goods.get(0).goods_id;
+            e.geval_orderid = o.order_id;
+            e.geval_storeid = o.store_id;
+            e.geval_goodsname = goodsName(o);
+            e.geval_frommemberid = "1";
+            e.geval_frommembername = st().nickName(st().member("1"));
+            e.geval_content = "回购第" + e.geval_id + "次了";
+            e.geval_addtime = State.now();
+            st().evaluations.add(e);
+            o.evaluated = true;
         }
         LookEvaluateActivity look = open(LookEvaluateActivity.class, "business_order_id", o.order_id);
-        await(() -> shows(look, e.content));
+        await(() -> shows(look, e.geval_content));
         assertTrue(shows(look, st().nickName(st().member("1"))));
         texts(look);
         click(look.findViewById(R.id.tv_look_evaluate_explain));
@@ -203,20 +209,35 @@ public class ShopOrderTest extends ShopTestBase {
         assertEquals(look.getString(R.string.toast_explain_evaluate_content_empty), ShadowToast.getTextOfLatestToast());
         enter("谢谢支持");
         awaitToast(look.getString(R.string.toast_explain_evaluate_success));
-        assertEquals("谢谢支持", e.explain);
+        assertEquals("谢谢支持", e.geval_explain);
     }
 
-    private State.ShopOrder refundOn(State.ShopOrder o, int type) {
+    /** The buyer asks a refund of 100.00 (type 1 money only, 2 goods returned too): the order is locked. */
+    private State.Order refundOn(State.Order o, int type) {
         synchronized (st()) {
-            o.refund = new State.ShopRefund();
-            o.refund.refund_amount = "100.00";
-            o.refund.reason_info = "不想要了";
-            o.refund.refund_type = type;
+            State.Refund f = new State.Refund();
+            f.refund_id = st().nextId();
+            f.refund_sn = "2024" + f.refund_id;
+            f.order_id = o.order_id;
+            f.buyer_id = o.buyer_id;
+            f.store_id = o.store_id;
+            f.refund_amount = "100.00";
+            f.reason_info = "不想要了";
+            f.refund_type = "" + type;
+            f.add_time = System.currentTimeMillis() / 1000;
+            st().refunds.add(f);
+            o.refund_state = 1;
         }
         return o;
     }
 
-    private String goodsName(State.ShopOrder o) {
+    private State.Refund refundOf(State.Order o) {
+        synchronized (st()) {
+            return st().refunds.stream().filter(f -> f.order_id.equals(o.order_id)).reduce((a, b) -> b).get();
+        }
+    }
+
+    private String goodsName(State.Order o) {
         return o.goods.get(0).goods_name;
     }
 

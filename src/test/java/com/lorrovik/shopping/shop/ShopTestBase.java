@@ -237,29 +237,32 @@ public abstract class ShopTestBase extends AppTestBase {
     }
 
     /** An order of shop 1 placed today by the buyer (member 1). */
-    protected State.ShopOrder order(int orderState) {
+    protected State.Order order(int orderState) {
         synchronized (st()) {
-            State.ShopOrder o = new State.ShopOrder();
+            State.Order o = new State.Order();
             o.order_id = st().nextId();
             o.order_sn = "2024" + o.order_id;
+            o.pay_sn = o.order_sn;
             o.buyer_id = "1";
             o.store_id = "1";
             o.order_state = orderState;
             o.add_time = State.now();
             o.reciver_name = "王小明";
-            o.mob_phone = "13800000001";
-            o.province = "浙江省";
-            o.city = "杭州市";
-            o.area = "西湖区";
-            o.street = "文三路" + o.order_id + "号";
-            State.ShopOrderLine line = new State.ShopOrderLine();
+            o.reciver_mobile = "13800000001";
+            o.reciver_province = "浙江省";
+            o.reciver_city = "杭州市";
+            o.reciver_area = "西湖区";
+            o.reciver_street = "文三路" + o.order_id + "号";
+            State.OrderGoods line = new State.OrderGoods();
             line.goods_id = "1001";
+            line.goods_commonid = "101";
             line.goods_name = "订单" + o.order_id + "的茶";
             line.goods_image = st().base + "img/goods-101.png";
             line.goods_price = "100.00";
             line.goods_num = 1;
             o.goods.add(line);
-            st().shop_orders.add(o);
+            o.goods_amount = o.order_amount = 100;
+            st().orders.add(o);
             return o;
         }
     }

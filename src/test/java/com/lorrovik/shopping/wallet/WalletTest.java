@@ -116,8 +116,10 @@ public class WalletTest extends AppTestBase {
         // Alipay (type 0) and WeChat (type 4), each with its account.
         commit(build(WithdrawActivity.class, toAccount(0, "100.00")), "buyer@example.com", "30", "123456");
         await(() -> cashes(m).size() == 1);
-        commit(build(WithdrawActivity.class, toAccount(4, "70.00")), "wx_buyer", "20", "123456");
-        await(() -> cashes(m).size() == 2);
+        WithdrawActivity weChat = build(WithdrawActivity.class, toAccount(4, "70.00"));
+        commit(weChat, "wx_buyer", "20", "123456");
+        // The screen has its answer (its toast comes before the next one).
+        await(weChat::isFinishing);
         assertEquals(0, cashes(m).get(0).type);
         assertEquals("alipay", cashes(m).get(0).target);
         assertEquals("buyer@example.com", cashes(m).get(0).account);
