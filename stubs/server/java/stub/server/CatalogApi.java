@@ -151,7 +151,7 @@ final class CatalogApi {
             specs.add(map("goods_id", sp.goods_id, "goods_spec", sp.goods_spec, "goods_price", sp.goods_price,
                     "goods_storage", String.valueOf(sp.goods_storage), "goods_storage_desc", "库存" + sp.goods_storage + "件"));
         }
-        boolean owner = m != null && sh.member_id.equals(m.member_id), allowed = owner || st.bought(m, g);
+        boolean owner = m != null && sh.member_id.equals(m.member_id);
         Map<String, Object> goods = map("goods_id", spec.goods_id, "goods_commonid", g.goods_commonid,
                 "goods_name", g.goods_name, "goods_price", spec.goods_price, "cu_price", g.cu_price,
                 "goods_image", g.goods_image, "goods_image_mobile", g.images, "goods_freight", g.goods_freight,
@@ -160,8 +160,8 @@ final class CatalogApi {
                 "goods_share_url", st.base + "index.php/Api/ApiShop/goods_list_view_output?goods_id=" + g.goods_commonid,
                 "goods_share_desc", g.goods_jingle, "goods_body", g.goods_body, "mobile_body", g.goods_body,
                 "group_price", OrderApi.groupPrice(st, g), "goods_file_price", g.goods_file_price,
-                "is_allow_file", !g.file_path.isEmpty() && allowed ? "yes" : "no", "file_path", g.file_path,
-                "is_allow_video", !g.video_path.isEmpty() && allowed ? "yes" : "no", "video_path", g.video_path,
+                "is_allow_file", !g.file_path.isEmpty() && (owner || st.bought(m, g, true)) ? "yes" : "no", "file_path", g.file_path,
+                "is_allow_video", !g.video_path.isEmpty() && (owner || st.bought(m, g, false)) ? "yes" : "no", "video_path", g.video_path,
                 "goods_collection", st.favorite(m, "goods", spec.goods_id) != null ? 1 : 0,
                 "is_owner_store", owner ? 1 : 0, "store_id", sh.store_id, "store_name", sh.store_name,
                 "spec_value", specs);

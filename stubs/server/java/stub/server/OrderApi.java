@@ -474,6 +474,7 @@ public final class OrderApi {
                 g.goods_image = l.goods.goods_image;
                 g.goods_price = State.money(l.price);
                 g.goods_num = l.num;
+                g.file = r.str("order_type").equals("2");
                 o.goods.add(g);
             }
             o.goods_amount = goodsAmount(e.getValue());

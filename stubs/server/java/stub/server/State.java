@@ -481,6 +481,7 @@ public class State {
     public static class OrderGoods {
         public String goods_id, goods_commonid, goods_name, goods_image, goods_price;
         public int goods_num;
+        public boolean file;  // the course's file bought alone (order_type 2)
     }
 
     public static class Deliver {
@@ -562,12 +563,12 @@ public class State {
         return null;
     }
 
-    /** Whether the member has a paid order holding the goods. */
-    public boolean bought(Member m, Goods g) {
+    /** Whether the member has a paid order holding the goods (file: its file bought alone, else the course). */
+    public boolean bought(Member m, Goods g, boolean file) {
         if (m == null) return false;
         for (Order o : orders) {
             if (!o.buyer_id.equals(m.member_id) || o.order_state < ORDER_PAY) continue;
-            for (OrderGoods line : o.goods) if (g.goods_commonid.equals(line.goods_commonid)) return true;
+            for (OrderGoods line : o.goods) if (g.goods_commonid.equals(line.goods_commonid) && line.file == file) return true;
         }
         return false;
     }

@@ -264,7 +264,8 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements ShopVie
             mTvShopRank.setText(store_info.getStore_rank_name());
             collectionStatus = store_info.getStore_collection();
             customerServiceId = store_info.getCustomer_service_id();
-            storeName = store_info.getStore_name();
+            // Callers that pass only the shop id (banners) leave the title to the shop's own name.
+            shopTitle = storeName = store_info.getStore_name();
             storeDesc = store_info.getStore_desc();
             shareUrl = store_info.getStore_share_url();
             if (collectionStatus == 1) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 
 import com.lorrovik.shopping.R;
@@ -87,6 +88,9 @@ public class AccountInfoTest extends AccountTestBase {
         Files.write(picture.toPath(), bytes);
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         awaitToast("Photo updated");
+        // Glide shows the new picture on a later frame, which must not come after the test.
+        ImageView photo = info.findViewById(R.id.iv_account_info_photo);
+        awaitFrames(() -> photo.getDrawable() != null);
         String name = m.avator.substring(m.avator.lastIndexOf('/') + 1);
         assertArrayEquals(bytes, server.state().uploads.get(name).bytes);
 

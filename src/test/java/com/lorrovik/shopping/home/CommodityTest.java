@@ -140,9 +140,11 @@ public class CommodityTest extends AppTestBase {
 
     @Test
     public void aPurchasedFileOpensInTheWebPage() {
-        CommodityDetailActivity guest = open("1001").get();
-        assertEquals(View.VISIBLE, guest.findViewById(R.id.rl_commodity_detail_purchase_two).getVisibility());
-        assertEquals(View.GONE, guest.findViewById(R.id.rl_commodity_detail_purchase_file).getVisibility());
+        // The seeded buyer bought the tea itself, not its file: the file is still for sale.
+        login("13800000001");
+        CommodityDetailActivity buyer = open("1001").get();
+        assertEquals(View.VISIBLE, buyer.findViewById(R.id.rl_commodity_detail_purchase_two).getVisibility());
+        assertEquals(View.GONE, buyer.findViewById(R.id.rl_commodity_detail_purchase_file).getVisibility());
 
         State.Order order = new State.Order();
         order.order_id = "9001";
@@ -151,12 +153,12 @@ public class CommodityTest extends AppTestBase {
         order.order_state = State.ORDER_PAY;
         State.OrderGoods line = new State.OrderGoods();
         line.goods_commonid = "101";
+        line.file = true;
         order.goods.add(line);
         synchronized (server.state()) {
             server.state().orders.add(order);
         }
         try {
-            login("13800000001");
             CommodityDetailActivity detail = open("1001").get();
             assertEquals(View.GONE, detail.findViewById(R.id.rl_commodity_detail_purchase_two).getVisibility());
             click(detail.findViewById(R.id.rl_commodity_detail_purchase_file));
