@@ -151,13 +151,13 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
             public void onResponse(Call<HttpResult<Groups>> call, Response<HttpResult<Groups>> response) {
                 HttpResult<Groups> result = response.body();
                 if (result != null && result.isSuccess() && result.getData() != null) {
-                    runOnUiThread(() -> showGroup(result.getData()));
+                    showGroup(result.getData());
                 }
             }
 
             @Override
             public void onFailure(Call<HttpResult<Groups>> call, Throwable t) {
-                runOnUiThread(() -> netWorkErrorToast());
+                netWorkErrorToast();
             }
         });
     }
@@ -178,13 +178,13 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
             public void onResponse(Call<HttpResult<GroupMember>> call, Response<HttpResult<GroupMember>> response) {
                 HttpResult<GroupMember> result = response.body();
                 if (result != null && result.isSuccess() && result.getData() != null) {
-                    runOnUiThread(() -> showMembers(result.getData()));
+                    showMembers(result.getData());
                 }
             }
 
             @Override
             public void onFailure(Call<HttpResult<GroupMember>> call, Throwable t) {
-                runOnUiThread(() -> netWorkErrorToast());
+                netWorkErrorToast();
             }
         });
     }

@@ -113,13 +113,13 @@ public class GroupListActivity extends BaseActivity {
             public void onResponse(Call<HttpResult<List<Groups>>> call, Response<HttpResult<List<Groups>>> response) {
                 HttpResult<List<Groups>> result = response.body();
                 if (result != null && result.isSuccess()) {
-                    runOnUiThread(() -> showGroups(result.getData()));
+                    showGroups(result.getData());
                 }
             }
 
             @Override
             public void onFailure(Call<HttpResult<List<Groups>>> call, Throwable t) {
-                runOnUiThread(() -> netWorkErrorToast());
+                netWorkErrorToast();
             }
         });
     }

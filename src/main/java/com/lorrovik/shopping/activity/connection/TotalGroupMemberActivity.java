@@ -82,13 +82,13 @@ public class TotalGroupMemberActivity extends BaseActivity {
             public void onResponse(Call<HttpResult<GroupMember>> call, Response<HttpResult<GroupMember>> response) {
                 HttpResult<GroupMember> result = response.body();
                 if (result != null && result.isSuccess() && result.getData() != null) {
-                    runOnUiThread(() -> showMembers(result.getData()));
+                    showMembers(result.getData());
                 }
             }
 
             @Override
             public void onFailure(Call<HttpResult<GroupMember>> call, Throwable t) {
-                runOnUiThread(() -> netWorkErrorToast());
+                netWorkErrorToast();
             }
         });
     }
