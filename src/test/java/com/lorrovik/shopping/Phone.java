@@ -11,11 +11,13 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,27 +30,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the backend stand-in, launches the manifest's launcher activity under
- * Robolectric and follows the activities it starts, as a phone would. Steps: tap:ID, text:TEXT, row:LIST_ID:INDEX,
- * type:ID=TEXT, back, wait:MS. After each step it prints the screen and writes target/phone/N.png.
+ * Robolectric and follows the activities it starts, as a phone would: results go back to the screen that asked, the
+ * permission dialog allows, the gallery and the camera hand back a new picture. Steps: tap:ID (or tap:TEXT; ID#N is
+ * the N-th shown view with that id), row:LIST_ID:INDEX, type:ID=TEXT, sms:ID=PHONE, wheel:N=TEXT, back, wait:MS.
+ * After each step it prints the screen and writes target/phone/N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private CharSequence lastToast;
+    /** For each activity started for a result: hands its result to the screen that started it. */
+    private final Map<Activity, Runnable> results = new HashMap<>();
+    private int toasts;
 
     public static void main(String[] args) {
         // The test class runs in Robolectric's own class loader, so the steps go through a system property.
@@ -62,17 +75,20 @@ public class Phone {
     public void run() throws Exception {
         TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         show(0, "start");
         String[] steps = System.getProperty("phone.steps", "").isEmpty() ? new String[0] : System.getProperty("phone.steps").split("\n");
         for (int i = 0; i < steps.length; i++) {
             String step = steps[i];
             String[] p = step.split(":", 3);
             switch (p[0]) {
-                case "tap": clickable(find(p[1])).performClick(); break;
+                case "tap": tap(find(p[1])); break;
                 case "type": ((EditText) find(p[1].substring(0, p[1].indexOf('=')))).setText(p[1].substring(p[1].indexOf('=') + 1)); break;
+                // The user reads the SMS that the backend stand-in last sent to the phone number.
+                case "sms": ((EditText) find(p[1].substring(0, p[1].indexOf('=')))).setText(TestServer.start().lastCode(p[1].substring(p[1].indexOf('=') + 1))); break;
+                case "wheel": wheel(Integer.parseInt(p[1].substring(0, p[1].indexOf('='))), p[1].substring(p[1].indexOf('=') + 1)); break;
                 case "row": row(find(p[1]), Integer.parseInt(p[2])); break;
-                case "back": top().onBackPressed(); break;
+                case "back": back(); break;
                 case "wait": settle(Long.parseLong(p[1])); break;
                 default: System.out.println("unknown step " + step);
             }
@@ -84,20 +100,24 @@ public class Phone {
         return stack.get(stack.size() - 1).get();
     }
 
-    private void launch(Intent intent) throws Exception {
+    private void launch(Intent request, int requestCode) throws Exception {
+        Intent intent = new Intent(request);
         if (intent.getComponent() == null) {
             android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
-                // Another app's screen (dialer, browser, the system's permission dialog): not played here.
+                // Another app's screen (dialer, browser): not played here.
                 System.out.println("   -> another app: " + intent);
                 return;
             }
             intent.setClassName(RuntimeEnvironment.getApplication(), info.activityInfo.name);
         }
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        Activity caller = stack.isEmpty() ? null : top();
+        if (caller != null) stack.get(stack.size() - 1).pause().stop();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+        Activity started = top();
+        if (requestCode >= 0) results.put(started, () -> shadowOf(caller).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent()));
     }
 
     /** Runs the main looper for a while (answers come on io threads), then follows started and finished activities. */
@@ -106,43 +126,81 @@ public class Phone {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (Intent.ACTION_GET_CONTENT.equals(next.getAction())) gallery(next);
-                else launch(next);
+            IntentForResult next;
+            while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                if (Intent.ACTION_GET_CONTENT.equals(next.intent.getAction()) || MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction())) picture(next.intent);
+                else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) allow(next.intent);
+                else launch(next.intent, next.requestCode);
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).get().isFinishing()) {
+                Activity activity = stack.get(i).get();
+                if (activity.isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
                     stack.remove(i).pause().stop().destroy();
-                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart();
+                    // The result reaches the screen that asked for it before that one resumes.
+                    if (results.containsKey(activity)) results.remove(activity).run();
+                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).resume();
                 }
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
-    /** The gallery is a device: it hands back one new picture. */
-    private void gallery(Intent pick) throws Exception {
-        File file = new File(top().getCacheDir(), "gallery_" + System.currentTimeMillis() + ".png");
+    /**
+     * The gallery and the camera are devices: each hands back one new picture, the gallery as a file, the camera
+     * written where the intent asks (its output URI), or else as a small bitmap in the result.
+     */
+    private void picture(Intent request) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff4a7f3c);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent data = output == null ? new Intent().putExtra("data", bitmap) : null;
+        if (Intent.ACTION_GET_CONTENT.equals(request.getAction())) {
+            output = Uri.fromFile(new File(top().getCacheDir(), "gallery_" + System.currentTimeMillis() + ".jpg"));
+            data = new Intent().setData(output);
         }
-        shadowOf(top()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        if (output != null) {
+            try (OutputStream out = top().getContentResolver().openOutputStream(output)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, data);
+    }
+
+    /** The system's permission dialog: the user allows, and the grant goes back to the screen that asked. */
+    private void allow(Intent request) {
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length])); // 0: PERMISSION_GRANTED
+    }
+
+    /** The popup or the newest dialog showing over the top activity, or null. */
+    private Object over() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == top()) return popup;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && owner(dialog.getContext()) == top() && dialog.getWindow() != null) return dialog;
+        }
+        return null;
     }
 
     /** The popup or the newest dialog showing over the top activity, or the activity's window. */
     private View root() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == top()) return popup.getContentView();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog dialog = dialogs.get(i);
-            if (dialog.isShowing() && owner(dialog.getContext()) == top() && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
-        }
-        return top().getWindow().getDecorView();
+        Object over = over();
+        if (over instanceof PopupWindow) return ((PopupWindow) over).getContentView();
+        return over != null ? ((Dialog) over).getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** The back key closes a showing popup or dialog first, else it goes to the top activity. */
+    private void back() {
+        Object over = over();
+        if (over instanceof PopupWindow) ((PopupWindow) over).dismiss();
+        else if (over != null) ((Dialog) over).onBackPressed();
+        else top().onBackPressed();
     }
 
     private static Context owner(Context context) {
@@ -150,34 +208,51 @@ public class Phone {
         return context;
     }
 
-    private View find(String idName) {
-        int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        if (id == 0) {
-            // No such id: a shown view with this text (a popup's items have no ids).
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            View view = popup != null && popup.isShowing() ? withText(popup.getContentView(), idName) : null;
-            return view != null ? view : withText(root(), idName);
+    /** A shown view by id name (ID#N: the N-th shown one), or else the first shown view with that text (e.g. a tab title or a popup item that has no id). */
+    private View find(String name) {
+        String[] p = name.split("#");
+        int id = top().getResources().getIdentifier(p[0], "id", top().getPackageName());
+        Predicate<View> match = id != 0 ? v -> v.getId() == id : v -> v instanceof TextView && name.equals(((TextView) v).getText().toString());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<View> views = new ArrayList<>();
+        for (View root : new View[]{popup != null && popup.isShowing() ? popup.getContentView() : null, root(), top().getWindow().getDecorView()}) {
+            if (root != null && views.isEmpty()) shown(root, match, views);
         }
-        View view = root().findViewById(id);
-        return view != null ? view : top().getWindow().getDecorView().findViewById(id);
+        int n = id != 0 && p.length > 1 ? Integer.parseInt(p[1]) : 1;
+        if (views.size() < n) throw new IllegalArgumentException("no shown view " + name);
+        return views.get(n - 1);
     }
 
-    /** The first shown view whose text is the given one (e.g. a tab title or a popup item that has no id). */
-    private View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+    private static void shown(View view, Predicate<View> match, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (match.test(view)) found.add(view);
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shown(((ViewGroup) view).getChildAt(i), match, found);
         }
-        return null;
     }
 
-    private View clickable(View view) {
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        return view;
+    /** Taps the view, or the clickable view around it, or the list row it is in. */
+    private void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Turns the N-th shown wheel to the item with this text, as a finger would: its change listener hears it. */
+    private void wheel(int n, String text) {
+        List<View> wheels = new ArrayList<>();
+        shown(root(), NumberPicker.class::isInstance, wheels);
+        NumberPicker wheel = (NumberPicker) wheels.get(n - 1);
+        int index = Arrays.asList(wheel.getDisplayedValues()).indexOf(text);
+        if (index < 0) throw new IllegalArgumentException("no item " + text + " on wheel " + n);
+        ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal", ClassParameter.from(int.class, wheel.getMinValue() + index), ClassParameter.from(boolean.class, true));
     }
 
     private void row(View list, int index) {
@@ -198,9 +273,8 @@ public class Phone {
         System.out.println("== " + n + " " + step + ": " + top().getClass().getSimpleName());
         View root = root();
         print(root);
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && toast != lastToast) System.out.println("   toast: " + toast);
-        lastToast = toast;
+        List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) System.out.println("   toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
         File dir = new File("target/phone");
         dir.mkdirs();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
