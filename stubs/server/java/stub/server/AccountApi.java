@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (which can't be had): the account endpoints (verify codes, register,
-// login, password, profile, sign-in, invite poster, IM login, the My tab's order counts).
+// login, third-party sign-in, password, profile, sign-in, invite poster, IM login, the My tab's order counts).
 package stub.server;
 
 import static stub.server.StubServer.fail;
@@ -21,10 +21,24 @@ final class AccountApi {
         });
         s.api("ApiLogin/login", AccountApi::login);
         s.api("ApiLogin/thirdparty_login", r -> {
-            throw fail("第三方登录暂不可用，请使用手机号登录");
+            State.Member m = r.st.member(r.st.thirdParty.getOrDefault(r.num("type", 0) + "|" + r.str("openid"), ""));
+            if (m == null) throw fail("请绑定手机号");
+            return loginAnswer(r.st, m);
         });
         s.api("ApiLogin/thirdparty_reg", r -> {
-            throw fail("第三方登录暂不可用，请使用手机号注册");
+            String mobile = r.str("member_mobile");
+            State.Member inviter = inviter(r);
+            r.st.checkCode(mobile, State.TYPE_REGISTER, r.str("verify"));
+            State.Member m = r.st.memberByMobile(mobile);
+            if (m == null) {
+                m = r.st.newMember(mobile);
+                if (r.has("nick_name")) m.member_truename = r.str("nick_name");
+                m.member_sex = "" + r.num("sex", 0);
+                m.avator = r.str("images");
+                if (inviter != null) m.inviter_id = inviter.member_id;
+            }
+            r.st.thirdParty.put(r.num("type", 0) + "|" + r.str("openid"), m.member_id);
+            return loginAnswer(r.st, m);
         });
         s.api("ApiLogin/forget_pw", r -> {
             State.Member m = r.st.memberByMobile(r.str("member_mobile"));
@@ -104,17 +118,21 @@ final class AccountApi {
     private static Object register(StubServer.Req r) {
         String mobile = r.str("member_mobile");
         if (r.st.memberByMobile(mobile) != null) throw fail("该手机号已注册");
-        State.Member inviter = null;
-        if (r.has("inviter_code")) {
-            // The app labels the field "recommender phone": take an invite code or a mobile.
-            inviter = r.st.memberByInviterCode(r.str("inviter_code"));
-            if (inviter == null) inviter = r.st.memberByMobile(r.str("inviter_code"));
-            if (inviter == null) throw fail("推荐人不存在");
-        }
+        State.Member inviter = inviter(r);
         r.st.checkCode(mobile, State.TYPE_REGISTER, r.str("verify"));
         State.Member m = r.st.newMember(mobile);
         if (inviter != null) m.inviter_id = inviter.member_id;
         return loginAnswer(r.st, m);
+    }
+
+    /** The member named in inviter_code, or null when none is named. */
+    private static State.Member inviter(StubServer.Req r) {
+        if (!r.has("inviter_code")) return null;
+        // The app labels the field "recommender phone": take an invite code or a mobile.
+        State.Member inviter = r.st.memberByInviterCode(r.str("inviter_code"));
+        if (inviter == null) inviter = r.st.memberByMobile(r.str("inviter_code"));
+        if (inviter == null) throw fail("推荐人不存在");
+        return inviter;
     }
 
     private static Object login(StubServer.Req r) {

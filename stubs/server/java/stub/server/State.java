@@ -156,6 +156,7 @@ public class State {
     public final transient Map<String, String> tokens = new HashMap<>();       // token -> member_id
     public final transient Map<String, Code> codes = new HashMap<>();          // mobile|type -> code
     public final transient Map<String, String> lastCodes = new HashMap<>();    // mobile -> last code
+    public final transient Map<String, String> thirdParty = new HashMap<>();   // type|openid -> member_id
     public final transient Map<String, StubServer.Upload> uploads = new HashMap<>();
     private transient int seq = 1000;
     private final transient SecureRandom random = new SecureRandom();

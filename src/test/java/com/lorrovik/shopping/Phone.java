@@ -28,13 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, Intent> forResult = new HashMap<>();
     private CharSequence lastToast;
 
     public static void main(String[] args) {
@@ -94,10 +98,19 @@ public class Phone {
             }
             intent.setClassName(RuntimeEnvironment.getApplication(), info.activityInfo.name);
         }
+        Activity caller = stack.isEmpty() ? null : top();
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+        // Started for a result: the caller gets it back when this one finishes.
+        ShadowActivity.IntentForResult request;
+        while (caller != null && (request = shadowOf(caller).getNextStartedActivityForResult()) != null) {
+            if (request.requestCode >= 0 && request.intent.filterEquals(intent)) {
+                forResult.put(top(), request.intent);
+                break;
+            }
+        }
     }
 
     /** Runs the main looper for a while (answers come on io threads), then follows started and finished activities. */
@@ -114,8 +127,12 @@ public class Phone {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
-                    stack.remove(i).pause().stop().destroy();
+                    Activity done = stack.remove(i).pause().stop().destroy().get();
+                    Intent request = forResult.remove(done);
                     if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                    if (wasTop && request != null && !stack.isEmpty()) {
+                        shadowOf(top()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    }
                 }
             }
         } while (System.currentTimeMillis() < end);

@@ -2,16 +2,20 @@ package com.lorrovik.shopping.account;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.lorrovik.shopping.R;
+import com.lorrovik.shopping.activity.MainActivity;
 import com.lorrovik.shopping.activity.user.LoginActivity;
+import com.lorrovik.shopping.activity.user.RegisterActivity;
 import com.lorrovik.shopping.utils.SPUtils;
 
 import org.junit.Test;
 
+import stub.server.State;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,17 +58,44 @@ public class LoginTest extends AccountTestBase {
     }
 
     @Test
-    public void weChatAndQqSignInEndOnTheCodesFailurePath() {
+    public void weChatAndQqSignInBindAPhoneOnceThenLogStraightIn() {
+        State.Member wx = signIn(R.id.iv_login_wx, "13900000009");
+        assertEquals("13900000009", wx.member_mobile);
+        // The server asks for the IM login too ("imLogin"): it ran and was stored.
+        assertEquals(wx.member_id, SPUtils.getString("im_user_id", ""));
+        MainActivity main = start(MainActivity.class, new Intent());
+        tap(main, R.id.tv_main_tab5);
+        await(() -> "WeChat user".equals(text(main, R.id.tv_my_fragment_name)));
+        assertEquals(wx, signIn(R.id.iv_login_wx, null));
+        State.Member qq = signIn(R.id.iv_login_qq, "13900000010");
+        assertEquals("QQ user", qq.member_truename);
+        assertEquals(qq, signIn(R.id.iv_login_qq, null));
+    }
+
+    /** Logged out, taps WeChat or QQ; an account not yet bound is bound to the phone (a wrong code first). */
+    private State.Member signIn(int icon, String phone) {
+        SPUtils.remove("login_flag");
         LoginActivity login = loginScreen();
-        // The buttons show once the server hands out the platforms' app keys.
-        await(() -> login.findViewById(R.id.iv_login_wx).getVisibility() == View.VISIBLE
-                && login.findViewById(R.id.iv_login_qq).getVisibility() == View.VISIBLE);
-        tap(login, R.id.iv_login_wx);
-        tap(login, R.id.iv_login_qq);
-        // The platform apps are not there: the code's error callbacks do nothing, the user stays here.
-        assertFalse(login.isFinishing());
-        assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals("", SPUtils.getString("token", ""));
+        await(() -> login.findViewById(icon).getVisibility() == View.VISIBLE);
+        tap(login, icon);
+        if (phone != null) {
+            await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+            Intent bind = shadowOf(login).getNextStartedActivityForResult().intent;
+            RegisterActivity register = start(RegisterActivity.class, bind);
+            type(register, R.id.et_register_phone_number, phone);
+            tap(register, R.id.tv_register_get_code);
+            awaitToast("Code sent");
+            type(register, R.id.et_register_code, "000000");
+            ((CheckBox) register.findViewById(R.id.cb_already_read)).setChecked(true);
+            tap(register, R.id.btn_register_next_step);
+            awaitToast("验证码错误");
+            type(register, R.id.et_register_code, server.lastCode(phone));
+            tap(register, R.id.btn_register_next_step);
+            await(register::isFinishing);
+            shadowOf(login).receiveResult(bind, shadowOf(register).getResultCode(), null);
+        }
+        await(login::isFinishing);
+        return server.state().memberByToken(SPUtils.getString("token", ""));
     }
 
     @Test
