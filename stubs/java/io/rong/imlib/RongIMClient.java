@@ -1,9 +1,11 @@
 // Stand-in for the RongCloud IM kit (io.rong, not served by any registry): the IM client, with no cloud.
 // connect() takes the token the backend's Circle/im_login hands out, "imtoken-<userId>", and signs that
 // user in; every user has an in-memory store of conversations, messages and a blacklist on this device.
-// Sending stores the message as sent by the current user; insertIncomingMessage is the receiving path
-// (what the cloud would deliver): it stores, counts unread and calls the OnReceiveMessageListener. Each
-// change posts the Conversation on io.rong.eventbus; every callback runs on the main looper.
+// Sending stores the message as sent by the current user, and the cloud's delivery stores a private one in
+// the other user's store as received (counted unread; the OnReceiveMessageListener when that user is the one
+// connected), unless that user blacklisted the sender. publishSystemMessage is the cloud's server API, which
+// the backend stand-in (same process) calls for its notices; insertIncomingMessage receives for the current
+// user. Each change posts the Conversation on io.rong.eventbus; every callback runs on the main looper.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -209,8 +211,10 @@ public class RongIMClient {
 
     public void sendMessage(final Message message, String pushContent, String pushData, final IRongCallback.ISendMessageCallback callback) {
         Conversation c = null;
+        String sender;
         synchronized (this) {
             Store s = store();
+            sender = currentUserId;
             if (s != null) {
                 message.setMessageId(nextMessageId++);
                 message.setSenderUserId(currentUserId);
@@ -223,32 +227,45 @@ public class RongIMClient {
             }
         }
         final boolean sent = c != null;
+        final boolean refused = sent && message.getConversationType() == Conversation.ConversationType.PRIVATE && !message.getTargetId().equals(sender)
+                && receive(message.getTargetId(), Conversation.ConversationType.PRIVATE, sender, sender, null, message.getContent(), message.getSentTime()) == null;
+        if (refused) message.setSentStatus(Message.SentStatus.FAILED);
         if (callback != null) runOnMain(() -> {
-            if (sent) {
-                callback.onAttached(message);
-                callback.onSuccess(message);
-            } else {
-                callback.onError(message, ErrorCode.IPC_DISCONNECT);
-            }
+            if (sent) callback.onAttached(message);
+            if (sent && !refused) callback.onSuccess(message);
+            else callback.onError(message, refused ? ErrorCode.REJECTED_BY_BLACKLIST : ErrorCode.IPC_DISCONNECT);
         });
         if (sent) EventBus.getDefault().post(c);
     }
 
-    /**
-     * Receives a message for the current user, as the cloud would deliver it: stored, counted unread
-     * unless receivedStatus says read, handed to the OnReceiveMessageListener. A private message from
-     * a blacklisted sender is refused.
-     */
+    /** Receives a message for the current user, as the cloud would deliver it (see receive). */
     public void insertIncomingMessage(Conversation.ConversationType type, String targetId, String senderUserId, Message.ReceivedStatus receivedStatus,
                                       MessageContent content, long sentTime, ResultCallback<Message> callback) {
+        String userId = getCurrentUserId();
+        Message m = userId == null ? null : receive(userId, type, targetId, senderUserId, receivedStatus, content, sentTime);
+        if (m != null) success(callback, m);
+        else error(callback, userId == null ? ErrorCode.IPC_DISCONNECT : ErrorCode.REJECTED_BY_BLACKLIST);
+    }
+
+    /** The cloud's server API: a message from an account of the app's backend, in the user's SYSTEM conversation with it. */
+    public void publishSystemMessage(String fromUserId, String toUserId, MessageContent content) {
+        receive(toUserId, Conversation.ConversationType.SYSTEM, fromUserId, fromUserId, null, content, System.currentTimeMillis());
+    }
+
+    /**
+     * The cloud's delivery into the user's store (made when first needed): stored, counted unread unless
+     * receivedStatus says read; handed to the OnReceiveMessageListener and posted when the user is the one
+     * connected. A private message from a sender the user blacklisted is refused: null.
+     */
+    private Message receive(String userId, Conversation.ConversationType type, String targetId, String senderUserId, Message.ReceivedStatus receivedStatus,
+                            MessageContent content, long sentTime) {
         final Message m = Message.obtain(targetId, type, content);
         Conversation c;
+        boolean connected;
         synchronized (this) {
-            Store s = store();
-            if (s == null || (type == Conversation.ConversationType.PRIVATE && s.blacklist.contains(senderUserId))) {
-                error(callback, s == null ? ErrorCode.IPC_DISCONNECT : ErrorCode.REJECTED_BY_BLACKLIST);
-                return;
-            }
+            Store s = stores.get(userId);
+            if (s == null) stores.put(userId, s = new Store());
+            if (type == Conversation.ConversationType.PRIVATE && s.blacklist.contains(senderUserId)) return null;
             m.setMessageId(nextMessageId++);
             m.setSenderUserId(senderUserId);
             m.setMessageDirection(Message.MessageDirection.RECEIVE);
@@ -257,11 +274,12 @@ public class RongIMClient {
             m.setReceivedTime(System.currentTimeMillis());
             c = add(s, m);
             if (!m.getReceivedStatus().isRead()) c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
+            connected = userId.equals(currentUserId);
         }
-        success(callback, m);
         final OnReceiveMessageListener listener = sReceiveMessageListener;
-        if (listener != null) runOnMain(() -> listener.onReceived(m, 0));
-        EventBus.getDefault().post(c);
+        if (connected && listener != null) runOnMain(() -> listener.onReceived(m, 0));
+        if (connected) EventBus.getDefault().post(c);
+        return m;
     }
 
     public void clearMessages(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {

@@ -124,6 +124,7 @@ public final class OrderApi {
                 if (o.order_state != State.ORDER_SEND || o.refund_state == 1) throw fail("订单尚未发货");
                 o.order_state = State.ORDER_SUCCESS;
                 record(o, "买家已确认收货，交易完成");
+                ImNotice.order(r.st, o, 3, "买家已确认收货，交易完成");
             } else {
                 throw fail("操作类型错误");
             }
@@ -155,6 +156,7 @@ public final class OrderApi {
             if (!r.has("express_code")) throw fail("请先填写快递单号");
             f.express_id = r.str("express_id");
             f.express_code = r.str("express_code");
+            ImNotice.order(r.st, order(r.st, f.order_id), 2, "买家已寄回退货，" + expressName(r.st, f.express_id) + " 运单号 " + f.express_code);
             return List.of();
         });
         s.api("MemberIndex/member_refund", r -> {
@@ -490,6 +492,7 @@ public final class OrderApi {
             if (r.files.containsKey("idcard_one")) o.idcard_one = st.saveUpload(r.files.get("idcard_one"));
             if (r.files.containsKey("idcard_two")) o.idcard_two = st.saveUpload(r.files.get("idcard_two"));
             st.orders.add(o);
+            if (!"predeposit".equals(payType)) ImNotice.order(st, o, 1, "买家已下单，待付款 ¥" + State.money(o.order_amount));
         }
         for (Line l : lines) {
             l.spec.goods_storage -= l.num;
@@ -513,8 +516,17 @@ public final class OrderApi {
         o.order_state = State.ORDER_PAY;
         o.payment_code = "predeposit";
         o.payment_time = State.now();
-        if (!o.group_id.isEmpty()) group(st, o.group_id).members.add(m.member_id);
+        if (!o.group_id.isEmpty()) {
+            State.Group g = group(st, o.group_id);
+            g.members.add(m.member_id);
+            int left = tier(st, g).group_number - g.members.size();
+            for (String id : g.members) {
+                if (!id.equals(m.member_id)) ImNotice.send(id, st.nickName(m) + " 参加了您的拼团（" + o.goods.get(0).goods_name + "），"
+                        + (left > 0 ? "还差 " + left + " 人成团" : "拼团成功") + "，点击查看", 5, g.group_id);
+            }
+        }
         record(o, "买家已付款，等待卖家发货");
+        ImNotice.order(st, o, 0, "买家已付款 ¥" + State.money(o.order_amount) + "，请尽快发货");
     }
 
     private static Object orderPaid(StubServer.Req r) {
@@ -703,7 +715,9 @@ public final class OrderApi {
         o.shipping_express_id = "" + e.id;
         o.shipping_code = code;
         o.deliver_explain = explain;
-        record(o, "卖家已发货，" + e.e_name + (code.isEmpty() ? "" : " 运单号 " + code));
+        String what = "卖家已发货，" + e.e_name + (code.isEmpty() ? "" : " 运单号 " + code);
+        record(o, what);
+        ImNotice.order(st, o, 6, what);
     }
 
     static String expressName(State st, String id) {
@@ -800,6 +814,7 @@ public final class OrderApi {
         }
         r.st.refunds.add(f);
         o.refund_state = 1;
+        ImNotice.order(r.st, o, 2, "买家申请退款 ¥" + f.refund_amount + "：" + f.reason_info);
         return List.of();
     }
 

@@ -163,6 +163,7 @@ final class ShopApi {
                 case "order_cancel":
                     if (o.order_state != State.ORDER_NEW) throw fail("只能关闭未付款的订单");
                     OrderApi.cancel(r.st, o, "卖家关闭了订单");
+                    ImNotice.order(r.st, o, 7, "已被卖家关闭");
                     break;
                 case "order_delete":
                     if (o.order_state != State.ORDER_SUCCESS && o.order_state != State.ORDER_CANCEL) {
@@ -748,6 +749,8 @@ final class ShopApi {
             if (buyer != null) buyer.predeposit += Double.parseDouble(f.refund_amount);
             o.order_state = State.ORDER_CANCEL;
         }
+        ImNotice.order(r.st, o, 4, (state == 3 ? "卖家拒绝了退款" : o.refund_state == 2 ? "卖家已退款 ¥" + f.refund_amount + " 到余额" : "卖家同意退货，请寄回商品")
+                + (f.seller_message.isEmpty() ? "" : "：" + f.seller_message));
         return List.of();
     }
 

@@ -11,9 +11,15 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -69,7 +75,7 @@ public class Phone {
             String step = steps[i];
             String[] p = step.split(":", 3);
             switch (p[0]) {
-                case "tap": clickable(find(p[1])).performClick(); break;
+                case "tap": tap(find(p[1])); break;
                 case "type": ((EditText) find(p[1].substring(0, p[1].indexOf('=')))).setText(p[1].substring(p[1].indexOf('=') + 1)); break;
                 case "row": row(find(p[1]), Integer.parseInt(p[2])); break;
                 case "back": top().onBackPressed(); break;
@@ -153,31 +159,54 @@ public class Phone {
     private View find(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
         if (id == 0) {
-            // No such id: a shown view with this text (a popup's items have no ids).
+            // No such id: a shown view with this text (a popup's items have no ids), else one whose text holds it.
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            View view = popup != null && popup.isShowing() ? withText(popup.getContentView(), idName) : null;
-            return view != null ? view : withText(root(), idName);
+            View view = popup != null && popup.isShowing() ? withText(popup.getContentView(), idName, false) : null;
+            if (view == null) view = withText(root(), idName, false);
+            return view != null ? view : withText(root(), idName, true);
         }
         View view = root().findViewById(id);
         return view != null ? view : top().getWindow().getDecorView().findViewById(id);
     }
 
-    /** The first shown view whose text is the given one (e.g. a tab title or a popup item that has no id). */
-    private View withText(View view, String text) {
+    /** The first shown view whose text is (or holds) the given one (e.g. a tab title or a popup item that has no id). */
+    private View withText(View view, String text, boolean part) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        if (shown != null && (part ? shown.contains(text) : shown.equals(text))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = withText(((ViewGroup) view).getChildAt(i), text, part);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    private View clickable(View view) {
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        return view;
+    /** A finger on the view: on its text's link if it has one, else on its list row or its first clickable parent. */
+    private void tap(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        ClickableSpan[] links = text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : new ClickableSpan[0];
+        if (links.length > 0) {
+            Layout layout = ((TextView) view).getLayout();
+            int at = ((Spanned) text).getSpanStart(links[0]), line = layout.getLineForOffset(at);
+            float x = layout.getPrimaryHorizontal(at) + ((TextView) view).getTotalPaddingLeft() + 1;
+            float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + ((TextView) view).getTotalPaddingTop();
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            return;
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AbsListView) {
+                AbsListView list = (AbsListView) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     private void row(View list, int index) {

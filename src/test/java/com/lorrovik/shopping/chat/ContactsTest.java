@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -184,6 +185,14 @@ public class ContactsTest extends ChatTestBase {
         confirmEditDialog("");
         awaitToast(other.getString(R.string.apply_add_friend));
         assertTrue(requested(me, stranger));
+
+        // What the blacklisted friend sends me is refused.
+        imLogin(friend);
+        RongIM.getInstance().startPrivateChat(other, me.member_id, null);
+        ConversationActivity toMe = startNext(ConversationActivity.class);
+        ((EditText) toMe.findViewById(R.id.rc_edit_text)).setText("在吗");
+        toMe.findViewById(R.id.rc_send_toggle).performClick();
+        awaitToast("Send failed: rejected by blacklist");
     }
 
     @Test

@@ -15,16 +15,24 @@ import com.lorrovik.shopping.activity.LaunchCollageActivity;
 import com.lorrovik.shopping.activity.MainActivity;
 import com.lorrovik.shopping.activity.connection.ConversationActivity;
 import com.lorrovik.shopping.activity.connection.SubConversationListActivity;
-import com.lorrovik.shopping.activity.my.MyRefundActivity;
-import com.lorrovik.shopping.activity.my.open_shop.OrderManageActivity;
+import com.lorrovik.shopping.api.Api;
+import com.lorrovik.shopping.api.APIRetrofit;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
+import okhttp3.MultipartBody;
 import stub.server.State;
 
 import static org.junit.Assert.assertEquals;
@@ -71,9 +79,9 @@ public class ConversationTest extends ChatTestBase {
     public void aReceivedMessageIsReadAndAnsweredFromTheConversationList() {
         State.Member me = member("阿明"), friend = member("阿红");
         befriend(me, friend);
+        imLogin(friend);
+        RongIM.getInstance().sendMessage(Message.obtain(me.member_id, Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗？")), null, null, null);
         imLogin(me);
-        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, friend.member_id, friend.member_id,
-                null, TextMessage.obtain("在吗？"), System.currentTimeMillis(), null);
         MainActivity main = messagesTab(1);
         await(() -> text(main, "在吗？") != null);
         View row = (View) text(main, "在吗？").getParent().getParent();
@@ -92,39 +100,97 @@ public class ConversationTest extends ChatTestBase {
         assertNull(text((View) text(main, "在的").getParent().getParent(), "1"));
     }
 
+    /** Pays for the goods from the logged-in member's balance as the pay screen does, in the group when one is given. */
+    private static String pay(String specId, String groupId) {
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("address_id", "-1")
+                .addFormDataPart("cart_id", specId + "|1").addFormDataPart("pay_type", "predeposit").addFormDataPart("ifcart", "0");
+        if (groupId != null) form.addFormDataPart("group_id", groupId);
+        return APIRetrofit.getApiWithSign().shopCartPay(form.build()).blockingFirst().getMsg();
+    }
+
+    private State.Member buyer(String name) {
+        State.Member m = member(name);
+        m.member_paypwd = "123456";
+        m.predeposit = 1000;
+        return m;
+    }
+
     @Test
-    public void systemNoticesAreGatheredAndTheirLinksOpenTheirScreens() {
-        imLogin(member("阿强"));
-        String[][] notices = {{"您有新的订单，点击查看", "{\"type\":0}"}, {"您的退款已处理，点击查看", "{\"type\":4}"},
-                {"拼团进行中，点击查看", "{\"type\":5,\"data\":\"88\"}"}};
-        for (String[] notice : notices) {
-            TextMessage message = TextMessage.obtain(notice[0]);
-            message.setExtra(notice[1]);
-            RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.SYSTEM, "notice", "notice",
-                    null, message, System.currentTimeMillis(), null);
-        }
+    public void aNoticeOfTheBackendIsGatheredAndItsLinkOpensItsScreen() {
+        State.Member leader = buyer("阿强"), joiner = buyer("阿伟");
+        String token = login(leader.member_mobile);
+        String group = APIRetrofit.getApiWithSign().launchCollage(token, "2001", "2").blockingFirst().getData().get("group_id");
+        assertEquals("操作成功", pay("2001", group));
+        imLogin(leader);
         MainActivity main = messagesTab(0);
+        login(joiner.member_mobile);
+        assertEquals("操作成功", pay("2001", group));
         String system = main.getString(R.string.de_actionbar_sub_system);
         await(() -> text(main, system) != null);
-        assertNotNull(text((View) text(main, system).getParent().getParent(), "3"));
+        assertNotNull(text((View) text(main, system).getParent().getParent(), "1"));
 
         tapRow(text(main, system));
         SubConversationListActivity sub = startNext(SubConversationListActivity.class);
-        await(() -> text(sub, "拼团进行中，点击查看") != null);
-        tapRow(text(sub, "拼团进行中，点击查看"));
+        await(() -> text(sub.getWindow().getDecorView(), "阿伟 参加了您的拼团", true) != null);
+        tapRow(text(sub.getWindow().getDecorView(), "阿伟 参加了您的拼团", true));
         ConversationActivity chat = startNext(ConversationActivity.class);
-        await(() -> text(chat, "拼团进行中，点击查看") != null);
+        await(() -> text(chat.getWindow().getDecorView(), "还差 1 人成团，点击查看", true) != null);
+        TextView notice = text(chat.getWindow().getDecorView(), "还差 1 人成团，点击查看", true);
+        Spanned shown = (Spanned) notice.getText();
+        shown.getSpans(0, shown.length(), ClickableSpan.class)[0].onClick(notice);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LaunchCollageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(group, next.getStringExtra("collage_id"));
+    }
 
-        Class<?>[] screens = {OrderManageActivity.class, MyRefundActivity.class, LaunchCollageActivity.class};
-        for (int i = 0; i < notices.length; i++) {
-            TextView notice = text(chat, notices[i][0]);
-            Spanned shown = (Spanned) notice.getText();
-            shown.getSpans(0, shown.length(), ClickableSpan.class)[0].onClick(notice);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
-            if (i == 0) assertEquals(0d, next.getDoubleExtra("position", -1), 0);
-            if (i == 2) assertEquals("88", next.getStringExtra("collage_id"));
+    /** The types of the notices about the order in the member's system conversation, oldest first. */
+    private List<Integer> notices(State.Member m, State.Order o) {
+        imLogin(m);
+        List<Integer> types = new ArrayList<>();
+        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.SYSTEM, "system", 1000, new RongIMClient.ResultCallback<List<Message>>() {
+            @Override
+            public void onSuccess(List<Message> messages) {
+                for (Message x : messages) {
+                    TextMessage t = (TextMessage) x.getContent();
+                    if (t.getContent().contains(o.order_sn)) types.add(0, new Gson().fromJson(t.getExtra(), JsonObject.class).get("type").getAsInt());
+                }
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode e) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return types;
+    }
+
+    @Test
+    public void theSellerAndTheBuyerAreToldOfTheirOrdersEvents() {
+        State.Member buyer = buyer("阿华"), seller = server.state().memberByMobile("13800000002");
+        Api api = APIRetrofit.getApiWithSign();
+        String token = login(buyer.member_mobile);
+        assertEquals("操作成功", api.shopCartAliPay(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("address_id", "-1")
+                .addFormDataPart("cart_id", "1003|1").addFormDataPart("pay_type", "alipay").addFormDataPart("ifcart", "0").build()).blockingFirst().getMsg());
+        assertEquals("操作成功", pay("1003", null));
+        State.Order closed, sent;
+        synchronized (server.state()) {
+            closed = server.state().orders.get(server.state().orders.size() - 2);
+            sent = server.state().orders.get(server.state().orders.size() - 1);
         }
+        String sellerToken = login(seller.member_mobile);
+        assertEquals("操作成功", api.modifyOrder(sellerToken, "order_cancel", closed.order_id).blockingFirst().getMsg());
+        assertEquals("操作成功", api.writeLogistics(sellerToken, sent.order_id, "SF1", 1, "").blockingFirst().getMsg());
+        login(buyer.member_mobile);
+        assertEquals("操作成功", api.orderBack(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("order_id", sent.order_id)
+                .addFormDataPart("refund_amount", "10").addFormDataPart("reason_info", "不想要了").addFormDataPart("refund_type", "1").build()).blockingFirst().getMsg());
+        assertEquals("操作成功", api.handleRefund(sellerToken, sent.order_id, 3, "").blockingFirst().getMsg());
+        assertEquals("操作成功", api.cancelOrConfirmOrder(token, "order_receive", sent.order_id).blockingFirst().getMsg());
+
+        // The seller's tabs: 1 unpaid, 0 to ship, 2 refunds, 3 completed; the buyer's: 6 to receive, 4 refunds, 7 orders.
+        assertEquals(List.of(1), notices(seller, closed));
+        assertEquals(List.of(0, 2, 3), notices(seller, sent));
+        assertEquals(List.of(7), notices(buyer, closed));
+        assertEquals(List.of(6, 4), notices(buyer, sent));
     }
 
     @Test
