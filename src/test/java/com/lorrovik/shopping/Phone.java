@@ -11,8 +11,13 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -208,15 +213,21 @@ public class Phone {
         return context;
     }
 
-    /** A shown view by id name (ID#N: the N-th shown one), or else the first shown view with that text (e.g. a tab title or a popup item that has no id). */
+    /**
+     * A shown view by id name (ID#N: the N-th shown one), or else the first shown view with that text (e.g. a tab title
+     * or a popup item that has no id), or else one whose text holds it.
+     */
     private View find(String name) {
         String[] p = name.split("#");
         int id = top().getResources().getIdentifier(p[0], "id", top().getPackageName());
         Predicate<View> match = id != 0 ? v -> v.getId() == id : v -> v instanceof TextView && name.equals(((TextView) v).getText().toString());
+        Predicate<View> holds = v -> v instanceof TextView && ((TextView) v).getText().toString().contains(name);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         List<View> views = new ArrayList<>();
-        for (View root : new View[]{popup != null && popup.isShowing() ? popup.getContentView() : null, root(), top().getWindow().getDecorView()}) {
-            if (root != null && views.isEmpty()) shown(root, match, views);
+        for (Predicate<View> test : id != 0 ? List.of(match) : List.of(match, holds)) {
+            for (View root : new View[]{popup != null && popup.isShowing() ? popup.getContentView() : null, root(), top().getWindow().getDecorView()}) {
+                if (root != null && views.isEmpty()) shown(root, test, views);
+            }
         }
         int n = id != 0 && p.length > 1 ? Integer.parseInt(p[1]) : 1;
         if (views.size() < n) throw new IllegalArgumentException("no shown view " + name);
@@ -231,8 +242,20 @@ public class Phone {
         }
     }
 
-    /** Taps the view, or the clickable view around it, or the list row it is in. */
+    /** Taps the view's link if its text has one, else the view, or the clickable view around it, or the list row it is in. */
     private void tap(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        ClickableSpan[] links = text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : new ClickableSpan[0];
+        if (links.length > 0) {
+            Layout layout = ((TextView) view).getLayout();
+            int at = ((Spanned) text).getSpanStart(links[0]), line = layout.getLineForOffset(at);
+            float x = layout.getPrimaryHorizontal(at) + ((TextView) view).getTotalPaddingLeft() + 1;
+            float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + ((TextView) view).getTotalPaddingTop();
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            return;
+        }
         while (!view.isClickable() && view.getParent() instanceof View) {
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
