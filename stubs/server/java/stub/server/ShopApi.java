@@ -444,7 +444,7 @@ final class ShopApi {
             }
             visits.add("" + v);
             orderCounts.add("" + n);
-            sales.add(State.money(money));
+            sales.add("" + Math.round(money));
             visitTotal += v;
             orderTotal += n;
             salesTotal += money;

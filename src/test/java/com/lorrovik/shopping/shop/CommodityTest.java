@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lorrovik.shopping.R;
 import com.lorrovik.shopping.activity.CommodityDetailActivity;
@@ -21,9 +22,13 @@ import com.lorrovik.shopping.activity.my.open_shop.commodity.CommoditySpecificat
 import com.lorrovik.shopping.api.APIRetrofit;
 import com.lorrovik.shopping.utils.SPUtils;
 
+import com.suke.widget.SwitchButton;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BiFunction;
 
 import stub.server.State;
 
@@ -134,6 +139,27 @@ public class CommodityTest extends ShopTestBase {
     }
 
     @Test
+    public void reSortedRowsShowOnlyTheirOwnCommission() {
+        State.Goods paid = goods("有佣金的茶", ON);
+        State.Goods plain = goods("无佣金的茶", ON);
+        synchronized (st()) {
+            paid.goods_commissions = "7.77";
+            paid.goods_price = "1.00";
+            plain.goods_price = "2.00";
+        }
+        CommodityManageActivity manage = open(CommodityManageActivity.class);
+        await(() -> shows(manage, "7.77"));
+        click(manage, R.id.rl_commodity_manage_latest_sort);
+        popupRow(2);
+        RecyclerView list = manage.findViewById(R.id.rv_commodity_manage);
+        BiFunction<Integer, Integer, String> cell = (row, id) -> ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+        await(() -> shows(manage, "售价排序") && cell.apply(0, R.id.tv_commodity_manage_item_title).equals(paid.goods_name));
+        // The reused row of the goods without commission shows none.
+        assertEquals(plain.goods_name, cell.apply(1, R.id.tv_commodity_manage_item_title));
+        assertEquals("", cell.apply(1, R.id.tv_commodity_manage_item_commission));
+    }
+
+    @Test
     public void operateOneCommodity() {
         State.Goods g = goods("单个操作的茶", ON);
         g.stc_id = "1";
@@ -158,6 +184,11 @@ public class CommodityTest extends ShopTestBase {
 
         CommodityManageDetailActivity again = open(CommodityManageDetailActivity.class, "commodity_id", g.goods_commonid);
         await(() -> text(again, R.id.et_commodity_add_belong_type).equals("蜂蜜"));
+        // A category change leaves the loaded recommendation as it was.
+        openPicker(again, R.id.rl_commodity_manage_detail_belong_type);
+        pick(0);
+        await(() -> text(again, R.id.et_commodity_add_belong_type).equals("绿茶"));
+        assertTrue(((SwitchButton) again.findViewById(R.id.sb_commodity_manage_detail_shopkeeper_recommend)).isChecked());
         click(again, R.id.ll_commodity_manage_detail_down);
         assertEquals("课程已是下架状态", ShadowToast.getTextOfLatestToast());
         click(again, R.id.ll_commodity_manage_detail_delete);

@@ -1,11 +1,14 @@
 package com.lorrovik.shopping.shop;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.lorrovik.shopping.R;
 import com.lorrovik.shopping.activity.WebActivity;
 import com.lorrovik.shopping.activity.my.SetupShopActivity;
@@ -20,10 +23,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import stub.server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 63-66: apply to open a shop, the merchant dashboard, income and bills, shop statistics. */
 public class OpenShopTest extends ShopTestBase {
@@ -118,5 +126,19 @@ public class OpenShopTest extends ShopTestBase {
         LineChart chart = rows.getChildAt(0).findViewById(R.id.lc_shop_statistics_item_chart);
         assertEquals(7, chart.getData().getDataSetByIndex(0).getEntries().size());
         assertEquals(18f, chart.getData().getDataSetByIndex(0).getEntries().get(6).getY(), 0);
+    }
+
+    @Test
+    public void salesTileChartsTheMonthsSales() {
+        order(State.ORDER_SUCCESS);
+        ShopStatisticsActivity stats = open(ShopStatisticsActivity.class, "statistics", "shop_statistics_month_transaction");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(() -> shows(stats, "交易额(共"));
+        // The sales series is drawn: this month holds at least the paid order of 100.
+        ArrayList<View> titles = new ArrayList<>();
+        stats.getWindow().getDecorView().findViewsWithText(titles, "交易额(共", View.FIND_VIEWS_WITH_TEXT);
+        LineChart chart = ((View) titles.get(0).getParent()).findViewById(R.id.lc_shop_statistics_item_chart);
+        List<Entry> sales = chart.getData().getDataSetByIndex(0).getEntries();
+        assertTrue(sales.get(sales.size() - 1).getY() >= 100);
     }
 }

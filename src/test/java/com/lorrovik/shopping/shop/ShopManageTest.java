@@ -94,6 +94,28 @@ public class ShopManageTest extends ShopTestBase {
     }
 
     @Test
+    public void laterSettingSavesKeepTheNewPhoneAndPrice() {
+        State.Shop shop = newSeller("电话价格店");
+        ShopSettingActivity setting = open(ShopSettingActivity.class, "shop_id", shop.store_id);
+        await(() -> text(setting, R.id.tv_shop_setting_name).equals("电话价格店"));
+        String saved = setting.getString(R.string.toast_shop_setting_modify_success);
+        click(setting, R.id.rl_shop_setting_mobile);
+        enter("13911112222");
+        awaitToast(saved);
+        ShadowToast.reset();
+        click(setting, R.id.rl_shop_setting_price);
+        enter("30");
+        awaitToast(saved);
+        ShadowToast.reset();
+        click(setting, R.id.rl_shop_setting_name);
+        enter("改过的店");
+        awaitToast(saved);
+        assertEquals("改过的店", shop.store_name);
+        assertEquals("13911112222", shop.store_phone);
+        assertEquals("30", shop.store_price);
+    }
+
+    @Test
     public void decorateTheShop() {
         State.Shop shop = newSeller("装修测试店");
         ShopDecorateActivity decorate = open(ShopDecorateActivity.class);
@@ -199,6 +221,32 @@ public class ShopManageTest extends ShopTestBase {
         State.StoreGroup tier = st().store_groups.stream().filter(t -> t.goods_id.equals("1002")).findFirst().get();
         assertEquals(3, tier.group_number);
         assertEquals("288.00", tier.group_price);
+    }
+
+    @Test
+    public void anUnchangedGroupBuySaveKeepsItsTiers() {
+        State.Goods g = goods("两档拼团的茶", 1);
+        String spec = g.specs.get(0).goods_id;
+        synchronized (st()) {
+            for (int n = 2; n <= 3; n++) {
+                State.StoreGroup t = new State.StoreGroup();
+                t.store_group_id = st().nextId();
+                t.goods_id = spec;
+                t.group_number = n;
+                t.group_price = n + "0.00";
+                t.start_time = "2020-01-01 00:00:00";
+                t.end_time = "2099-12-31 23:59:59";
+                st().store_groups.add(t);
+            }
+        }
+        CollageEditActivity edit = open(CollageEditActivity.class, "commodity_id", g.goods_commonid, "spec_id", spec, "spec_name", "");
+        await(() -> text(edit, R.id.et_collage_edit_count).equals("2"));
+        click(edit, R.id.tv_collage_edit_save);
+        awaitToast(edit.getString(R.string.toast_collage_edit_save_success));
+        synchronized (st()) {
+            assertEquals("[2, 3]", st().store_groups.stream().filter(t -> t.goods_id.equals(spec) && State.now().compareTo(t.end_time) < 0)
+                    .map(t -> t.group_number).collect(java.util.stream.Collectors.toList()).toString());
+        }
     }
 
     private State.Group group(String endTime) {

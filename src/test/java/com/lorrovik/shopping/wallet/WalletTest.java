@@ -142,6 +142,10 @@ public class WalletTest extends AppTestBase {
         awaitToast(overShown.getString(R.string.toast_with_draw_over));
         assertEquals(50, m.predeposit, 0.001);
         assertEquals(2, cashes(m).size());
+        // A refused withdrawal can be sent again from its screen.
+        commit(wrongPassword, "buyer@example.com", "10", "123456");
+        await(wrongPassword::isFinishing);
+        assertEquals(40, m.predeposit, 0.001);
     }
 
     private static Intent toAccount(int type, String balance) {

@@ -85,7 +85,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
     private String payChannel = null;
     private String account = null;
     private boolean withdrawToAccount;
-    // Set while a withdraw request is pending, cleared on success
+    // Set while a withdraw request is pending, cleared when it succeeds or fails
     private boolean submitting = false;
 
     @Override
@@ -365,6 +365,11 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         intent.putExtra("my_wallet_withdraw_money", withdrawMoney);
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    @Override
+    public void withDrawFail() {
+        submitting = false;
     }
 
     private void showRule() {

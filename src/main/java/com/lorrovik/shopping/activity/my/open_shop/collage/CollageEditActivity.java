@@ -95,8 +95,8 @@ public class CollageEditActivity extends BaseActivity<CollageEditPresenter> impl
   }
 
   /**
-   * Fills the form from the first group entry. When there are several entries, each one, including
-   * the first, also gets an extra row. Each pass adds to both lists and adds a blank bean to the
+   * Fills the form from the first group entry. When there are several entries, each one after the
+   * first also gets an extra row. Each pass adds to both lists and adds a blank bean to the
    * adapter, so the three stay the same length.
    */
   @Override public void success(CommodityEditDetail detail) {
@@ -107,7 +107,7 @@ public class CollageEditActivity extends BaseActivity<CollageEditPresenter> impl
       if (groupInfos != null && groupInfos.size() > 0) {
         CommodityEditDetail.GroupInfoBean groupInfo = groupInfos.get(0);
         if (groupInfos.size() > 1) {
-          for (CommodityEditDetail.GroupInfoBean info : groupInfos) {
+          for (CommodityEditDetail.GroupInfoBean info : groupInfos.subList(1, groupInfos.size())) {
             groupNumbers.add(info.getGroup_number());
             groupPrices.add(info.getGroup_price());
             adapter.addData(new CommodityEditDetail.GroupInfoBean());

@@ -599,10 +599,10 @@ public class CommodityManageActivity extends BaseActivity<CommodityManagePresent
             helper.setText(R.id.tv_commodity_manage_item_collection, String.valueOf(item.getG_collect()));
             helper.setText(R.id.tv_commodity_manage_item_price, "¥ " + item.getGoods_price());
             String commission = item.getGoods_commissions();
+            helper.setText(R.id.tv_commodity_manage_item_commission, commission);
             // A null or empty commission hides the commission label.
             if (!TextUtils.isEmpty(commission)) {
                 helper.setVisible(R.id.tv_commodity_manage_item_commission_text, true);
-                helper.setText(R.id.tv_commodity_manage_item_commission, commission);
             } else {
                 helper.setGone(R.id.tv_commodity_manage_item_commission_text, false);
             }

@@ -138,6 +138,7 @@ public class CommodityManageDetailActivity extends BaseActivity<CommodityManageP
                 goods_info.getIs_new();
                 goodsState = goods_info.getGoods_state_new();
                 String goods_commend = goods_info.getGoods_commend();   //推荐
+                recommended = !TextUtils.equals(goods_commend, "0");
                 if (TextUtils.equals(goods_commend, "0")) {
                     mSbCommodityManageDetailShopkeeperRecommend.setChecked(false);
                     suppressRecommendChange = false;

@@ -627,8 +627,10 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
         // The same masking as on load: the first three characters, four stars, then the rest from
         // index 7. The mobile returned here must be non-null and at least 7 characters long.
         mTvShopSettingMobile.setText(mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length()));
+        shopPhone = mobile;
         mTvShopSettingNotice.setText(notice);
         mTvShopSettingPrice.setText(payPrice);
+        shopPrice = payPrice;
         mTvShopSettingUnit.setText(unit);
     }
 

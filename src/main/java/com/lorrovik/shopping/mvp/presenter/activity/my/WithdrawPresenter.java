@@ -62,6 +62,12 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
                         WithdrawPresenter.this.e("--- WithdrawActivity --- 提现成功");
                         mView.withDrawSuccess(account);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.withDrawFail();
+                    }
                 });
     }
 }

@@ -9,4 +9,6 @@ import com.lorrovik.shopping.mvp.model.activity.my.Withdraw;
 public interface WithdrawView extends BaseView<Withdraw> {
 
     void withDrawSuccess(String data);
+
+    void withDrawFail();
 }
