@@ -66,8 +66,8 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         loginStarted = false;
-        // 登录后 token 变了：重建本页，各页带上新的 token
-        if (getBoolean("login_flag", false) && !getString("token").equals(mToken)) {
+        // 登录、退出登录后 token 变了：重建本页，各页带上新的 token
+        if (!getString("token").equals(mToken)) {
             recreate();
         }
     }

@@ -61,6 +61,9 @@ public class AccountInfoTest extends AccountTestBase {
         assertNull(server.state().memberByToken(token));
         assertTrue(info.isFinishing());
         next(info, LoginActivity.class);
+        // Back from the login screen the main screen is made anew: the My tab no longer shows the member.
+        mainScreen.pause().stop().restart().resume();
+        await(() -> text(mainScreen.get(), R.id.tv_my_fragment_name).isEmpty());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.lorrovik.shopping.R;
 import com.lorrovik.shopping.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -58,10 +59,14 @@ abstract class AccountTestBase extends AppTestBase {
         return intent;
     }
 
+    /** The main screen myTab started last. */
+    ActivityController<MainActivity> mainScreen;
+
     /** The member logged in, MainActivity as the splash starts it, on the My tab once the profile is in. */
     MainActivity myTab(State.Member m) {
         login(m.member_mobile);
-        MainActivity main = start(MainActivity.class, new Intent());
+        mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = mainScreen.get();
         tap(main, R.id.tv_main_tab5);
         await(() -> m.member_truename.equals(text(main, R.id.tv_my_fragment_name)));
         return main;
