@@ -160,6 +160,7 @@ public class GroupTest extends ChatTestBase {
     public void theGroupListOpensTheGroupWhoseDetailsShowMembersTakeANoticeAndANewName() {
         State.Member me = member("老黄"), other = member("老吴");
         State.ChatGroup g = group("老友茶话会", me, other);
+        g.cg_notice = "茶叶自带";
         imLogin(me);
         ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
         connection.findViewById(R.id.rl_contacts_item_group).performClick();
@@ -168,6 +169,7 @@ public class GroupTest extends ChatTestBase {
         await(() -> list.getAdapter().getCount() == 1 && text(groups, "老友茶话会") != null);
         list.performItemClick(list.getChildAt(0), 0, 0);
         ConversationActivity chat = startNext(ConversationActivity.class);
+        await(() -> text(chat, "茶叶自带") != null);
         chat.findViewById(R.id.btn_right).performClick();
         GroupDetailActivity detail = startNext(GroupDetailActivity.class);
         String count = detail.getString(R.string.chat_group_members_count, 2);

@@ -2,6 +2,7 @@ package com.lorrovik.shopping.activity.connection;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,8 +13,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorrovik.shopping.R;
+import com.lorrovik.shopping.api.APIRetrofit;
+import com.lorrovik.shopping.api.HttpResult;
 import com.lorrovik.shopping.base.BaseActivity;
 import com.lorrovik.shopping.base.BasePresenter;
+import com.lorrovik.shopping.mvp.model.activity.connection.Groups;
 import com.lorrovik.shopping.utils.StatusBarCompat;
 
 import io.rong.imkit.fragment.ConversationFragment;
@@ -21,10 +25,15 @@ import io.rong.imlib.model.Conversation;
 
 import java.util.Locale;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * 会话页面. The IM kit opens it with rong://<package>/conversation/<type>?targetId=…&title=…; it shows
  * the title and hosts the kit's ConversationFragment, which reads the same URI from this intent.
- * The right button opens the private chat or group details.
+ * The right button opens the private chat or group details. A group chat shows the group's notice
+ * (Circle/get_group_info) in the announcement bar, hidden without one.
  */
 public class ConversationActivity extends BaseActivity {
     private static final int REQUEST_DETAIL = 1;
@@ -70,6 +79,29 @@ public class ConversationActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.conversation_container, new ConversationFragment())
                     .commit();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Read again on return, so a notice just published on the details screen shows.
+        if (conversationType == Conversation.ConversationType.GROUP) {
+            APIRetrofit.getApiWithSign().groupDetail(mToken, targetId).enqueue(new Callback<HttpResult<Groups>>() {
+                @Override
+                public void onResponse(Call<HttpResult<Groups>> call, Response<HttpResult<Groups>> response) {
+                    HttpResult<Groups> result = response.body();
+                    if (result != null && result.isSuccess() && result.getData() != null) {
+                        String notice = result.getData().getCg_notice();
+                        mTvAnnounceMsg.setText(notice);
+                        mLlAnnouce.setVisibility(TextUtils.isEmpty(notice) ? View.GONE : View.VISIBLE);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<HttpResult<Groups>> call, Throwable t) {
+                }
+            });
         }
     }
 

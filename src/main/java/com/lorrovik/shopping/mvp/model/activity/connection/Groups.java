@@ -11,6 +11,7 @@ public class Groups extends LitePalSupport {
     private String cg_name;
     private String cg_img;
     private int is_group_owner;
+    private String cg_notice;
 
     /**
      * Sets only cg_id. The name and image stay null, and is_group_owner stays 0.
@@ -62,5 +63,9 @@ public class Groups extends LitePalSupport {
 
     public void setIs_group_owner(int is_group_owner) {
         this.is_group_owner = is_group_owner;
+    }
+
+    public String getCg_notice() {
+        return cg_notice;
     }
 }
