@@ -203,7 +203,8 @@ final class AccountApi {
                 "member_truename", st.nickName(m),
                 "avator", st.avatar(m),
                 "member_mobile", m.member_mobile,
-                "member_sex", m.member_sex,
+                // Shown as it comes (the account screen's words); the member keeps the code it was set with.
+                "member_sex", "1".equals(m.member_sex) ? "Male" : "2".equals(m.member_sex) ? "Female" : "",
                 "member_email", m.member_email,
                 "member_points", "" + m.member_points,
                 "member_next_points", "" + (next != null ? next.points : m.member_points),

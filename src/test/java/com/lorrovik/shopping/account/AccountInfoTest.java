@@ -80,7 +80,9 @@ public class AccountInfoTest extends AccountTestBase {
     @Test
     public void changeAvatarAndSex() throws Exception {
         State.Member m = newMember("13800000403");
+        m.member_sex = "1";
         AccountInfoActivity info = accountScreen(m);
+        assertEquals("Male", text(info, R.id.tv_account_info_sex));
         tap(info, R.id.rl_account_info_photo);
         ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.getChildAt(0).performClick();  // "Choose from album"
