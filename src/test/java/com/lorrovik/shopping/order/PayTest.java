@@ -3,9 +3,11 @@ package com.lorrovik.shopping.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lorrovik.shopping.R;
+import com.lorrovik.shopping.activity.CommodityDetailActivity;
 import com.lorrovik.shopping.activity.PayActivity;
 import com.lorrovik.shopping.activity.my.MyAddressActivity;
 import com.lorrovik.shopping.activity.my.PublishActivity;
@@ -74,6 +76,19 @@ public class PayTest extends OrderTestBase {
         PayActivity file = start(PayActivity.class, new Intent().putExtra("commodity_count", "1")
                 .putExtra("order_type", "2").putExtra("commodity_id", "1001"));
         await(() -> text(file, R.id.tv_pay_actual_pay).equals("Due:¥12.0"));
+
+        // A course with a video has the detail page's Buy button (order_type "1"); once paid, the video plays there.
+        CommodityDetailActivity course = start(CommodityDetailActivity.class, new Intent().putExtra("commodity_id", "4001"));
+        await(() -> course.findViewById(R.id.rl_commodity_detail_purchase).getVisibility() == View.VISIBLE);
+        tap(course, R.id.rl_commodity_detail_purchase);
+        PayActivity video = start(PayActivity.class, shadowOf(course).getNextStartedActivity());
+        await(() -> text(video, R.id.tv_pay_actual_pay).equals("Due:¥66.0"));
+        tap(video, R.id.tv_pay_confirm);
+        payWith(R.id.rl_commodity_detail_pay_yin_lian);
+        await(video::isFinishing);
+        CommodityDetailActivity watch = start(CommodityDetailActivity.class, new Intent().putExtra("commodity_id", "4001"));
+        await(() -> watch.findViewById(R.id.rl_video_webview).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, watch.findViewById(R.id.rl_commodity_detail_purchase).getVisibility());
     }
 
     @Test
