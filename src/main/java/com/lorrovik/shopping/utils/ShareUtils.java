@@ -26,8 +26,8 @@ public class ShareUtils {
      */
     private static int shareMode;  //为1时分享成功后提示
     /**
-     * Kept across calls and tied to the Activity that first created it. destroy() clears it so the
-     * next share builds a new one.
+     * Kept across calls and shown over the screen that asks. destroy() clears it so the next share
+     * builds a new one.
      */
     private static CommonPopupWindow sharePopup;  //分享弹出框
 

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lorrovik.shopping.utils.ActivityManager;
+
 /**
  * A PopupWindow over a layout: full width and wrapped height by default, focusable, closed by a
  * touch outside. Views of the layout are reached by id.
@@ -59,10 +61,11 @@ public class CommonPopupWindow extends PopupWindow {
     }
 
     /**
-     * Over the activity's window; layoutResId names the screen's layout it is shown over.
+     * Over the window of the app's top activity, the screen that asks; layoutResId names the screen's
+     * layout it is shown over.
      */
     public void showAtLocation(int layoutResId, int gravity, int x, int y) {
-        showAtLocation(activity.getWindow().getDecorView(), gravity, x, y);
+        showAtLocation(ActivityManager.getTopActivity().getWindow().getDecorView(), gravity, x, y);
     }
 
     /**
