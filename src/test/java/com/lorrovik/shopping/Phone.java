@@ -136,7 +136,9 @@ public class Phone {
     /** The popup or the newest dialog showing over the top activity, or the activity's window. */
     private View root() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == top()) return popup.getContentView();
+        // A popup belongs to the window it is shown over, whichever activity built it.
+        if (popup != null && popup.isShowing()
+                && popup.getContentView().getApplicationWindowToken() == top().getWindow().getDecorView().getApplicationWindowToken()) return popup.getContentView();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog dialog = dialogs.get(i);
