@@ -61,6 +61,9 @@ public class AccountInfoTest extends AccountTestBase {
         assertNull(server.state().memberByToken(token));
         assertTrue(info.isFinishing());
         next(info, LoginActivity.class);
+        // Back from the login screen the main screen is made anew: the My tab no longer shows the member.
+        mainScreen.pause().stop().restart().resume();
+        await(() -> text(mainScreen.get(), R.id.tv_my_fragment_name).isEmpty());
     }
 
     @Test
@@ -77,7 +80,9 @@ public class AccountInfoTest extends AccountTestBase {
     @Test
     public void changeAvatarAndSex() throws Exception {
         State.Member m = newMember("13800000403");
+        m.member_sex = "1";
         AccountInfoActivity info = accountScreen(m);
+        assertEquals("Male", text(info, R.id.tv_account_info_sex));
         tap(info, R.id.rl_account_info_photo);
         ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.getChildAt(0).performClick();  // "Choose from album"
