@@ -1,7 +1,11 @@
 // Stand-in for the RongCloud IM kit (io.rong, not served by any registry): the user and group info caches.
 // A miss returns null and asks the app's provider on a worker thread; what it answers is cached and posted
-// on io.rong.eventbus (as every refresh is), so screens showing that user or group update.
+// on io.rong.eventbus from the main thread (as every refresh is), so screens showing that user or group
+// update, also a screen that registers later in the same main-thread pass that asked.
 package io.rong.imkit.userInfoCache;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,6 +27,7 @@ public class RongUserInfoManager {
         t.setDaemon(true);
         return t;
     });
+    private final Handler main = new Handler(Looper.getMainLooper());
     private volatile RongIM.UserInfoProvider userInfoProvider;
     private volatile RongIM.GroupInfoProvider groupInfoProvider;
     private volatile UserInfo currentUserInfo;
@@ -45,7 +50,7 @@ public class RongUserInfoManager {
         if (info == null && userId != null && provider != null) {
             worker.execute(() -> {
                 UserInfo fetched = provider.getUserInfo(userId);
-                if (fetched != null) setUserInfo(fetched);
+                if (fetched != null) main.post(() -> setUserInfo(fetched));
             });
         }
         return info;
@@ -57,7 +62,7 @@ public class RongUserInfoManager {
         if (group == null && groupId != null && provider != null) {
             worker.execute(() -> {
                 Group fetched = provider.getGroupInfo(groupId);
-                if (fetched != null) setGroupInfo(fetched);
+                if (fetched != null) main.post(() -> setGroupInfo(fetched));
             });
         }
         return group;
