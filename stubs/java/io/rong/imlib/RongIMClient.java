@@ -3,8 +3,9 @@
 // user in; every user has an in-memory store of conversations, messages and a blacklist on this device.
 // Sending stores the message as sent by the current user, and the cloud's delivery stores a private one in
 // the other user's store as received (counted unread; the OnReceiveMessageListener when that user is the one
-// connected), unless that user blacklisted the sender. publishSystemMessage is the cloud's server API, which
-// the backend stand-in (same process) calls for its notices; insertIncomingMessage receives for the current
+// connected), unless that user blacklisted the sender, and a group one in the store of every other member of
+// the group. publishSystemMessage and setGroupMembers are the cloud's server API, which the backend stand-in
+// (same process) calls for its notices and its groups' members; insertIncomingMessage receives for the current
 // user. Each change posts the Conversation on io.rong.eventbus; every callback runs on the main looper.
 package io.rong.imlib;
 
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 import io.rong.eventbus.EventBus;
 import io.rong.imlib.model.Conversation;
@@ -34,6 +36,7 @@ public class RongIMClient {
     private static final RongIMClient sInstance = new RongIMClient();
     private static ConnectionStatusListener sConnectionStatusListener;
     private static OnReceiveMessageListener sReceiveMessageListener;
+    private static Function<String, List<String>> sGroupMembers = id -> new ArrayList<>();
 
     /** One store per user id, kept for the life of the process. */
     private final Map<String, Store> stores = new HashMap<>();
@@ -230,6 +233,11 @@ public class RongIMClient {
         final boolean refused = sent && message.getConversationType() == Conversation.ConversationType.PRIVATE && !message.getTargetId().equals(sender)
                 && receive(message.getTargetId(), Conversation.ConversationType.PRIVATE, sender, sender, null, message.getContent(), message.getSentTime()) == null;
         if (refused) message.setSentStatus(Message.SentStatus.FAILED);
+        if (sent && message.getConversationType() == Conversation.ConversationType.GROUP) {
+            for (String id : sGroupMembers.apply(message.getTargetId())) {
+                if (!id.equals(sender)) receive(id, Conversation.ConversationType.GROUP, message.getTargetId(), sender, null, message.getContent(), message.getSentTime());
+            }
+        }
         if (callback != null) runOnMain(() -> {
             if (sent) callback.onAttached(message);
             if (sent && !refused) callback.onSuccess(message);
@@ -250,6 +258,11 @@ public class RongIMClient {
     /** The cloud's server API: a message from an account of the app's backend, in the user's SYSTEM conversation with it. */
     public void publishSystemMessage(String fromUserId, String toUserId, MessageContent content) {
         receive(toUserId, Conversation.ConversationType.SYSTEM, fromUserId, fromUserId, null, content, System.currentTimeMillis());
+    }
+
+    /** The cloud's server API: where the cloud learns the member ids of a group id, which the app's backend keeps. */
+    public static void setGroupMembers(Function<String, List<String>> members) {
+        sGroupMembers = members;
     }
 
     /**

@@ -13,6 +13,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
+import io.rong.imlib.RongIMClient;
+
 final class CircleApi {
 
     /** The status texts of a friend request, as the app's new-friends list compares them. */
@@ -23,6 +25,13 @@ final class CircleApi {
         // The social part's own seeded members join the others.
         st.members.addAll(st.circle.members);
         st.circle.members.clear();
+        // The IM cloud (its stand-in runs in this process) delivers a group message to the group's members.
+        RongIMClient.setGroupMembers(id -> {
+            synchronized (st) {
+                for (State.ChatGroup g : st.circle.groups) if (g.cg_id.equals(id)) return new ArrayList<>(g.members);
+                return new ArrayList<>();
+            }
+        });
 
         s.api("Circle/friend_list", r -> {
             State.Member m = r.member();

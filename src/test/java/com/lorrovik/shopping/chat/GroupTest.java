@@ -33,6 +33,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import stub.server.State;
 
 import static org.junit.Assert.assertEquals;
@@ -161,6 +162,8 @@ public class GroupTest extends ChatTestBase {
         State.Member me = member("老黄"), other = member("老吴");
         State.ChatGroup g = group("老友茶话会", me, other);
         g.cg_notice = "茶叶自带";
+        imLogin(other);
+        RongIM.getInstance().sendMessage(Message.obtain(g.cg_id, Conversation.ConversationType.GROUP, TextMessage.obtain("今晚有空吗")), null, null, null);
         imLogin(me);
         ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
         connection.findViewById(R.id.rl_contacts_item_group).performClick();
@@ -169,7 +172,7 @@ public class GroupTest extends ChatTestBase {
         await(() -> list.getAdapter().getCount() == 1 && text(groups, "老友茶话会") != null);
         list.performItemClick(list.getChildAt(0), 0, 0);
         ConversationActivity chat = startNext(ConversationActivity.class);
-        await(() -> text(chat, "茶叶自带") != null);
+        await(() -> text(chat, "茶叶自带") != null && text(chat, "今晚有空吗") != null);
         chat.findViewById(R.id.btn_right).performClick();
         GroupDetailActivity detail = startNext(GroupDetailActivity.class);
         String count = detail.getString(R.string.chat_group_members_count, 2);
