@@ -108,7 +108,8 @@ final class AccountApi {
         int type = r.num("type", 0);
         if (!mobile.matches("1\\d{10}")) throw fail("请输入正确的手机号");
         boolean exists = r.st.memberByMobile(mobile) != null;
-        if ((type == State.TYPE_REGISTER || type == State.TYPE_CHANGE_MOBILE) && exists) throw fail("该手机号已注册");
+        // A register code goes to a registered number too (binding a third-party account to it); registering refuses it.
+        if (type == State.TYPE_CHANGE_MOBILE && exists) throw fail("该手机号已注册");
         if ((type == State.TYPE_LOGIN || type == State.TYPE_FORGET_PASSWORD) && !exists) throw fail("该手机号未注册");
         if (type < State.TYPE_REGISTER || type > State.TYPE_CHANGE_MOBILE) throw fail("验证码类型错误");
         r.st.sendCode(mobile, type);

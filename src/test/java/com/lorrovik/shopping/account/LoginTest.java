@@ -67,9 +67,9 @@ public class LoginTest extends AccountTestBase {
         tap(main, R.id.tv_main_tab5);
         await(() -> "WeChat user".equals(text(main, R.id.tv_my_fragment_name)));
         assertEquals(wx, signIn(R.id.iv_login_wx, null));
-        State.Member qq = signIn(R.id.iv_login_qq, "13900000010");
-        assertEquals("QQ user", qq.member_truename);
-        assertEquals(qq, signIn(R.id.iv_login_qq, null));
+        // QQ binds the phone of an existing member: it logs in as that member.
+        assertEquals(wx, signIn(R.id.iv_login_qq, "13900000009"));
+        assertEquals(wx, signIn(R.id.iv_login_qq, null));
     }
 
     /** Logged out, taps WeChat or QQ; an account not yet bound is bound to the phone (a wrong code first). */

@@ -63,9 +63,6 @@ public class RegisterTest extends AccountTestBase {
         type(register, R.id.et_register_phone_number, "23800000202");
         tap(register, R.id.tv_register_get_code);
         awaitToast("Invalid phone number");
-        type(register, R.id.et_register_phone_number, "13800000001");
-        tap(register, R.id.tv_register_get_code);
-        awaitToast("该手机号已注册");
         type(register, R.id.et_register_phone_number, "13800000202");
         tap(register, R.id.btn_register_next_step);
         awaitToast("Enter the verification code");
@@ -79,6 +76,9 @@ public class RegisterTest extends AccountTestBase {
         tap(register, R.id.btn_register_next_step);
         awaitToast("验证码错误");
         assertNull(member("13800000202"));
+        type(register, R.id.et_register_phone_number, "13800000001");
+        tap(register, R.id.btn_register_next_step);
+        awaitToast("该手机号已注册");
         // The agreement link opens the agreement page.
         TextView secret = register.findViewById(R.id.tv_register_secret);
         ((Spanned) secret.getText()).getSpans(0, secret.length(), ClickableSpan.class)[0].onClick(secret);
