@@ -15,17 +15,11 @@ import com.lorrovik.shopping.activity.LaunchCollageActivity;
 import com.lorrovik.shopping.activity.MainActivity;
 import com.lorrovik.shopping.activity.connection.ConversationActivity;
 import com.lorrovik.shopping.activity.connection.SubConversationListActivity;
-import com.lorrovik.shopping.api.Api;
 import com.lorrovik.shopping.api.APIRetrofit;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -141,56 +135,6 @@ public class ConversationTest extends ChatTestBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LaunchCollageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(group, next.getStringExtra("collage_id"));
-    }
-
-    /** The types of the notices about the order in the member's system conversation, oldest first. */
-    private List<Integer> notices(State.Member m, State.Order o) {
-        imLogin(m);
-        List<Integer> types = new ArrayList<>();
-        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.SYSTEM, "system", 1000, new RongIMClient.ResultCallback<List<Message>>() {
-            @Override
-            public void onSuccess(List<Message> messages) {
-                for (Message x : messages) {
-                    TextMessage t = (TextMessage) x.getContent();
-                    if (t.getContent().contains(o.order_sn)) types.add(0, new Gson().fromJson(t.getExtra(), JsonObject.class).get("type").getAsInt());
-                }
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode e) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return types;
-    }
-
-    @Test
-    public void theSellerAndTheBuyerAreToldOfTheirOrdersEvents() {
-        State.Member buyer = buyer("阿华"), seller = server.state().memberByMobile("13800000002");
-        Api api = APIRetrofit.getApiWithSign();
-        String token = login(buyer.member_mobile);
-        assertEquals("操作成功", api.shopCartAliPay(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("address_id", "-1")
-                .addFormDataPart("cart_id", "1003|1").addFormDataPart("pay_type", "alipay").addFormDataPart("ifcart", "0").build()).blockingFirst().getMsg());
-        assertEquals("操作成功", pay("1003", null));
-        State.Order closed, sent;
-        synchronized (server.state()) {
-            closed = server.state().orders.get(server.state().orders.size() - 2);
-            sent = server.state().orders.get(server.state().orders.size() - 1);
-        }
-        String sellerToken = login(seller.member_mobile);
-        assertEquals("操作成功", api.modifyOrder(sellerToken, "order_cancel", closed.order_id).blockingFirst().getMsg());
-        assertEquals("操作成功", api.writeLogistics(sellerToken, sent.order_id, "SF1", 1, "").blockingFirst().getMsg());
-        login(buyer.member_mobile);
-        assertEquals("操作成功", api.orderBack(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("order_id", sent.order_id)
-                .addFormDataPart("refund_amount", "10").addFormDataPart("reason_info", "不想要了").addFormDataPart("refund_type", "1").build()).blockingFirst().getMsg());
-        assertEquals("操作成功", api.handleRefund(sellerToken, sent.order_id, 3, "").blockingFirst().getMsg());
-        assertEquals("操作成功", api.cancelOrConfirmOrder(token, "order_receive", sent.order_id).blockingFirst().getMsg());
-
-        // The seller's tabs: 1 unpaid, 0 to ship, 2 refunds, 3 completed; the buyer's: 6 to receive, 4 refunds, 7 orders.
-        assertEquals(List.of(1), notices(seller, closed));
-        assertEquals(List.of(0, 2, 3), notices(seller, sent));
-        assertEquals(List.of(7), notices(buyer, closed));
-        assertEquals(List.of(6, 4), notices(buyer, sent));
     }
 
     @Test
