@@ -34,7 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,11 +65,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Phone.BackKey.class)
 public class Phone {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each activity started for a result: hands its result to the screen that started it. */
     private final Map<Activity, Runnable> results = new HashMap<>();
+    /** For each activity started for a result: the screen that started it. */
+    private final Map<Activity, Activity> callers = new HashMap<>();
     private int toasts;
 
     public static void main(String[] args) {
@@ -122,6 +129,7 @@ public class Phone {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.add(Robolectric.buildActivity(cls, intent).setup());
         Activity started = top();
+        if (requestCode >= 0) callers.put(started, caller);
         if (requestCode >= 0) results.put(started, () -> shadowOf(caller).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent()));
     }
 
@@ -143,8 +151,8 @@ public class Phone {
                     boolean wasTop = i == stack.size() - 1;
                     stack.remove(i).pause().stop().destroy();
                     if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart();
-                    // The result reaches the screen that asked for it before that one resumes.
-                    if (results.containsKey(activity)) results.remove(activity).run();
+                    // A finished screen's result reaches the screen that asked for it when that one is back on top, before it resumes.
+                    for (Activity done : new ArrayList<>(results.keySet())) if (wasTop && done.isFinishing() && !stack.isEmpty() && callers.get(done) == top()) results.remove(done).run();
                     if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).resume();
                 }
             }
@@ -208,6 +216,15 @@ public class Phone {
         if (over instanceof PopupWindow) ((PopupWindow) over).dismiss();
         else if (over != null) ((Dialog) over).onBackPressed();
         else top().onBackPressed();
+    }
+
+    /** A phone's back key ends in the activity's own finish(); Robolectric's only marks the activity finished. */
+    @Implements(Activity.class)
+    public static class BackKey extends ShadowActivity {
+        @Implementation
+        protected void onBackPressed() {
+            realActivity.finish();
+        }
     }
 
     private static Context owner(Context context) {
