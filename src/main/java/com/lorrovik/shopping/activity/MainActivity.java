@@ -73,6 +73,12 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        // 退出登录后重建时回到首页：未登录的“我的”页会再打开登录页
+        if (!mToken.isEmpty()) super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
     public void startActivity(Intent intent) {
         // 几个请求同时过期（如游客打开“我的”）时只打开一个登录页
         boolean login = intent.getComponent() != null

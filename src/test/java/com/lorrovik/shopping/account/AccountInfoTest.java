@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -43,6 +44,19 @@ public class AccountInfoTest extends AccountTestBase {
         return start(AccountInfoActivity.class, next(main, AccountInfoActivity.class));
     }
 
+    /** Leaves the account screen by its back arrow and opens it again from the My tab. */
+    private AccountInfoActivity reopen(AccountInfoActivity info) {
+        tap(info, R.id.iv_back);
+        done(mainScreen.get(), info);
+        tap(mainScreen.get(), R.id.rl_my_fragment_top);
+        return start(AccountInfoActivity.class, next(mainScreen.get(), AccountInfoActivity.class));
+    }
+
+    /** Hands the finished screen's result to the screen that started it. */
+    private static void done(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
     /** The confirm button of the screen's confirm dialog. */
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_nearby_add_friend_dialog_confirm).performClick();
@@ -61,9 +75,10 @@ public class AccountInfoTest extends AccountTestBase {
         assertNull(server.state().memberByToken(token));
         assertTrue(info.isFinishing());
         next(info, LoginActivity.class);
-        // Back from the login screen the main screen is made anew: the My tab no longer shows the member.
+        // Back from the login screen the main screen is made anew on its first page: the My tab no longer shows the member.
         mainScreen.pause().stop().restart().resume();
         await(() -> text(mainScreen.get(), R.id.tv_my_fragment_name).isEmpty());
+        assertEquals(0, ((ViewPager) mainScreen.get().findViewById(R.id.vp_main)).getCurrentItem());
     }
 
     @Test
@@ -106,6 +121,7 @@ public class AccountInfoTest extends AccountTestBase {
         awaitToast("Gender updated");
         assertEquals("Female", text(info, R.id.tv_account_info_sex));
         assertEquals("2", m.member_sex);
+        assertEquals("Female", text(reopen(info), R.id.tv_account_info_sex));
     }
 
     @Test
@@ -129,6 +145,7 @@ public class AccountInfoTest extends AccountTestBase {
         awaitToast("Phone number updated");
         assertEquals("13800000405", m.member_mobile);
         assertEquals("13800000405", SPUtils.getString("mobile", ""));
+        done(info, phone);
 
         ModifyAccountInfoActivity email = modifyScreen(info, R.id.rl_account_info_email);
         type(email, R.id.et_modify_account_info, "me@example.com");
@@ -136,6 +153,10 @@ public class AccountInfoTest extends AccountTestBase {
         awaitToast("Email updated");
         assertEquals("me@example.com", m.member_email);
         assertTrue(email.isFinishing());
+        done(info, email);
+        AccountInfoActivity again = reopen(info);
+        assertEquals("13800000405", text(again, R.id.tv_account_info_phone_number));
+        assertEquals("me@example.com", text(again, R.id.tv_account_info_email));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrovik.shopping.R;
+import com.lorrovik.shopping.activity.MainActivity;
 import com.lorrovik.shopping.activity.connection.ConnectionActivity;
 import com.lorrovik.shopping.activity.connection.ContactListActivity;
 import com.lorrovik.shopping.activity.connection.ConversationActivity;
@@ -175,6 +177,15 @@ public class ContactsTest extends ChatTestBase {
         detail.findViewById(R.id.tv_user_detail_send_message).performClick();
         ConversationActivity chat = startNext(ConversationActivity.class);
         assertEquals(friend.member_id, chat.getIntent().getData().getQueryParameter("targetId"));
+        // The chat and its Messages row carry the remark.
+        assertEquals("老陈", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) chat.findViewById(R.id.rc_edit_text)).setText("你好");
+        chat.findViewById(R.id.rc_send_toggle).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_main_tab3).performClick();
+        ((ViewPager) main.findViewById(R.id.vp_message)).setCurrentItem(1);
+        await(() -> text(main, "你好") != null);
+        assertNotNull(text((View) text(main, "你好").getParent().getParent(), "老陈"));
 
         Intent strangerIntent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)
                 .putExtra("type", 1).putExtra("friendId", stranger.member_id);

@@ -146,12 +146,11 @@ public class NoteInformationActivity extends BaseActivity<NoteInformationPresent
         BroadcastManager.getInstance(this).sendBroadcast("update_friend");
         // Uri.parse throws on null, so callers must pass the photo extra.
         Uri PhotoUikri = Uri.parse(photoUri);
-        // Both branches pass nickName to Rong. The new remark reaches the caller only through the
-        // result intent.
+        // An empty remark puts the nickname back in Rong's cache; otherwise the new remark goes in.
         if (TextUtils.isEmpty(newName))
             RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, nickName, PhotoUikri));
         else
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, nickName, PhotoUikri));
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, newName, PhotoUikri));
         Intent intentri = new Intent();
         intentri.putExtra("displayName", newName);
         setResult(155, intentri);

@@ -325,6 +325,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter>
     if (resultCode == 155) {
       if (data != null) {
         String displayName = data.getStringExtra("displayName");
+        userDetail.setMember_remark_name(displayName);
         // An empty display name hides the lower line and puts the nickname back on top.
         if (!TextUtils.isEmpty(displayName)) {
           mContactBelow.setVisibility(View.VISIBLE);

@@ -425,6 +425,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
     @Override
     public void modifySex(String sexPicked) {
         toast(R.string.toast_modify_sex_success);
+        sex = sexPicked;
         mTvAccountInfoSex.setText(sexPicked);
     }
 
@@ -433,8 +434,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
     }
 
     /**
-     * Always returns RESULT_OK, back press included. The sex extra is the value received at start,
-     * because modifySex does not change the sex field.
+     * Always returns RESULT_OK, back press included.
      */
     @Override
     public void finish() {
@@ -447,6 +447,8 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
             intent.putExtra("modify_nick_name_success",nickName);
         }
         intent.putExtra("modify_sex_success", sex);
+        intent.putExtra("modify_mobile_success", phoneNumber);
+        intent.putExtra("modify_email_success", email);
         setResult(Activity.RESULT_OK, intent);
         super.finish();
     }

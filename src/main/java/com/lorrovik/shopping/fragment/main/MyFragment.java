@@ -335,6 +335,8 @@ public class MyFragment extends BaseFragment<AccountInfoPresenter> implements Ac
 
                 // 性别
                 sex = data.getStringExtra("modify_sex_success");
+                mobile = data.getStringExtra("modify_mobile_success");
+                email = data.getStringExtra("modify_email_success");
             }
         }
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
@@ -649,7 +651,7 @@ public class MyFragment extends BaseFragment<AccountInfoPresenter> implements Ac
             case R.id.rl_my_fragment_top:
                 // 个人信息
                 Intent intent1 = new Intent(getContext(), AccountInfoActivity.class);
-                // The account screen returns a changed photo, nick name or sex under code 5.
+                // The account screen returns a changed photo, nick name, sex, mobile or email under code 5.
                 intent1.putExtra("user_photo", avatarUrl);
                 intent1.putExtra("user_nick_name", nickName);
                 intent1.putExtra("user_sex", sex);

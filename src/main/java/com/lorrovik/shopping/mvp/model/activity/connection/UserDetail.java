@@ -23,6 +23,10 @@ public class UserDetail {
         return member_remark_name;
     }
 
+    public void setMember_remark_name(String member_remark_name) {
+        this.member_remark_name = member_remark_name;
+    }
+
     public String getMember_avatar() {
         return member_avatar;
     }
