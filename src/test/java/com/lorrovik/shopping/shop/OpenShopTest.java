@@ -2,6 +2,7 @@ package com.lorrovik.shopping.shop;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -129,16 +130,25 @@ public class OpenShopTest extends ShopTestBase {
     }
 
     @Test
-    public void salesTileChartsTheMonthsSales() {
+    public void monthTilesChartTheMonthsOrdersAndSales() {
         order(State.ORDER_SUCCESS);
-        ShopStatisticsActivity stats = open(ShopStatisticsActivity.class, "statistics", "shop_statistics_month_transaction");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        await(() -> shows(stats, "交易额(共"));
-        // The sales series is drawn: this month holds at least the paid order of 100.
-        ArrayList<View> titles = new ArrayList<>();
-        stats.getWindow().getDecorView().findViewsWithText(titles, "交易额(共", View.FIND_VIEWS_WITH_TEXT);
-        LineChart chart = ((View) titles.get(0).getParent()).findViewById(R.id.lc_shop_statistics_item_chart);
-        List<Entry> sales = chart.getData().getDataSetByIndex(0).getEntries();
-        assertTrue(sales.get(sales.size() - 1).getY() >= 100);
+        String[] tiles = {"shop_statistics_month_order", "订单数(共", "shop_statistics_month_transaction", "交易额(共"};
+        for (int t : new int[]{0, 2}) {
+            ShopStatisticsActivity stats = open(ShopStatisticsActivity.class, "statistics", tiles[t]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            RecyclerView rows = stats.findViewById(R.id.rv_shop_statistics);
+            ArrayList<View> titles = new ArrayList<>();
+            // The month row (third) is on screen, charted on the tile's series: this month holds the order of 100.
+            await(() -> {
+                RecyclerView.ViewHolder month = rows.findViewHolderForAdapterPosition(2);
+                if (month != null) month.itemView.findViewsWithText(titles, tiles[t + 1], View.FIND_VIEWS_WITH_TEXT);
+                return !titles.isEmpty();
+            });
+            assertEquals(t / 2 + 1, ((ViewPager) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.vp_shop_statistics)).getCurrentItem());
+            LineChart chart = ((View) titles.get(0).getParent()).findViewById(R.id.lc_shop_statistics_item_chart);
+            List<Entry> series = chart.getData().getDataSetByIndex(0).getEntries();
+            assertEquals(6, series.size());
+            assertTrue(series.get(5).getY() >= (t == 0 ? 1 : 100));
+        }
     }
 }
