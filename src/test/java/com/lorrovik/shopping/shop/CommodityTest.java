@@ -20,6 +20,7 @@ import com.lorrovik.shopping.activity.my.open_shop.commodity.CommoditySearchActi
 import com.lorrovik.shopping.activity.my.open_shop.commodity.CommoditySpecificationsAddActivity;
 
 import com.lorrovik.shopping.api.APIRetrofit;
+import com.lorrovik.shopping.api.RxHelper;
 import com.lorrovik.shopping.utils.SPUtils;
 
 import com.suke.widget.SwitchButton;
@@ -166,12 +167,14 @@ public class CommodityTest extends ShopTestBase {
         CommodityManageDetailActivity detail = open(CommodityManageDetailActivity.class, "commodity_id", g.goods_commonid);
         // The goods' own answer shows its class first (a later one would overwrite the pick).
         await(() -> text(detail, R.id.et_commodity_add_belong_type).equals("绿茶"));
+        // Switching the recommendation keeps the loaded class on its row.
+        click(detail, R.id.rl_commodity_manage_detail_shopkeeper_recommend);
+        await(() -> g.commend && RxHelper.mLoadingDialog == null);
+        assertEquals("绿茶", text(detail, R.id.et_commodity_add_belong_type));
         openPicker(detail, R.id.rl_commodity_manage_detail_belong_type);
         pick(1);
         await(() -> text(detail, R.id.et_commodity_add_belong_type).equals("蜂蜜"));
         assertEquals("2", g.stc_id);
-        click(detail, R.id.rl_commodity_manage_detail_shopkeeper_recommend);
-        await(() -> g.commend);
         click(detail, R.id.ll_commodity_manage_detail_preview);
         Intent preview = next(detail);
         assertEquals(CommodityDetailActivity.class.getName(), preview.getComponent().getClassName());

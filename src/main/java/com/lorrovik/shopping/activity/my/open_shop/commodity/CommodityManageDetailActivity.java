@@ -133,7 +133,8 @@ public class CommodityManageDetailActivity extends BaseActivity<CommodityManageP
                 shareUrl = goods_info.getGoods_share_url();
                 goodsImage = goods_info.getGoods_image();
                 shareDesc = goods_info.getGoods_share_desc();
-                mEtCommodityAddBelongType.setText(goods_info.getGoods_stcids_name());
+                selectedClassifyName = goods_info.getGoods_stcids_name();
+                mEtCommodityAddBelongType.setText(selectedClassifyName);
                 storeName = goods_info.getStore_name();
                 goods_info.getIs_new();
                 goodsState = goods_info.getGoods_state_new();
