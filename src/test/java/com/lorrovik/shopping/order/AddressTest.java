@@ -77,6 +77,14 @@ public class AddressTest extends OrderTestBase {
         RecyclerView rows = list.findViewById(R.id.rv_my_address);
         assertEquals("李四", text(row(rows, 0), R.id.tv_my_address_item_name));
         assertEquals("广东省深圳市南山区科技园 8 栋", text(row(rows, 0), R.id.tv_my_address_item_address));
+        // The new row edits at once, like one loaded from the server.
+        tap(row(rows, 0));
+        AddNewAddressActivity edit = start(AddNewAddressActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        assertEquals("广东省深圳市南山区", text(edit, R.id.tv_add_new_address_province));
+        type(edit, R.id.et_add_new_address_contact, "王五");
+        tap(edit, R.id.tv_right_text);
+        awaitToast(edit.getString(R.string.toast_edit_address_success));
+        assertEquals("王五", a.true_name);
     }
 
     @Test

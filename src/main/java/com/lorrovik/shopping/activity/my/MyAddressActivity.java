@@ -193,6 +193,10 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
             addressEdit.setTrue_name(data.getStringExtra("address_contact"));
             addressEdit.setMob_phone(data.getStringExtra("address_mobile"));
             addressEdit.setArea_info(data.getStringExtra("address_area"));
+            String[] region = data.getStringExtra("address_area").split(" ");
+            addressEdit.setProvince(region[0]);
+            addressEdit.setCity(region[1]);
+            addressEdit.setArea(region[2]);
             addressEdit.setAddress(data.getStringExtra("address_street"));
             String addressId = data.getStringExtra("address_id");
             // A missing or empty id leaves address_id unset on the new row.
@@ -200,6 +204,7 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
                 addressEdit.setAddress_id(addressId);
             }
             String is_default = data.getStringExtra("address_is_default");
+            addressEdit.setIs_default(is_default);
             if (mAdapter == null) {
                 List<MyAddress.AddressListBean> temps = new ArrayList<>();
                 temps.add(addressEdit);
@@ -212,7 +217,6 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
                         item.setIs_default("0");
                     }
                 }
-                addressEdit.setIs_default(is_default);
                 mAdapter.addData(0, addressEdit);
                 mAdapter.notifyDataSetChanged();
             }

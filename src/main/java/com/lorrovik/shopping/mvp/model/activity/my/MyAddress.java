@@ -101,12 +101,24 @@ public class MyAddress {
             return province;
         }
 
+        public void setProvince(String province) {
+            this.province = province;
+        }
+
         public String getCity() {
             return city;
         }
 
+        public void setCity(String city) {
+            this.city = city;
+        }
+
         public String getArea() {
             return area;
+        }
+
+        public void setArea(String area) {
+            this.area = area;
         }
 
         public String getArea_info() {
