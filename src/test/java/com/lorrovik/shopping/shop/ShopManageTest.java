@@ -44,6 +44,8 @@ public class ShopManageTest extends ShopTestBase {
                 "shop_img_url", st().base + "img/shop-1.png");
         assertEquals("山野茶铺", text(manage, R.id.tv_shop_manage_name));
         await(() -> shows(manage, "明前龙井 250g"));
+        // No row shows a bare commission label.
+        assertFalse(shows(manage, manage.getString(R.string.layout_commission_2)));
         click(manage, R.id.tv_shop_manage_preview);
         Intent preview = next(manage);
         assertEquals(ShopActivity.class.getName(), preview.getComponent().getClassName());
