@@ -230,6 +230,10 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
                 item.setTrue_name(data.getStringExtra("address_contact"));
                 item.setMob_phone(data.getStringExtra("address_mobile"));
                 item.setArea_info(data.getStringExtra("address_area"));
+                String[] region = data.getStringExtra("address_area").split(" ");
+                item.setProvince(region[0]);
+                item.setCity(region[1]);
+                item.setArea(region[2]);
                 item.setAddress(data.getStringExtra("address_street"));
                 String is_default = data.getStringExtra("address_is_default");
                 // The flags are cleared before the edited item's own flag is set, so the edited
