@@ -129,8 +129,10 @@ public class Phone {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.add(Robolectric.buildActivity(cls, intent).setup());
         Activity started = top();
-        if (requestCode >= 0) callers.put(started, caller);
-        if (requestCode >= 0) results.put(started, () -> shadowOf(caller).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent()));
+        if (requestCode >= 0) {
+            callers.put(started, caller);
+            results.put(started, () -> shadowOf(caller).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent()));
+        }
     }
 
     /** Runs the main looper for a while (answers come on io threads), then follows started and finished activities. */
