@@ -513,6 +513,7 @@ public final class OrderApi {
     /** Pays an unpaid order from the balance (checked before): to PAY; a group order counts its buyer in. */
     private static void pay(State st, State.Member m, State.Order o) {
         m.predeposit = round(m.predeposit - o.order_amount);
+        WalletApi.log(st, m, "支付订单 " + o.order_sn, -o.order_amount);
         o.order_state = State.ORDER_PAY;
         o.payment_code = "predeposit";
         o.payment_time = State.now();

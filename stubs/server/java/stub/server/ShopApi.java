@@ -746,7 +746,10 @@ final class ShopApi {
             f.seller_state = "2";
             o.refund_state = 2;
             State.Member buyer = r.st.member(o.buyer_id);
-            if (buyer != null) buyer.predeposit += Double.parseDouble(f.refund_amount);
+            if (buyer != null) {
+                buyer.predeposit += Double.parseDouble(f.refund_amount);
+                WalletApi.log(r.st, buyer, "订单退款 " + o.order_sn, Double.parseDouble(f.refund_amount));
+            }
             o.order_state = State.ORDER_CANCEL;
         }
         ImNotice.order(r.st, o, 4, (state == 3 ? "卖家拒绝了退款" : o.refund_state == 2 ? "卖家已退款 ¥" + f.refund_amount + " 到余额" : "卖家同意退货，请寄回商品")

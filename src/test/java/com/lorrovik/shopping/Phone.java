@@ -65,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = Phone.BackKey.class)
+@Config(shadows = Phone.BackKey.class, qualifiers = "w360dp-h760dp")
 public class Phone {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -235,28 +235,26 @@ public class Phone {
     }
 
     /**
-     * A shown view by id name (ID#N: the N-th shown one), or else the first shown view with that text (e.g. a tab title
-     * or a popup item that has no id), or else one whose text holds it.
+     * A view on screen, on the showing dialog or popup if there is one, by id name (ID#N: the N-th one), or else the first
+     * one with that text (e.g. a tab title or a popup item that has no id), or else one whose text holds it.
      */
     private View find(String name) {
         String[] p = name.split("#");
         int id = top().getResources().getIdentifier(p[0], "id", top().getPackageName());
         Predicate<View> match = id != 0 ? v -> v.getId() == id : v -> v instanceof TextView && name.equals(((TextView) v).getText().toString());
         Predicate<View> holds = v -> v instanceof TextView && ((TextView) v).getText().toString().contains(name);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         List<View> views = new ArrayList<>();
         for (Predicate<View> test : id != 0 ? List.of(match) : List.of(match, holds)) {
-            for (View root : new View[]{popup != null && popup.isShowing() ? popup.getContentView() : null, root(), top().getWindow().getDecorView()}) {
-                if (root != null && views.isEmpty()) shown(root, test, views);
-            }
+            if (views.isEmpty()) shown(root(), test, views);
         }
         int n = id != 0 && p.length > 1 ? Integer.parseInt(p[1]) : 1;
         if (views.size() < n) throw new IllegalArgumentException("no shown view " + name);
         return views.get(n - 1);
     }
 
+    /** The views on screen (as the printout shows them) that match: none on a page beside the shown one. */
     private static void shown(View view, Predicate<View> match, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return;
         if (match.test(view)) found.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shown(((ViewGroup) view).getChildAt(i), match, found);

@@ -417,17 +417,17 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
 			{
 				cancelDialog = ShopDecorationDeleteDialogFragment.newInstance(getString(R.string.publish_total_order_cancel_title) , getString(R.string.publish_total_order_cancel_content));
 				cancelDialog.show(getActivity().getSupportFragmentManager() , "OrderCancelDialog");
-				cancelDialog.setOnDialogConfirmListener(() ->
-				{
-					isNetWorkConnected(() ->
-					{
-						mPresenter.cancelOrConfirmOrder(mToken , "order_cancel" , item.getOrder_id());
-					});
-				});
 			}else
 			{
 				cancelDialog.show(getActivity().getSupportFragmentManager() , "OrderCancelDialog");
 			}
+			cancelDialog.setOnDialogConfirmListener(() ->
+			{
+				isNetWorkConnected(() ->
+				{
+					mPresenter.cancelOrConfirmOrder(mToken , "order_cancel" , item.getOrder_id());
+				});
+			});
 		}else if(item.isIf_refund_cancel())
 		{
 			//退款申请
@@ -502,8 +502,8 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
 	}
 
 	/**
-	 * Kept across popups, while each new popup's icons start from its layout. Unknown values make
-	 * payOrder do nothing.
+	 * The way ticked on the showing popup; each new popup starts from Alipay, as its layout does.
+	 * Unknown values make payOrder do nothing.
 	 */
 	private String payWay = "alipay"; //支付方式
 	/**
@@ -520,6 +520,7 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
 		ImageView zfb = (ImageView)commonPopupWindow.getView(R.id.iv_commodity_detail_popup_pay_zhi_fu_bao);
 		ImageView wx = (ImageView)commonPopupWindow.getView(R.id.iv_commodity_detail_popup_pay_we_chat);
 		ImageView yl = (ImageView)commonPopupWindow.getView(R.id.iv_commodity_detail_popup_pay_yin_lian);
+		payWay = "alipay";
 		//关闭弹窗
 		commonPopupWindow.setOnViewClickListener(R.id.iv_commodity_detail_popup_pay_close , view ->
 		{

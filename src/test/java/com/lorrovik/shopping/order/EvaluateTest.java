@@ -32,9 +32,9 @@ public class EvaluateTest extends OrderTestBase {
         ShadowActivity.IntentForResult open = shadowOf(p).getNextStartedActivityForResult();
         OrderAssessActivity assess = start(OrderAssessActivity.class, open.intent);
 
-        // Nothing written: the server refuses it (the screen's own check counts an untouched text as "null").
+        // Nothing written: the screen's own check stops it before any request.
         tap(assess, R.id.btn_order_assess_commit);
-        awaitToast("请填写评价内容");
+        awaitToast(assess.getString(R.string.toast_order_assess_must_more_than_one));
         RecyclerView goods = assess.findViewById(R.id.rv_order_assess);
         tap(row(goods, 0).findViewById(R.id.iv_order_assess_item_img1));
         pickFromGallery(assess);

@@ -28,13 +28,14 @@ public class OrdersTest extends OrderTestBase {
     @Test
     public void ordersByStatusAndPayingAnUnpaidOne() {
         State.Member m = buyer();
+        State.Order other = order(m, "2003", 1, State.ORDER_NEW);
         State.Order unpaid = order(m, "2003", 1, State.ORDER_NEW);
         order(m, "2003", 2, State.ORDER_PAY);
         order(m, "2003", 1, State.ORDER_SEND);
         // Job 43: the tab asked for, the badges per state, each order's state and actions.
         PublishActivity p = orders("order_flag_send");
         await(() -> text(p, R.id.tv_publish_gain_count).equals("1"));
-        assertEquals("1", text(p, R.id.tv_publish_pay_count));
+        assertEquals("2", text(p, R.id.tv_publish_pay_count));
         assertEquals("1", text(p, R.id.tv_publish_send_count));
         assertEquals(View.INVISIBLE, p.findViewById(R.id.tv_publish_evaluate_count).getVisibility());
         assertEquals(2, ((ViewPager) p.findViewById(R.id.vp_publish)).getCurrentItem());
@@ -44,7 +45,7 @@ public class OrdersTest extends OrderTestBase {
         assertEquals("共2件", text(paid, R.id.tv_publish_footer_view_count));
         assertEquals(p.getString(R.string.publish_total_order_back), text(paid, R.id.tv_publish_footer_view_cancel));
         tap(p, R.id.tv_publish_total);
-        assertEquals(3, list(p, 0).getAdapter().getItemCount());
+        assertEquals(4, list(p, 0).getAdapter().getItemCount());
 
         // Job 44: "pay now" on the unpaid one, from the balance.
         tap(p, R.id.tv_publish_pay);
@@ -56,6 +57,18 @@ public class OrdersTest extends OrderTestBase {
         awaitToast(p.getString(R.string.toast_order_pay));
         assertEquals(State.ORDER_PAY, unpaid.order_state);
         assertEquals(1000 - 29.90 - 59.80 - 29.90, m.predeposit, 0.001);
+        // Job 53: the wallet's log holds the payment.
+        State.PdLog line = server.state().pdLog.get(server.state().pdLog.size() - 1);
+        assertEquals(m.member_id, line.member_id);
+        assertEquals(-29.90, line.lg_av_amount, 0.001);
+
+        // The next sheet pays as it shows, by Alipay, which leaves the order unpaid.
+        await(() -> list(p, 1).getAdapter().getItemCount() == 1);
+        tap(footer(list(p, 1), 0).findViewById(R.id.tv_publish_footer_view_pay));
+        tap(popup(R.id.tv_commodity_detail_popup_pay_confirm));
+        awaitToast(p.getString(R.string.toast_pay_fail));
+        assertEquals(State.ORDER_NEW, other.order_state);
+        assertEquals(1000 - 29.90 - 59.80 - 29.90, m.predeposit, 0.001);
     }
 
     @Test
@@ -64,16 +77,20 @@ public class OrdersTest extends OrderTestBase {
         State.Spec apples = server.state().goodsByCommonId("202").specs.get(0);
         State.Order unpaid = order(m, "2003", 3, State.ORDER_NEW);
         int stock = apples.goods_storage;
+        State.Order kept = order(m, "2003", 1, State.ORDER_NEW);
         State.Order sent = order(m, "2003", 1, State.ORDER_SEND);
 
-        // Job 45: cancel the unpaid one (its stock comes back), confirm receipt of the sent one.
+        // Job 45: cancel the unpaid one (its stock comes back) after declining to cancel the newer one, confirm
+        // receipt of the sent one.
         PublishActivity p = orders("order_flag_pay");
-        View bar = footer(list(p, 1), 0);
-        tap(bar.findViewById(R.id.tv_publish_footer_view_cancel));
+        tap(footer(list(p, 1), 0).findViewById(R.id.tv_publish_footer_view_cancel));
+        tapDialog(R.id.tv_nearby_add_friend_dialog_cancel);
+        tap(footer(list(p, 1), 1).findViewById(R.id.tv_publish_footer_view_cancel));
         tapDialog(R.id.tv_nearby_add_friend_dialog_confirm);
         awaitToast(p.getString(R.string.toast_order_cancel));
         assertEquals(State.ORDER_CANCEL, unpaid.order_state);
-        assertEquals(stock + 2, apples.goods_storage);
+        assertEquals(State.ORDER_NEW, kept.order_state);
+        assertEquals(stock + 1, apples.goods_storage);
 
         PublishActivity gain = orders("order_flag_gain");
         View sentBar = footer(list(gain, 3), 0);

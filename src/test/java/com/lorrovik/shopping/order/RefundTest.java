@@ -94,6 +94,9 @@ public class RefundTest extends OrderTestBase {
         assertEquals("59.80", f.refund_amount);
         assertEquals(1, f.pics.size());
         assertEquals(1, o.refund_state);
+        // The tab that asked reloads: the order is being refunded, with no Return left.
+        shadowOf(p).receiveResult(open.intent, Activity.RESULT_OK, null);
+        await(() -> "退款中".equals(text(footer(list(p, 2), 0), R.id.tv_publish_footer_view_wait)));
     }
 
     @Test

@@ -154,6 +154,10 @@ public class ShopOrderTest extends ShopTestBase {
         assertEquals(2, o.refund_state);
         assertEquals(State.ORDER_CANCEL, o.order_state);
         assertEquals(balance + 100, st().member("1").predeposit, 0.001);
+        // The buyer's wallet log holds the refund.
+        State.PdLog line = st().pdLog.get(st().pdLog.size() - 1);
+        assertEquals("1", line.member_id);
+        assertEquals(100, line.lg_av_amount, 0.001);
     }
 
     @Test

@@ -323,7 +323,7 @@ public class OrderAssessActivity extends BaseActivity {
                 StringBuilder contentBuilder = new StringBuilder();
                 for (Order.ListDataBean.ExtendOrderGoodsBean model : list) {
                     String content = model.getContent();
-                    contentBuilder.append(content);
+                    contentBuilder.append(content == null ? "" : content);
 
                     boolean anonymous = model.isAnonymous();
                     String anonymousStr = anonymous ? "1" : "0";
