@@ -746,9 +746,10 @@ final class ShopApi {
             f.seller_state = "2";
             o.refund_state = 2;
             State.Member buyer = r.st.member(o.buyer_id);
+            double amount = Double.parseDouble(f.refund_amount);
             if (buyer != null) {
-                buyer.predeposit += Double.parseDouble(f.refund_amount);
-                WalletApi.log(r.st, buyer, "订单退款 " + o.order_sn, Double.parseDouble(f.refund_amount));
+                buyer.predeposit += amount;
+                WalletApi.log(r.st, buyer, "订单退款 " + o.order_sn, amount);
             }
             o.order_state = State.ORDER_CANCEL;
         }

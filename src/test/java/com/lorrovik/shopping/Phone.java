@@ -152,10 +152,12 @@ public class Phone {
                 if (activity.isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
                     stack.remove(i).pause().stop().destroy();
-                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart();
-                    // A finished screen's result reaches the screen that asked for it when that one is back on top, before it resumes.
-                    for (Activity done : new ArrayList<>(results.keySet())) if (wasTop && done.isFinishing() && !stack.isEmpty() && callers.get(done) == top()) results.remove(done).run();
-                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).resume();
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart();
+                        // A finished screen's result reaches the screen that asked for it when that one is back on top, before it resumes.
+                        for (Activity done : new ArrayList<>(results.keySet())) if (done.isFinishing() && callers.get(done) == top()) results.remove(done).run();
+                        stack.get(stack.size() - 1).resume();
+                    }
                 }
             }
         } while (System.currentTimeMillis() < end);
