@@ -196,9 +196,10 @@ final class CatalogApi {
         return list;
     }
 
+    /** An anonymous review shows as 匿名 with the default avatar, as the seller's review list names it. */
     private static Object evaluationItem(State st, State.Evaluation e) {
-        State.Member m = st.member(e.geval_frommemberid);
-        return map("geval_frommembername", e.geval_frommembername, "geval_content", e.geval_content,
+        State.Member m = e.geval_isanonymous ? null : st.member(e.geval_frommemberid);
+        return map("geval_frommembername", e.geval_isanonymous ? "匿名" : e.geval_frommembername, "geval_content", e.geval_content,
                 "avatar", m == null ? st.settings.default_avatar : st.avatar(m), "picture", e.picture);
     }
 

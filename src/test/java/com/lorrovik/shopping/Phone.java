@@ -60,7 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): starts the backend stand-in, launches the manifest's launcher activity under
  * Robolectric and follows the activities it starts, as a phone would: results go back to the screen that asked, the
  * permission dialog allows, the gallery and the camera hand back a new picture. Steps: tap:ID (or tap:TEXT; ID#N is
- * the N-th shown view with that id), row:LIST_ID:INDEX, type:ID=TEXT, sms:ID=PHONE, wheel:N=TEXT, back, wait:MS.
+ * the N-th shown view with that id), row:LIST_ID:INDEX, type:ID=TEXT, sms:ID=PHONE, wheel:N=TEXT, swipe, back, wait:MS.
  * After each step it prints the screen and writes target/phone/N.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +100,7 @@ public class Phone {
                 case "sms": ((EditText) find(p[1].substring(0, p[1].indexOf('=')))).setText(TestServer.start().lastCode(p[1].substring(p[1].indexOf('=') + 1))); break;
                 case "wheel": wheel(Integer.parseInt(p[1].substring(0, p[1].indexOf('='))), p[1].substring(p[1].indexOf('=') + 1)); break;
                 case "row": row(find(p[1]), Integer.parseInt(p[2])); break;
+                case "swipe": swipe(); break;
                 case "back": back(); break;
                 case "wait": settle(Long.parseLong(p[1])); break;
                 default: System.out.println("unknown step " + step);
@@ -299,6 +300,17 @@ public class Phone {
         ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal", ClassParameter.from(int.class, wheel.getMinValue() + index), ClassParameter.from(boolean.class, true));
     }
 
+    /** A finger drags the shown screen (the dialog or popup if one shows) up by half its height and rests before it lifts. */
+    private void swipe() {
+        View root = root();
+        float x = root.getWidth() / 2f, from = root.getHeight() * 0.75f, to = root.getHeight() * 0.25f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_MOVE, x, to, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
     private void row(View list, int index) {
         if (list instanceof RecyclerView) {
             ((RecyclerView) list).findViewHolderForAdapterPosition(index).itemView.performClick();
@@ -314,13 +326,10 @@ public class Phone {
             System.out.println("== " + n + " " + step + ": no activity left");
             return;
         }
-        System.out.println("== " + n + " " + step + ": " + top().getClass().getSimpleName());
         View root = root();
-        print(root);
-        List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-        for (; toasts < shown.size(); toasts++) System.out.println("   toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
         File dir = new File("target/phone");
         dir.mkdirs();
+        // Drawing first runs the scrolls that go on as the screen draws (a page changed by a tab), so the printout shows the screenshot.
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
@@ -328,6 +337,10 @@ public class Phone {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
+        System.out.println("== " + n + " " + step + ": " + top().getClass().getSimpleName());
+        print(root);
+        List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) System.out.println("   toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
     }
 
     private void print(View view) {

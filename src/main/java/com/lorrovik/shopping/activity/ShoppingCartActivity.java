@@ -375,15 +375,12 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
                 // Pressing delete while select-all is on sends Integer.MAX_VALUE, so
                 // deleteShopCartSuccess takes the clear-all branch.
                 Integer dialogIndex = allSelected ? Integer.MAX_VALUE : 1;
-                // The dialog is created and given its confirm listener on the first press; later
-                // presses show the same instance again.
+                // The dialog is created on the first press; each press gives it the ids selected then.
                 if (batchDeleteDialog == null) {
                     batchDeleteDialog = ShopDecorationDeleteDialogFragment.newInstance(getString(R.string.shopping_cart_delete_title), getString(R.string.shopping_cart_delete_select_content));
-                    batchDeleteDialog.show(getSupportFragmentManager(), "BottomCommodityDeleteDialog");
-                    batchDeleteDialog.setOnDialogConfirmListener(() -> confirmDelete(mId, dialogIndex));
-                } else {
-                    batchDeleteDialog.show(getSupportFragmentManager(), "BottomCommodityDeleteDialog");
                 }
+                batchDeleteDialog.show(getSupportFragmentManager(), "BottomCommodityDeleteDialog");
+                batchDeleteDialog.setOnDialogConfirmListener(() -> confirmDelete(mId, dialogIndex));
                 break;
             case R.id.tv_shopping_cart_bottom_count:
                 StringBuilder mBuilder = new StringBuilder();

@@ -113,6 +113,7 @@ public class MomentsTest extends ChatTestBase {
         befriend(me, friend);
         befriend(me, shy);
         shy.friend_display_status = 0;
+        State.Moment older = moment(me, "早起跑步", "2024-05-31 07:00:00");
         State.Moment mine = moment(me, "今天天气不错", "2024-06-01 08:00:00");
         State.Moment friends = moment(friend, "新茶到了", "2024-06-01 09:00:00");
         moment(shy, "只给自己看", "2024-06-01 10:00:00");
@@ -136,11 +137,13 @@ public class MomentsTest extends ChatTestBase {
         assertEquals("给我留一包", friends.comments.get(0).content);
         await(() -> text(feed.getWindow().getDecorView(), "给我留一包", true) != null);
 
-        row(feed, "今天天气不错").findViewById(R.id.tv_chat_moments_item_delete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_nearby_add_friend_dialog_confirm).performClick();
-        awaitToast(feed.getString(R.string.toast_chat_moments_delete_success));
-        assertFalse(server.state().circle.moments.contains(mine));
+        // Two of my moments deleted one after the other: each confirm deletes the tapped one.
+        for (State.Moment gone : new State.Moment[]{mine, older}) {
+            row(feed, gone.content).findViewById(R.id.tv_chat_moments_item_delete).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_nearby_add_friend_dialog_confirm).performClick();
+            await(() -> !server.state().circle.moments.contains(gone));
+        }
     }
 
     @Test

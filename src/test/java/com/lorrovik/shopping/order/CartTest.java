@@ -100,5 +100,13 @@ public class CartTest extends OrderTestBase {
         assertEquals("库存不足", tooMany.getMsg());
         assertEquals("库存不足", APIRetrofit.getApiWithSign().addShopCart(token, "1001", "9999").blockingFirst().getMsg());
         assertEquals(1, rows(m).get(0).goods_num);
+        // Delete by selection, one after the other: each confirm removes what is selected then.
+        tap(cart, R.id.rl_shopping_cart_bottom_left_img);
+        for (String left : new String[]{"1002,2002", "2002"}) {
+            tap(goods(cart, 0, 0).findViewById(R.id.rl_shopping_cart_sub_item_select));
+            tap(cart, R.id.tv_shopping_cart_delete);
+            tapDialog(R.id.tv_nearby_add_friend_dialog_confirm);
+            await(() -> left.equals(rows(m).stream().map(c -> c.goods_id).collect(Collectors.joining(","))));
+        }
     }
 }

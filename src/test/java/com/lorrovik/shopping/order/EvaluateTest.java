@@ -8,6 +8,8 @@ import android.widget.EditText;
 import com.lorrovik.shopping.R;
 import com.lorrovik.shopping.activity.my.OrderAssessActivity;
 import com.lorrovik.shopping.activity.my.PublishActivity;
+import com.lorrovik.shopping.api.APIRetrofit;
+import com.lorrovik.shopping.bean.commodity.Comment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -56,6 +58,10 @@ public class EvaluateTest extends OrderTestBase {
         assertTrue(e.geval_isanonymous);
         assertEquals(1, e.picture.size());
         assertTrue(o.evaluated);
+        // The anonymous review shows to everyone as 匿名.
+        Comment shown = APIRetrofit.getApiWithSign().commodityComment("1003", 1).blockingFirst().getData().getList_data().stream()
+                .filter(c -> "蜂蜜很香".equals(c.getGeval_content())).findFirst().get();
+        assertEquals("匿名", shown.getGeval_frommembername());
         // Evaluated once only.
         tap(assess, R.id.btn_order_assess_commit);
         awaitToast("该订单不能评价");

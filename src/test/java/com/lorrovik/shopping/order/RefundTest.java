@@ -84,6 +84,11 @@ public class RefundTest extends OrderTestBase {
         tap(row(pictures, 0).findViewById(R.id.iv_chat_moments_publish_item_add_img));
         pickFromGallery(back);
         assertEquals(2, pictures.getAdapter().getItemCount());
+        // Declined once, then confirmed after a change: the request carries what the form shows then.
+        tap(back, R.id.tv_order_back_confirm);
+        tapDialog(R.id.tv_nearby_add_friend_dialog_cancel);
+        type(back, R.id.et_order_back_money, "50");
+        type(back, R.id.et_order_back_reason, "颜色不对");
         tap(back, R.id.tv_order_back_confirm);
         tapDialog(R.id.tv_nearby_add_friend_dialog_confirm);
         awaitToast(back.getString(R.string.toast_order_back));
@@ -91,7 +96,8 @@ public class RefundTest extends OrderTestBase {
         State.Refund f = lastRefund();
         assertEquals(o.order_id, f.order_id);
         assertEquals("2", f.refund_type);
-        assertEquals("59.80", f.refund_amount);
+        assertEquals("50.00", f.refund_amount);
+        assertEquals("颜色不对", f.reason_info);
         assertEquals(1, f.pics.size());
         assertEquals(1, o.refund_state);
         // The tab that asked reloads: the order is being refunded, with no Return left.

@@ -819,17 +819,14 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
         }
 
         private void onDeleteClick(ChatMoments.ListDataBean item, BaseViewHolder helper, View view) {
-            // The dialog is built once and reused; its confirm listener is set only when it is
-            // created.
+            // The dialog is built once and reused; each show gets the tapped moment's listener.
             if (deleteDialog == null) {
                 deleteDialog = ShopDecorationDeleteDialogFragment
                         .newInstance(getString(R.string.connection_found_chat_moments_delete_title),
                                 getString(R.string.connection_found_chat_moments_delete_content));
-                deleteDialog.show(getSupportFragmentManager(), "DeleteDialog");
-                deleteDialog.setOnDialogConfirmListener(() -> confirmDelete(item, helper));
-            } else {
-                deleteDialog.show(getSupportFragmentManager(), "DeleteDialog");
             }
+            deleteDialog.show(getSupportFragmentManager(), "DeleteDialog");
+            deleteDialog.setOnDialogConfirmListener(() -> confirmDelete(item, helper));
         }
 
         private void confirmDelete(ChatMoments.ListDataBean item, BaseViewHolder helper) {

@@ -278,16 +278,14 @@ public class OrderBackActivity extends BaseActivity {
                     toast("请先填写退款原因");
                     return;
                 }
-                // The dialog is created on the first confirm, and later confirms show it again.
+                // The confirm listener captures the amount and reason read on this click.
                 if (backDialog == null) {
                     backDialog = ShopDecorationDeleteDialogFragment.newInstance(getString(R.string
                             .publish_total_order_back_title),
                             getString(R.string.publish_total_order_back_content));
-                    backDialog.show(getSupportFragmentManager(), "OrderBackDialog");
-                    backDialog.setOnDialogConfirmListener(() -> submitRefund(refundMoney, reason));
-                } else {
-                    backDialog.show(getSupportFragmentManager(), "OrderBackDialog");
                 }
+                backDialog.show(getSupportFragmentManager(), "OrderBackDialog");
+                backDialog.setOnDialogConfirmListener(() -> submitRefund(refundMoney, reason));
                 break;
             default:
                 break;
