@@ -416,11 +416,8 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
 			if(cancelDialog == null)
 			{
 				cancelDialog = ShopDecorationDeleteDialogFragment.newInstance(getString(R.string.publish_total_order_cancel_title) , getString(R.string.publish_total_order_cancel_content));
-				cancelDialog.show(getActivity().getSupportFragmentManager() , "OrderCancelDialog");
-			}else
-			{
-				cancelDialog.show(getActivity().getSupportFragmentManager() , "OrderCancelDialog");
 			}
+			cancelDialog.show(getActivity().getSupportFragmentManager() , "OrderCancelDialog");
 			cancelDialog.setOnDialogConfirmListener(() ->
 			{
 				isNetWorkConnected(() ->
