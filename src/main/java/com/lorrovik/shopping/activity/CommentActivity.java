@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /***
@@ -85,14 +86,18 @@ public class CommentActivity extends BaseActivity<CommentListPresenter> implemen
             //总页数
             totalPages = list.getTotal_page();
             //判断总页数是否不超过1页
-            if (totalPages <= 1)
-                mSrlComment.setEnableLoadMore(false);
+            mSrlComment.setEnableLoadMore(totalPages > 1);
             List<Comment> comments = list.getList_data();
             if (comments != null && comments.size() > 0) {
                 showComments(comments);
                 page++;
+                return;
             }
         }
+        if (adapter != null && mSrlComment.getState() == RefreshState.Refreshing) {
+            adapter.replaceData(new ArrayList<>());
+        }
+        initStatusBar();
     }
 
     private void isKeyboardShown() {
