@@ -500,6 +500,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
 
             // 猜你喜欢
             List<CommodityDetail.GoodsLikeListBean> like_list = commodityDetail.getGoods_like_list();
+            likeList.clear();
             if (like_list != null && like_list.size() > 0) {
                 mRvCommodityDetail.setVisibility(View.VISIBLE);
                 for (CommodityDetail.GoodsLikeListBean item : like_list) {
@@ -729,12 +730,15 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
     }
 
     private void setupLikeList(List<CommodityLikeAndRecommend> items) {
+        boolean firstSetup = commodityLikeAdapter == null;
         commodityLikeAdapter = new CommodityLikeAdapter(items);
         mRvCommodityDetail.setAdapter(commodityLikeAdapter);
         commodityLikeAdapter.setOnItemClickListener((adapter, view, position) -> onLikeItemClick(items, adapter, view, position));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mRvCommodityDetail.setLayoutManager(layoutManager);
-        mRvCommodityDetail.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(6), DensityUtils.dip2px(10)));
+        if (firstSetup) {
+            mRvCommodityDetail.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(6), DensityUtils.dip2px(10)));
+        }
     }
 
     private void onLikeItemClick(List items, BaseQuickAdapter adapter, View view, int position) {
@@ -837,6 +841,9 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
                         mTvCommodityDetailGuessYourLike, mViewCommodityDetailGuessYourLike);
                 if (recommendList != null && recommendList.size() > 0) {
                     mRvCommodityDetail.setVisibility(View.VISIBLE);
+                    if (commodityLikeAdapter == null) {
+                        setupLikeList(recommendItems);
+                    }
                     if (recommendItems.size() == 0) {
                         for (CommodityDetail.GoodsCommendListBean item : recommendList) {
                             recommendItems.add(new CommodityLikeAndRecommend(item.getGoods_image(), item.getGoods_id(), item.getGoods_name(), item.getGoods_price()));
