@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import io.reactivex.disposables.Disposable;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -200,9 +201,8 @@ public class LaunchCollageActivity extends BaseActivity<CollageInfoPresenter> im
                     final String endTime = simpleDateFormat.format(new Date());
                     final String endDate = groupInfo.getEnd_time();
                     final String endTimeDifference = StringUtils.getTimeDifference(endTime, endDate);
-                    // The countdown stops only when the current second, formatted as text, equals
-                    // end_time.
-                    if (endTime.equalsIgnoreCase(endDate)) {
+                    // The countdown stops once the current time has reached or passed end_time.
+                    if (hasEnded(simpleDateFormat, endTime, endDate)) {
                         mTvLaunchCollageCondition.setVisibility(View.GONE);
                         mTvLaunchCollageEndDate.setVisibility(View.GONE);
                         mTvLaunchCollageState.setText("拼团截止");
@@ -210,7 +210,7 @@ public class LaunchCollageActivity extends BaseActivity<CollageInfoPresenter> im
                         handler.removeCallbacksAndMessages(null);
                     } else {
                         mTvLaunchCollageEndDate.setText("还剩" + endTimeDifference + "拼单结束");
-                        // The runnable reposts itself. The chain ends only on the match above or
+                        // The runnable reposts itself. The chain ends only on the end check above or
                         // in onDestroy.
                         handler.postDelayed(this, 1000);
                     }
@@ -229,6 +229,15 @@ public class LaunchCollageActivity extends BaseActivity<CollageInfoPresenter> im
         shareName = groupInfo.getGoods_share_name();
         shareUrl = groupInfo.getGoods_share_url();
         shareDesc = groupInfo.getGoods_share_desc();
+    }
+
+    private static boolean hasEnded(SimpleDateFormat format, String now, String endDate) {
+        if (null == endDate) return false;
+        try {
+            return !format.parse(now).before(format.parse(endDate));
+        } catch (ParseException e) {
+            return now.compareTo(endDate) >= 0;
+        }
     }
 
     /**
