@@ -107,8 +107,8 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
                 // province in provinceAdapter.
                 cityListBean.setPosition(0);
             }
-            showCities(cityList);
         }
+        showCities(cityList);
     }
 
     private void onProvinceClicked(List<Location.ProvinceListBean> provinceList, BaseQuickAdapter adapter, View view, int position) {
@@ -123,10 +123,12 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
         // not only the clicked one.
         provinceAdapter.notifyDataSetChanged();
         List<Location.ProvinceListBean.CityListBean> cityLists = bean.getCityList();
-        for (Location.ProvinceListBean.CityListBean cityListBean : cityLists) {
-            // Re-stamp the index so a later city click resolves to this province, not the one
-            // shown before.
-            cityListBean.setPosition(position);
+        if (cityLists != null) {
+            for (Location.ProvinceListBean.CityListBean cityListBean : cityLists) {
+                // Re-stamp the index so a later city click resolves to this province, not the one
+                // shown before.
+                cityListBean.setPosition(position);
+            }
         }
         cityAdapter.setNewData(cityLists);
     }
@@ -152,6 +154,9 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
 
     private void startLocation() {
         // A new client is built on every call, so each refresh makes a fresh one-shot request.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this);
         AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
         // Address lookup is needed so getCity() and getProvince() are filled in the result.
