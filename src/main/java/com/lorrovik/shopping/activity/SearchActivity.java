@@ -199,7 +199,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     private void refreshSearch(RefreshLayout layout) {
         if (isShopSearch) {
             // Shop refresh restarts at page 1 and re-reads the box text. Goods refresh reuses
-            // searchKeyword captured by performSearch().
+            // searchKeyword captured by the last goods search.
             currentPage = 1;
             isNetWorkConnected(() -> refreshShopSearch());
         } else {
@@ -316,7 +316,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
      */
     private void searchPage(int currentPage) {
         this.currentPage = currentPage;
-        // Uses searchKeyword captured at the last performSearch(), not the current box text.
+        // Uses searchKeyword captured at the last goods search, not the current box text.
         // shopId is null for a global search.
         mPresenter.search(searchKeyword, null, currentPage, R.string.load_search, shopId);
     }
@@ -337,6 +337,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 mSrlSearch.setEnableLoadMore(false);
                 if (mSrlSearch.getState().isHeader)
                     mSrlSearch.finishRefresh();
+            } else {
+                mSrlSearch.setEnableLoadMore(true);
             }
             List<Search.ListDataBean> list_data = search.getList_data();
             mLlSearch.setVisibility(View.GONE);
@@ -376,6 +378,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             if (shopAdapter != null) {
                 searchAdapter = null;
                 shopAdapter.setNewData(null);
+                shopAdapter = null;
             }
             if (searchAdapter == null) {
                 searchAdapter = new SearchAdapter(list);
@@ -413,7 +416,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     // 点商品打开详情
     private void openCommodityDetail(List<Search.ListDataBean> list, BaseQuickAdapter adapter, View view, int position) {
-        Search.ListDataBean dataBean = list.get(position);
+        Search.ListDataBean dataBean = (Search.ListDataBean) adapter.getData().get(position);
         String goods_id = dataBean.getGoods_id();
         Intent intent = new Intent(SearchActivity.this, CommodityDetailActivity.class);
         intent.putExtra("commodity_id", goods_id);
@@ -479,6 +482,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 mTvSearchCommodity.setTextColor(ResUtils.getColorRes(R.color.shop_list_top_tab_text_color));
                 mTvSearchShop.setTextColor(Color.BLACK);
                 String searchText1 = mEtSearchText.getText().toString().trim();
+                searchKeyword = searchText1;
                 // Must run before the search: it also resets currentPage to 1 for non-empty text.
                 saveSearchHistory(searchText1);
                 // The keyword is read when the tab is tapped, not when the lambda runs.
@@ -545,11 +549,14 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         protected void convert(BaseViewHolder helper, Search.ListDataBean item) {
             String store_logo = item.getStore_logo();
             // A logo is requested only for a non-empty URL.
+            ImageView iv = helper.getView(R.id.iv_my_collection_shop_item_logo);
             if (!TextUtils.isEmpty(store_logo)) {
-                ImageView iv = helper.getView(R.id.iv_my_collection_shop_item_logo);
                 RequestOptions options = new RequestOptions().centerCrop().error(R.mipmap.shop_small_house)
                         .placeholder(R.mipmap.load_default);
                 Glide.with(mContext).load(store_logo).apply(options).into(iv);
+            } else {
+                Glide.with(mContext).clear(iv);
+                iv.setImageDrawable(null);
             }
             // Hides the selection control of the shared shop item layout.
             helper.setGone(R.id.rl_my_collection_shop_item_select, false);
