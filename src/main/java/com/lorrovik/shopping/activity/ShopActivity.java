@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.NestedScrollView;
@@ -155,13 +156,28 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements ShopVie
             fragmentManager = getSupportFragmentManager();
         }
         if (homeFragment == null) {
+            homeFragment = (ShopHomeFragment) fragmentManager.findFragmentByTag("home");
+        }
+        if (homeFragment == null) {
             homeFragment = new ShopHomeFragment();
         }
         // The home fragment is the first current fragment, so the first tab switch has a fragment
         // to hide.
         currentFragment = homeFragment;
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl_shop, homeFragment).commitAllowingStateLoss();
+        if (homeFragment.isAdded()) {
+            // A recreated screen gets its fragments back: home shows again, the other tab's hides.
+            FragmentTransaction restore = fragmentManager.beginTransaction();
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment instanceof AllShopFragment) {
+                    allShopFragment = (AllShopFragment) fragment;
+                    restore.hide(fragment);
+                }
+            }
+            restore.show(homeFragment).commitAllowingStateLoss();
+        } else {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fl_shop, homeFragment, "home").commitAllowingStateLoss();
+        }
         shopId = getIntent().getStringExtra("shop_id");
         log("--- ShopActivity --- 店铺详情收到的ID是 ---> " + shopId);
         getShopDetail();
