@@ -185,6 +185,7 @@ public class ShopAllCommodityListActivity extends BaseActivity<ShopPresenter> im
      * Slides the button 30dp down while fading it out, then sets it GONE.
      */
     private void hideReturnTop() {
+        returnTopHiding = true;
         ObjectAnimator animator = ObjectAnimator.ofFloat(mLlShopAllCommodityListReturnTop, "translationY", 0, DensityUtils.dip2px(30));
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(mLlShopAllCommodityListReturnTop, "alpha", 1, 0);
         AnimatorSet setNew = new AnimatorSet();
@@ -295,6 +296,8 @@ public class ShopAllCommodityListActivity extends BaseActivity<ShopPresenter> im
             // A single page, or none, leaves nothing to load more, so pull-up is switched off.
             if (totalPage <= 1) {
                 mSrlShopAllCommodityList.setEnableLoadMore(false);
+            } else {
+                mSrlShopAllCommodityList.setEnableLoadMore(true);
             }
             List<Shop.GoodsListBean> goods_list = shop.getGoods_list();
             showGoods(goods_list);
@@ -313,14 +316,14 @@ public class ShopAllCommodityListActivity extends BaseActivity<ShopPresenter> im
     private void showGoods(final List<Shop.GoodsListBean> goodsList) {
         if (goodsList != null && goodsList.size() > 0) {
             for (Shop.GoodsListBean goodsListBean : goodsList) {
-                // Each incoming page is marked as two-column items.
-                goodsListBean.setSingle(false);
+                // Each incoming page is marked for the current column style.
+                goodsListBean.setSingle(singleColumn);
             }
-            // The first non-empty page creates the adapter and a two-column grid with 5dp spacing
-            // and a divider. Later pages reuse both.
+            // The first non-empty page creates the adapter and a grid in the current column style
+            // with 5dp spacing and a divider. Later pages reuse both.
             if (commodityAdapter == null) {
                 commodityAdapter = new CommodityListAdapter(goodsList);
-                GridLayoutManager layoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
+                GridLayoutManager layoutManager = new GridLayoutManager(this, singleColumn ? 1 : 2, RecyclerView.VERTICAL, false);
                 BaseActivity.SpaceItemDecoration itemDecoration = new BaseActivity.SpaceItemDecoration(DensityUtils.dip2px(5), DensityUtils.dip2px(5));
                 RecyclerView.ItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
                 RecyclerViewUtils.init(mRvShopAllCommodityList, commodityAdapter, layoutManager, itemDecoration, divider);
@@ -347,12 +350,13 @@ public class ShopAllCommodityListActivity extends BaseActivity<ShopPresenter> im
     }
 
     private void openCommodityDetail(List<Shop.GoodsListBean> goodsList, BaseQuickAdapter adapter, View v, int position) {
-        // Reads the tapped item's id and name from the list given here, by adapter position.
-        String selectCommodityGoodsId = goodsList.get(position).getGoods_id();
+        // Reads the tapped item's id and name from the adapter's own list, by adapter position.
+        Shop.GoodsListBean bean = (Shop.GoodsListBean) adapter.getData().get(position);
+        String selectCommodityGoodsId = bean.getGoods_id();
         Intent intent = new Intent(this, CommodityDetailActivity.class);
         intent.putExtra("commodity_id", selectCommodityGoodsId);
         intent.putExtra("commodity_title", shopTitle);
-        intent.putExtra("goods_name", goodsList.get(position).getGoods_name());
+        intent.putExtra("goods_name", bean.getGoods_name());
         intent.putExtra("commodity_flag", true);
         startActivity(intent);
     }
@@ -375,6 +379,7 @@ public class ShopAllCommodityListActivity extends BaseActivity<ShopPresenter> im
                 // The default sort sends null key and order to the presenter.
                 shopKey = null;
                 shopOrderBy = null;
+                pageNo = 1;
                 isNetWorkConnected(() -> {
                     reloadFirstPage();
                 });
