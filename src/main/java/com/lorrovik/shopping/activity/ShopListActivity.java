@@ -47,18 +47,18 @@ public class ShopListActivity extends BaseActivity {
     @BindView(R.id.vp_shop_list)
     ViewPager mVpShopList;
     /**
-     * These flags are static, so every ShopListActivity instance shares them and they keep their
-     * values after the screen is closed. saleTabSelected and creditTabSelected mark that the next
+     * These flags belong to each ShopListActivity instance and start fresh whenever the screen
+     * is opened. saleTabSelected and creditTabSelected mark that the next
      * page change comes from a tab click, not a swipe.
      */
-    private static boolean saleTabSelected = false;
+    private boolean saleTabSelected = false;
     /**
      * When true, the next sale sort shows the up arrow and requests "asc", and each sort then
      * flips it. creditSortAscending follows the same rule.
      */
-    private static boolean saleSortAscending = true;
-    private static boolean creditSortAscending = true;
-    private static boolean creditTabSelected = false;
+    private boolean saleSortAscending = true;
+    private boolean creditSortAscending = true;
+    private boolean creditTabSelected = false;
 
     /**
      * The order is fixed: 0 comprehensive, 1 sale, 2 credit. sortBySale, sortByCredit and
