@@ -261,6 +261,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
     @Override
     public void deleteShopCartSuccess(int dialogIndex, String mId) {
         deleted = true;
+        anySelected = false;
         // Integer.MAX_VALUE marks a clear-all delete, sent from the delete button when every store
         // is selected; any other index, such as 1 from a single or partial delete, removes only
         // the ids listed in mId.
@@ -300,10 +301,11 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
                     }
                 }
                 listDataBean.setCart_goods(del);
-                // A store whose own select flag is set is removed from the store list, along with
-                // its goods.
-                if (listDataBean.isSelect()) {
+                // A store whose own select flag is set and which has no goods left is removed
+                // from the store list.
+                if (listDataBean.isSelect() && del.isEmpty()) {
                     storeAdapter.remove(i);
+                    i--;
                 }
                 storeAdapter.notifyDataSetChanged();
             }
@@ -369,6 +371,10 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
                             builder.append(cartGoodsBean.getCart_id()).append(",");
                         }
                     }
+                }
+                if (builder.length() == 0) {
+                    toast(R.string.toast_shop_card_delete_un_select);
+                    return;
                 }
                 // Drops the trailing comma, e.g. "12,15," becomes "12,15".
                 String mId = builder.substring(0, builder.length() - 1);

@@ -108,5 +108,9 @@ public class CartTest extends OrderTestBase {
             tapDialog(R.id.tv_nearby_add_friend_dialog_confirm);
             await(() -> left.equals(rows(m).stream().map(c -> c.goods_id).collect(Collectors.joining(","))));
         }
+        // Delete again with nothing selected: refused, nothing is sent.
+        tap(cart, R.id.tv_shopping_cart_delete);
+        awaitToast(cart.getString(R.string.toast_shop_card_delete_un_select));
+        assertEquals(1, rows(m).size());
     }
 }
