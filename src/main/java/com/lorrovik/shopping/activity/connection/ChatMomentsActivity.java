@@ -237,11 +237,14 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
                 // Only a non-empty page advances the counter, so after an empty reply the same
                 // page is asked for again.
                 currentPage++;
+            } else if (mSrlChatMoments.getState() == RefreshState.Loading) {
+                // An empty load-more page keeps the list shown and only ends the spinner.
+                mSrlChatMoments.finishLoadMore();
             } else {
                 // An empty page clears the list already shown, if there is one.
                 mSrlChatMoments.finishRefresh();
                 if (momentsAdapter != null) {
-                    momentsAdapter.replaceData(list_data);
+                    momentsAdapter.replaceData(list_data != null ? list_data : new ArrayList<>());
                 }
             }
         } else {
@@ -255,8 +258,8 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
             for (int i = 0; i < list_data.size(); i++) {
                 list_data.get(i).setId(i);
             }
-            // Ids are given here only when the adapter is first built; expandStates uses them as
-            // keys, so they must differ between items.
+            // Ids restart on refresh and continue after the last item on load-more; expandStates
+            // uses them as keys, so they must differ between items.
             momentsAdapter = new MomentsAdapter(list_data);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             RecyclerViewUtils.init(mRvChatMoments, momentsAdapter, layoutManager);
@@ -264,8 +267,17 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
             // Loading is the load-more state: a further page is appended, while a refresh result
             // replaces the list.
             if (mSrlChatMoments.getState() == RefreshState.Loading) {
+                List<ChatMoments.ListDataBean> shown = momentsAdapter.getData();
+                int offset = shown.isEmpty() ? 0 : shown.get(shown.size() - 1).getId() + 1;
+                for (int i = 0; i < list_data.size(); i++) {
+                    list_data.get(i).setId(offset + i);
+                }
                 momentsAdapter.addData(list_data);
             } else {
+                for (int i = 0; i < list_data.size(); i++) {
+                    list_data.get(i).setId(i);
+                }
+                expandStates.clear();
                 momentsAdapter.replaceData(list_data);
             }
         }
@@ -313,6 +325,9 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
         // itemPosition is the moment whose zan popup was opened last.
         ChatMoments.ListDataBean bean = momentsAdapter.getData().get(itemPosition);
         List<ChatMoments.ListDataBean.LaudArrBean> list = bean.getLaud_arr();
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         if (type == 0) {
             String name = getString("loginnickname");
             name = TextUtils.isEmpty(name) ? "匿名" : name;
@@ -354,7 +369,12 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
         ChatMoments.ListDataBean bean = momentsAdapter.getData().get(itemPosition);
         // The new comment is appended locally under the current user's name, without reloading the
         // list.
-        bean.getComment_arr().add(new ChatMoments.ListDataBean.CommentArrBean(commentId, "0", commentText, name, 1));
+        List<ChatMoments.ListDataBean.CommentArrBean> comment_arr = bean.getComment_arr();
+        if (comment_arr == null) {
+            comment_arr = new ArrayList<>();
+        }
+        comment_arr.add(new ChatMoments.ListDataBean.CommentArrBean(commentId, "0", commentText, name, 1));
+        bean.setComment_arr(comment_arr);
         momentsAdapter.setData(itemPosition, bean);
     }
 
@@ -602,6 +622,7 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
                 helper.setGone(R.id.tv_chat_moments_item_content, false);
                 helper.setGone(R.id.tv_chat_moments_item_total, false);
             } else {
+                helper.setVisible(R.id.tv_chat_moments_item_content, true);
                 // States are keyed by item id, not adapter position, so a recycled holder picks up
                 // the state of the item it now shows.
                 int state = expandStates.get(item.getId(), unsetState);
