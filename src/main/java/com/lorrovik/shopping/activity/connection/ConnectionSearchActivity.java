@@ -48,6 +48,7 @@ public class ConnectionSearchActivity extends BaseActivity {
     private TextView mEmpty;
     private final List<Row> rows = new ArrayList<>();
     private int messageRows;
+    private int searchSerial;
     private RowAdapter adapter;
 
     /**
@@ -114,6 +115,7 @@ public class ConnectionSearchActivity extends BaseActivity {
     }
 
     private void search(String key) {
+        searchSerial++;
         rows.clear();
         messageRows = 0;
         if (TextUtils.isEmpty(key)) {
@@ -138,10 +140,11 @@ public class ConnectionSearchActivity extends BaseActivity {
     }
 
     private void searchConversations(String key) {
+        final int serial = searchSerial;
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
-                if (!key.equals(currentKey())) {
+                if (serial != searchSerial || !key.equals(currentKey())) {
                     return;
                 }
                 for (Conversation conversation : conversations) {
@@ -156,12 +159,13 @@ public class ConnectionSearchActivity extends BaseActivity {
     }
 
     private void searchMessages(String key, Conversation conversation) {
+        final int serial = searchSerial;
         RongIMClient.getInstance().searchMessages(conversation.getConversationType(), conversation.getTargetId(), key, SEARCH_COUNT, 0,
                 new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> found) {
                         // Answers for a word that has been typed over since are dropped.
-                        if (!key.equals(currentKey()) || found.isEmpty()) {
+                        if (serial != searchSerial || !key.equals(currentKey()) || found.isEmpty()) {
                             return;
                         }
                         SealSearchConversationResult result = conversationResult(conversation);
