@@ -140,7 +140,7 @@ public class ContactListActivity extends BaseActivity {
                         String name = contact.userInfo.getName();
                         // A contact matches when its name contains the query or the pinyin of its
                         // first character starts with it. The pinyin test is case-sensitive.
-                        if(name != null && (name.contains(s) || (capitalize(Pinyin.toPinyin(name.charAt(0)))).startsWith(s.toString()))) {
+                        if(name != null && (name.contains(s) || (!name.isEmpty() && (capitalize(Pinyin.toPinyin(name.charAt(0)))).startsWith(s.toString())))) {
                             dataSource.add(contact);
                         }
                     }
@@ -225,7 +225,7 @@ public class ContactListActivity extends BaseActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                ContactListActivity.this.toast("分享失败");
             }
         });
     }
@@ -399,7 +399,9 @@ public class ContactListActivity extends BaseActivity {
          * follows "Z".
          */
         public int compare(ContactItem o1, ContactItem o2) {
-            if (o1.getLetter().equals("@")
+            if (o1.getLetter().equals(o2.getLetter())) {
+                return 0;
+            } else if (o1.getLetter().equals("@")
                     || o2.getLetter().equals("#")) {
                 return -1;
             } else if (o1.getLetter().equals("#")
