@@ -59,7 +59,7 @@ public class CreateGroupActivity extends BaseActivity<CreateGroupPresenter> impl
     private List<String> memberIdList = new ArrayList<>();
     private File portraitFile;
     private String portraitPath = "";
-    private String memberIds, groupName;
+    private String memberIds = "", groupName;
     private BottomMenuDialog menuDialog;
 
     @BindView(R.id.tv_title)
