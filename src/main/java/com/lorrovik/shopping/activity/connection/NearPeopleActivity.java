@@ -154,9 +154,7 @@ public class NearPeopleActivity extends BaseActivity<NearByPresenter> implements
             totalPage = nearBy.getTotal_page();
             // With one page or fewer, load-more is turned off so the footer never asks for a page
             // that does not exist.
-            if (totalPage <= 1) {
-                mSrlNearby.setEnableLoadMore(false);
-            }
+            mSrlNearby.setEnableLoadMore(totalPage > 1);
             List<NearBy.ListDataBean> listData = nearBy.getList_data();
             if (listData != null && listData.size() > 0) {
                 showNearbyList(listData);
@@ -165,6 +163,8 @@ public class NearPeopleActivity extends BaseActivity<NearByPresenter> implements
                 ++pageIndex;
             } else {
                 toast(R.string.toast_nearby_fail);
+                mSrlNearby.finishRefresh();
+                mSrlNearby.finishLoadMore();
             }
         }
     }
@@ -301,6 +301,11 @@ public class NearPeopleActivity extends BaseActivity<NearByPresenter> implements
         if (permissionDisposable != null && !permissionDisposable.isDisposed()) {
             permissionDisposable.dispose();
             permissionDisposable = null;
+        }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
