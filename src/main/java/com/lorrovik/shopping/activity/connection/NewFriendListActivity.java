@@ -27,7 +27,9 @@ import com.lorrovik.shopping.utils.GlideUtils;
 import com.lorrovik.shopping.utils.RecyclerViewUtils;
 import com.lorrovik.shopping.utils.StatusBarCompat;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists incoming friend requests. Pending ones can be accepted in place, and the list is then
@@ -50,10 +52,10 @@ public class NewFriendListActivity extends BaseActivity<NewFriendListPresenter> 
      */
     private boolean agreed;
     /**
-     * The request whose accept call is in flight. agreeNewFriendSuccess reads its id, name and
-     * avatar, so it must be set before that callback.
+     * The requests whose accept calls are in flight, by member id. agreeNewFriendSuccess reads the
+     * id, name and avatar of the one accepted, so each must be put here before its call.
      */
-    private NewFriend pendingFriend;
+    private final Map<String, NewFriend> pendingFriends = new HashMap<>();
 
     @Override
     protected NewFriendListPresenter createPresenter() {
@@ -119,7 +121,8 @@ public class NewFriendListActivity extends BaseActivity<NewFriendListPresenter> 
     }
 
     @Override
-    public void agreeNewFriendSuccess() {
+    public void agreeNewFriendSuccess(String memberId) {
+        NewFriend pendingFriend = pendingFriends.remove(memberId);
         // Order matters. The local friend cache is updated first, then the broadcast lets
         // listeners read it, then the reload redraws the accepted row.
         agreed = true;
@@ -178,9 +181,8 @@ public class NewFriendListActivity extends BaseActivity<NewFriendListPresenter> 
 
         private void onStateClick(NewFriend friend, View view) {
             if (TextUtils.equals(getString(R.string.new_friends_un_pass), friend.getStatus())) {
-                // Stored before the network check so the success callback can find it. A tap on
-                // another pending row overwrites it.
-                pendingFriend = friend;
+                // Stored before the network check so the success callback can find it by id.
+                pendingFriends.put(friend.getMember_id(), friend);
                 isNetWorkConnected(() -> agreeFriend(friend));
             }
         }

@@ -45,7 +45,7 @@ public class NewFriendListPresenter extends BasePresenter<NewFriendListView> {
                     public void onComplete() {
                         super.onComplete();
                         e("--- NewFriendListActivity --- 同意好友申请成功");
-                        mView.agreeNewFriendSuccess();
+                        mView.agreeNewFriendSuccess(friend_id);
                     }
                 });
     }

@@ -10,6 +10,6 @@ import java.util.List;
  */
 public interface NewFriendListView extends BaseView<List<NewFriend>> {
 
-    void agreeNewFriendSuccess();
+    void agreeNewFriendSuccess(String memberId);
 
 }
