@@ -144,8 +144,8 @@ public class NoteInformationActivity extends BaseActivity<NoteInformationPresent
         }
         // Sent after the save so listeners reload the updated name.
         BroadcastManager.getInstance(this).sendBroadcast("update_friend");
-        // Uri.parse throws on null, so callers must pass the photo extra.
-        Uri PhotoUikri = Uri.parse(photoUri);
+        // Uri.parse throws on null, so a missing photo extra leaves the portrait null.
+        Uri PhotoUikri = photoUri == null ? null : Uri.parse(photoUri);
         // An empty remark puts the nickname back in Rong's cache; otherwise the new remark goes in.
         if (TextUtils.isEmpty(newName))
             RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, nickName, PhotoUikri));
