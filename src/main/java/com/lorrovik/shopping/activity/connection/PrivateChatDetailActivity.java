@@ -89,10 +89,9 @@ public class PrivateChatDetailActivity extends BaseActivity implements CompoundB
         if (!TextUtils.isEmpty(targetId)) {
             targetUser = RongUserInfoManager.getInstance().getUserInfo(targetId);
             if (targetUser == null) {
-                // Cache miss fallback: this UserInfo is built from the logged-in user's own stored
-                // id, nickname and portrait, not from targetId. Header and switch status then
-                // describe that id until onEventMainThread delivers info for targetId.
-                targetUser = new UserInfo(getString("im_user_id"), getString("loginnickname"), Uri.parse(getString("loginPortrait")));
+                // Cache miss fallback: a placeholder UserInfo for targetId, with the id as name and
+                // no portrait, until onEventMainThread delivers info for targetId.
+                targetUser = new UserInfo(targetId, targetId, null);
             }
             isKeyboardShown();
         }
@@ -121,7 +120,8 @@ public class PrivateChatDetailActivity extends BaseActivity implements CompoundB
         // non-empty, otherwise targetUser's name.
         FriendList.ListDataBean friendByID = SealUserInfoManager.getInstance().getFriendByID(targetUser.getUserId());
         if (null == friendByID) {
-            GlideUtils.load(this, targetUser.getPortraitUri().toString(), mFriendHeader);
+            if (targetUser.getPortraitUri() != null)
+                GlideUtils.load(this, targetUser.getPortraitUri().toString(), mFriendHeader);
             mFriendName.setText(targetUser.getName());
         } else {
             GlideUtils.load(this, friendByID.getMember_avatar(), mFriendHeader);
@@ -224,7 +224,7 @@ public class PrivateChatDetailActivity extends BaseActivity implements CompoundB
     public void onEventMainThread(UserInfo userInfo) {
         if (userInfo != null) {
             // Matches on the intent's targetId, not on targetUser's id. This lets real info for
-            // the peer replace the own-profile fallback.
+            // the peer replace the placeholder fallback.
             if (userInfo.getUserId().equals(targetId)) {
                 targetUser = userInfo;
                 isKeyboardShown();
@@ -278,13 +278,13 @@ public class PrivateChatDetailActivity extends BaseActivity implements CompoundB
                 } else {
                     UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId());
                     searchResult.setId(conversation.getTargetId());
-                    String unKnew = userInfo.getPortraitUri().toString();
+                    String unKnew = userInfo != null && userInfo.getPortraitUri() != null ? userInfo.getPortraitUri().toString() : null;
                     if (!TextUtils.isEmpty(unKnew)) {
                         searchResult.setPortraitUri(unKnew);
                     }
-                    if (!TextUtils.isEmpty(userInfo.getName()))
+                    if (userInfo != null && !TextUtils.isEmpty(userInfo.getName()))
                         searchResult.setTitle(userInfo.getName());
-                    else searchResult.setTitle(userInfo.getUserId());
+                    else searchResult.setTitle(conversation.getTargetId());
                 }
 
                 intent.putExtra("searchConversationResult", searchResult);
