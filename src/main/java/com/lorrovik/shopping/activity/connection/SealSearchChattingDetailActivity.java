@@ -129,6 +129,9 @@ public class SealSearchChattingDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
+                        if (!key.equals(mSearchEdit.getText().toString().trim())) {
+                            return;
+                        }
                         messages.clear();
                         showMessages();
                     }
