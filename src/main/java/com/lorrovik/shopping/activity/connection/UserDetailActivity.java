@@ -213,6 +213,9 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter>
 
   public void startChat(View v) {
     // Requires success to have stored a non-null userDetail.
+    if (userDetail == null) {
+      return;
+    }
     if (!TextUtils.isEmpty(userDetail.getMember_remark_name())) {
       RongIM.getInstance()
           .startPrivateChat(this, userDetail.getMember_id(),
@@ -295,7 +298,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter>
         break;
       case R.id.contact_phone:
         // Requires userDetail to be loaded; an empty mobile number does nothing.
-        if (!TextUtils.isEmpty(this.userDetail.getMember_mobile())) {
+        if (this.userDetail != null && !TextUtils.isEmpty(this.userDetail.getMember_mobile())) {
           Uri call = Uri.parse("tel:" + this.userDetail.getMember_mobile());
           Intent intent = new Intent(Intent.ACTION_DIAL, call);
           // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
@@ -323,7 +326,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter>
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only result code 155 updates the names, and it requires userDetail to be loaded.
     if (resultCode == 155) {
-      if (data != null) {
+      if (data != null && userDetail != null) {
         String displayName = data.getStringExtra("displayName");
         userDetail.setMember_remark_name(displayName);
         // An empty display name hides the lower line and puts the nickname back on top.
