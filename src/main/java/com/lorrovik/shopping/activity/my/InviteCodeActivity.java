@@ -110,6 +110,7 @@ public class InviteCodeActivity extends BaseActivity<InviteCodePresenter> implem
                 }
                 break;
             case R.id.rl_shop_binary_code_share_we_chat_moments:
+                if (qrBitmap == null) { toast("二维码图片尚未加载出来,请检查网络"); break; }
                 // Shares qrBitmap as it stands at tap time.
                 UMImage image = new UMImage(this, qrBitmap);
                 new ShareAction(this)
@@ -118,6 +119,7 @@ public class InviteCodeActivity extends BaseActivity<InviteCodePresenter> implem
                         .share();
                 break;
             case R.id.rl_shop_binary_code_share_we_chat:
+                if (qrBitmap == null) { toast("二维码图片尚未加载出来,请检查网络"); break; }
                 UMImage umImage = new UMImage(this, qrBitmap);
                 new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN)
                         .withMedia(umImage)
@@ -149,7 +151,11 @@ public class InviteCodeActivity extends BaseActivity<InviteCodePresenter> implem
                 } else {//存储图片
                     outFile.createNewFile();
                     FileOutputStream outputStream = new FileOutputStream(outFile);
-                    qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    try {
+                        qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    } finally {
+                        outputStream.close();
+                    }
                     toast(getString(R.string.shop_binary_code_pic_save_succee) + outFile.getAbsolutePath());
                     //图片刷新媒体库
                     MediaScannerConnection.scanFile(this, new String[]{outFile.getAbsolutePath()}, null, null);
