@@ -74,7 +74,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
      * 0 selects the commodity tab and 1 the shop tab. The manage, select-all and delete branches
      * act on the fragment of this tab.
      */
-    private static int currentTab;
+    private int currentTab;
 
     /**
      * This is the next page to request. It starts at 1 and goes up by one after each non-empty
@@ -201,6 +201,8 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
 
     // 获取商品收藏列表
     public void getCommodityCollectionList(final int commodityPage) {
+        // Page 1 (after a delete or a pull-to-refresh) restarts the paging.
+        if (commodityPage == 1) this.commodityPage = 1;
         isNetWorkConnected(() -> {
             fetchCommodityCollection(commodityPage);
         });
@@ -211,6 +213,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
     }
 
     public void getShopCollectionList(int shopPage) {
+        if (shopPage == 1) this.shopPage = 1;
         isNetWorkConnected(() -> {
             fetchShopCollection(shopPage);
         });
@@ -371,7 +374,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
         // Measuring with 0 specs (UNSPECIFIED) gives the natural content height, whatever height
         // the animation last set.
         mRlMyCollectionBottom.measure(0, 0);
-        int measuredHeight = mRlMyCollectionBottom.getMeasuredHeight() + DensityUtils.px2dip(20f);
+        int measuredHeight = mRlMyCollectionBottom.getMeasuredHeight() + DensityUtils.dip2px(20f);
         mRlMyCollectionBottom.getLayoutParams().height = (int) (measuredHeight * currentValue);
         mRlMyCollectionBottom.requestLayout();
     }
