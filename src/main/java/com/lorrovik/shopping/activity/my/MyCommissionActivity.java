@@ -118,11 +118,8 @@ public class MyCommissionActivity extends BaseActivity<CommissionPresenter>
             totalMoney = commission.getOmmission();
             mTvCommissionMoney.setText(totalMoney);
             totalPages = commission.getTotal_page();
-            // With one page or none, load-more is switched off. This class never switches it back
-            // on.
-            if (totalPages <= 1) {
-                mSrlCommission.setEnableLoadMore(false);
-            }
+            // With one page or none, load-more is switched off, and on again with more.
+            mSrlCommission.setEnableLoadMore(totalPages > 1);
             List<Commission.ListDataBean> list = commission.getList_data();
             if (list != null && list.size() > 0) {
                 showCommissionList(list);
@@ -130,10 +127,12 @@ public class MyCommissionActivity extends BaseActivity<CommissionPresenter>
                 toast(R.string.toast_my_commission_success);
             } else {
                 toast(R.string.toast_my_commission_fail);
-                // Only a pull-down refresh is finished here. On a non-empty list,
+                // A pull-down refresh or a load-more is finished here. On a non-empty list,
                 // showCommissionList finishes it.
                 if (mSrlCommission.getState().isHeader) {
                     mSrlCommission.finishRefresh();
+                } else if (mSrlCommission.getState().isFooter) {
+                    mSrlCommission.finishLoadMore();
                 }
             }
         }
