@@ -102,9 +102,7 @@ public class MyRefundActivity extends BaseActivity<MyRefundPresenter> implements
     public void success(MyRefund refund) {
         if (refund != null) {
             totalPages = refund.getTotal_page();
-            if (totalPages <= 1) {
-                mSrlMyRefund.setEnableLoadMore(false);// 如果只有一页，这关闭加载更多功能
-            }
+            mSrlMyRefund.setEnableLoadMore(totalPages > 1);// 如果只有一页，这关闭加载更多功能
 
             List<MyRefund.RefundListBean> list = refund.getRefund_list();
             if (list != null && list.size() > 0) {
@@ -189,6 +187,7 @@ public class MyRefundActivity extends BaseActivity<MyRefundPresenter> implements
             if (TextUtils.isEmpty(seller_message)) {
                 helper.setGone(R.id.tv_my_refund_item_message, false);
             } else {
+                helper.setGone(R.id.tv_my_refund_item_message, true);
                 helper.setText(R.id.tv_my_refund_item_message, getString(R.string.my_refund_message) + " " + seller_message);
             }
 
