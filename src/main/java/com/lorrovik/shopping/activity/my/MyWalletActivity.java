@@ -87,7 +87,7 @@ public class MyWalletActivity extends BaseActivity<AccountInfoPresenter> impleme
                 startActivityForResult(intent, 23);
                 break;
             case R.id.tv_my_wallet_withdraw:
-                if (Double.parseDouble(balance) == 0f){
+                if (balance == null || Double.parseDouble(balance) == 0f){
                     toast("当前无余额可提现");
                 } else {
                     isKeyboardShown();
