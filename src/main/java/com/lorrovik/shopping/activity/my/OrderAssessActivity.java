@@ -511,7 +511,12 @@ public class OrderAssessActivity extends BaseActivity {
             }
 
             EditText etContent = helper.getView(R.id.et_order_assess_item_content);
-            etContent.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = etContent.getTag(R.id.et_order_assess_item_content);
+            if (oldWatcher instanceof TextWatcher) {
+                etContent.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            etContent.setText(item.getContent());
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -526,7 +531,9 @@ public class OrderAssessActivity extends BaseActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            etContent.addTextChangedListener(watcher);
+            etContent.setTag(R.id.et_order_assess_item_content, watcher);
 
             // Only the holder is captured here. The row position is read when the click happens.
             ivImg1.setOnClickListener(v1 -> pickImg1(helper, v1));
