@@ -160,12 +160,12 @@ public class OrderBack2Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // The dialog is dismissed and the reference dropped when the activity is destroyed.
         if (backDialog != null) {
-            backDialog.dismiss();
+            backDialog.dismissAllowingStateLoss();
             backDialog = null;
         }
+        super.onDestroy();
     }
 
     @Override
