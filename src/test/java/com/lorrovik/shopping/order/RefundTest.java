@@ -72,7 +72,7 @@ public class RefundTest extends OrderTestBase {
         assertEquals("59.80", open.intent.getStringExtra("order_money"));
         OrderBackActivity back = start(OrderBackActivity.class, open.intent);
 
-        String[][] checks = {{"", "请先填写退款金额"}, {"0", "退款金额不能为0"}, {"60", "退款金额不得大于订单金额"}, {"59.80", "请先填写退款原因"}};
+        String[][] checks = {{"", "请先填写退款金额"}, {".", "请先填写退款金额"}, {"0", "退款金额不能为0"}, {"60", "退款金额不得大于订单金额"}, {"59.80", "请先填写退款原因"}};
         for (String[] check : checks) {
             type(back, R.id.et_order_back_money, check[0]);
             tap(back, R.id.tv_order_back_confirm);

@@ -264,7 +264,14 @@ public class OrderBackActivity extends BaseActivity {
                     return;
                 }
                 //退款金额不能为0
-                if (Double.parseDouble(refundMoney) == 0) {
+                double refundAmount;
+                try {
+                    refundAmount = Double.parseDouble(refundMoney);
+                } catch (NumberFormatException e) {
+                    toast("请先填写退款金额");
+                    return;
+                }
+                if (refundAmount == 0) {
                     toast("退款金额不能为0");
                     return;
                 }
@@ -333,13 +340,13 @@ public class OrderBackActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (backDialog != null) {
-            backDialog.dismiss();
+            backDialog.dismissAllowingStateLoss();
             backDialog = null;
         }
         // Closes any open photo source popup with the activity.
         PopupUtils.dismissPopupWindow();
+        super.onDestroy();
     }
 
     @Override
