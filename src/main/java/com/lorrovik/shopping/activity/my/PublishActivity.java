@@ -181,6 +181,12 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
             mTvPublishEvaluateCount.setVisibility(View.VISIBLE);
             mTvPublishEvaluateCount.setText(String.valueOf(evaluate));
         }
+        if (total == 0) {
+            mTvPublishTotalCount.setVisibility(View.INVISIBLE);
+        } else {
+            mTvPublishTotalCount.setVisibility(View.VISIBLE);
+            mTvPublishTotalCount.setText(String.valueOf(total));
+        }
 
     }
 
