@@ -31,6 +31,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Map;
 
@@ -114,8 +115,10 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (!TextUtils.isEmpty(s)) {
                         // "0.00" always gives two decimals. For example, 100 points at rate 0.1
-                        // shows "10.00元". Clearing the field leaves the last value on screen.
+                        // shows "10.00元". Clearing the field clears the shown amount.
                         mTvRechargeMoney.setText(decimalFormat.format(Double.parseDouble(s.toString()) * exchangeRate) + "元");
+                    } else {
+                        mTvRechargeMoney.setText("");
                     }
                 }
 
@@ -192,10 +195,11 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                         this.toast(R.string.toast_recharge_integral_empty);
                         return;
                     }
-                    // In points mode the amount sent is money, not points: int times float, as a
-                    // float string. For example, 100 * 0.1f gives "10.0", unlike the two-decimal
-                    // preview.
-                    rechargeAmount = String.valueOf(Integer.parseInt(s) * exchangeRate);
+                    // In points mode the amount sent is money, not points: the decimal product of
+                    // the count and the rate. For example, 100 * 0.1f gives "10.0", unlike the
+                    // two-decimal preview.
+                    rechargeAmount = BigDecimal.valueOf(Integer.parseInt(s))
+                            .multiply(new BigDecimal(Float.toString(exchangeRate))).toPlainString();
                     rechargeMode = 1;
                 }
                 if (TextUtils.equals(payType, "wxpay")) {
