@@ -204,6 +204,7 @@ public class SetupShopActivity extends BaseActivity<SetupShopPresenter> implemen
                 }
 
                 if (bannerUrls.size() > 0) {
+                    mSetUpBanner.setVisibility(View.VISIBLE);
                     BannerUtils.init(mSetUpBanner, bannerUrls);
                 } else {
                     // An empty list hides the banner entirely.
@@ -329,6 +330,7 @@ public class SetupShopActivity extends BaseActivity<SetupShopPresenter> implemen
             // An empty returned name keeps the current label.
             String shopName = data.getStringExtra("shop_title");
             if (!TextUtils.isEmpty(shopName)) {
+                shopTitle = shopName;
                 mTvSetUpShopName.setText(shopName);
             }
 
