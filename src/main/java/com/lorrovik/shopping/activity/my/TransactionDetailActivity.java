@@ -108,9 +108,10 @@ public class TransactionDetailActivity extends BaseActivity<TransactionDetailPre
         if (null != transactionDetail) {
             totalPages = transactionDetail.getTotal_page();
             if (totalPages <= 1) {
-                // Load-more is never switched back on in this class, so a later refresh that
-                // reports more pages still cannot load more.
+                // Load-more is switched back on below when a later refresh reports more pages.
                 mSrlTransactionDetail.setEnableLoadMore(false);
+            } else {
+                mSrlTransactionDetail.setEnableLoadMore(true);
             }
 
             List<TransactionDetail.ListDataBean> listData = transactionDetail.getList_data();
