@@ -140,6 +140,9 @@ public class WalletTest extends AppTestBase {
         WithdrawActivity overShown = build(WithdrawActivity.class, toAccount(0, "50.00"));
         commit(overShown, "buyer@example.com", "60", "123456");
         awaitToast(overShown.getString(R.string.toast_with_draw_over));
+        // Zero written with decimals is refused too.
+        commit(overShown, "buyer@example.com", "0.00", "123456");
+        awaitToast(overShown.getString(R.string.toast_with_draw_money_zero));
         assertEquals(50, m.predeposit, 0.001);
         assertEquals(2, cashes(m).size());
         // A refused withdrawal can be sent again from its screen.

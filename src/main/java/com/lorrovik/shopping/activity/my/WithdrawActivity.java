@@ -25,6 +25,8 @@ import com.lorrovik.shopping.widget.KeyBoardLayout;
 import com.lorrovik.shopping.widget.VerificationCodeView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 提现界面
@@ -95,7 +97,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
     @Override
     protected void initData() {
-        decimalFormat = new DecimalFormat("0.00");
+        decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         withdrawType = getIntent().getIntExtra("withdraw_type", 1);
         // Type 4 relabels the shared account field for WeChat; type 0 keeps the layout's own
         // labels.
@@ -279,13 +281,14 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                 // balance passes and leaves 0.
                 double withdraw = Double.parseDouble(money);
                 double available = Double.parseDouble(availableMoney);
+                if (withdraw == 0) {
+                    toast(R.string.toast_with_draw_money_zero);
+                    return;
+                }
                 if (withdraw > available) {
                     toast(R.string.toast_with_draw_over);
                     return;
                 }
-                // Example: available 100.50 minus withdraw 30.25 gives 70.25. 0.3 minus 0.1 gives
-                // 0.19999999999999998, which withDrawSuccess formats as "0.20".
-                remainingMoney = available - withdraw;
                 // All validations run before this check, so a repeated tap with bad input still
                 // gets its validation toast.
                 if (submitting) {
@@ -293,6 +296,9 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                     break;
                 }
                 submitting = true;
+                // Example: available 100.50 minus withdraw 30.25 gives 70.25. 0.3 minus 0.1 gives
+                // 0.19999999999999998, which withDrawSuccess formats as "0.20".
+                remainingMoney = available - withdraw;
                 // Types 0 and 4 pass their own type with their channel and account.
                 // Other types pass their own type, with payChannel and account left null.
                 if (withdrawType == 0) {
