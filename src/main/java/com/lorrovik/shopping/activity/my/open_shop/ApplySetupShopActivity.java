@@ -430,11 +430,11 @@ public class ApplySetupShopActivity extends BaseActivity {
                     }
                 }
                 params.put("commission_percen", percent);
-                params.put("store_account_type", storeAccountType);
+                params.put("store_account_type", storeAccountType == null ? "" : storeAccountType);
                 params.put("bank_account_name", accountName);
                 params.put("bank_account_number", account);
                 params.put("bank_name", bank);
-                params.put("service_charge", serviceCharge);
+                params.put("service_charge", serviceCharge == null ? "" : serviceCharge);
 
                 builder.addFormDataPart("token", mToken);
                 builder.addFormDataPart("store_name", shopName);
@@ -444,12 +444,12 @@ public class ApplySetupShopActivity extends BaseActivity {
                 builder.addFormDataPart("contacts_name", contactName);
                 builder.addFormDataPart("contacts_email", email);
                 builder.addFormDataPart("commission_percen", percent);
-                builder.addFormDataPart("store_account_type", storeAccountType);
+                builder.addFormDataPart("store_account_type", storeAccountType == null ? "" : storeAccountType);
                 builder.addFormDataPart("bank_account_name", accountName);
                 builder.addFormDataPart("bank_account_number", account);
                 builder.addFormDataPart("bank_name", bank);
                 builder.addFormDataPart("settlement_account_type", settlementAccountType + "");
-                builder.addFormDataPart("service_charge", serviceCharge);
+                builder.addFormDataPart("service_charge", serviceCharge == null ? "" : serviceCharge);
                 builder.addFormDataPart("sc_id", subClassId);
 
                 // The signature is computed over params, which must carry exactly the same text
@@ -459,8 +459,8 @@ public class ApplySetupShopActivity extends BaseActivity {
                 String sign = MD5Utils.getMD5Str(params);
                 builder.addFormDataPart("sign", sign);
                 MultipartBody multipartBody = builder.build();
-                // From here on finish() skips the leave-confirmation dialog, so the finish() after
-                // a successful submit closes the page directly.
+                // While the request runs finish() skips the leave-confirmation dialog; a successful
+                // submit closes the page directly.
                 isSubmitting = true;
                 if (progressDialog == null) {
                     progressDialog = new RxProgressDialog(this, R.style.DialogStyle);
@@ -490,8 +490,9 @@ public class ApplySetupShopActivity extends BaseActivity {
                                             putBoolean("APPLY_SHOP", true);
                                             BroadcastManager.getInstance(ApplySetupShopActivity.this)
                                                     .sendBroadcast("APPLY_SHOP");
-                                            ApplySetupShopActivity.this.finish();
+                                            finishWithoutConfirm();
                                         } else {
+                                            isSubmitting = false;
                                             String msg = httpResult.getMsg();
                                             if (!TextUtils.isEmpty(msg)) {
                                                 toast(msg);
@@ -501,6 +502,7 @@ public class ApplySetupShopActivity extends BaseActivity {
                                         }
                                     }
                                 } else {
+                                    isSubmitting = false;
                                     toast("开店失败,请稍后重试");
                                 }
                             }
@@ -508,6 +510,7 @@ public class ApplySetupShopActivity extends BaseActivity {
                             @Override
                             public void onFailure(Call<HttpResult<Object>> call, Throwable throwable) {
                                 dismissProgressDialog();
+                                isSubmitting = false;
                                 toast("网络异常");
                             }
                         });
@@ -626,6 +629,11 @@ public class ApplySetupShopActivity extends BaseActivity {
                             public void onOptionPicked(int index, String item) {
                                 isClassOneChosen = true;
                                 mEtApplySetupShopClassify1.setText(item);
+                                if (index != classOneIndex) {
+                                    isClassTwoChosen = false;
+                                    subClassId = null;
+                                    mEtApplySetupShopClassify2.setText("");
+                                }
                                 classOneIndex = index;
                             }
                         });
@@ -919,14 +927,14 @@ public class ApplySetupShopActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // The confirmation dialog and the picture popup are dismissed so they do not outlive the
         // activity.
         if (deleteDialog != null) {
-            deleteDialog.dismiss();
+            deleteDialog.dismissAllowingStateLoss();
             deleteDialog = null;
         }
         PopupUtils.dismissPopupWindow();
+        super.onDestroy();
     }
 
     @Override
