@@ -69,10 +69,11 @@ public class BillActivity extends BaseActivity<TransactionDetailPresenter> imple
     }
 
     private void requestBillDetail(Integer index) {
-        // The index is stored before the connectivity check, so it changes even when no request is
-        // sent.
-        this.pageIndex = index;
-        isNetWorkConnected(() -> fetchBillDetail(index));
+        // The index is stored only once the connectivity check passes and a request is sent.
+        isNetWorkConnected(() -> {
+            this.pageIndex = index;
+            fetchBillDetail(index);
+        });
     }
 
     private void fetchBillDetail(Integer index) {
@@ -118,11 +119,9 @@ public class BillActivity extends BaseActivity<TransactionDetailPresenter> imple
     public void billDetailSuccess(BillDetail billDetail) {
         if (billDetail != null) {
             totalPages = billDetail.getTotal_page();
-            // Load-more is turned off when there is at most one page. Nothing in this class turns
-            // it back on.
-            if (totalPages <= 1) {
-                mSrlBillDetail.setEnableLoadMore(false);
-            }
+            // Load-more is turned off when there is at most one page and turned on again
+            // otherwise.
+            mSrlBillDetail.setEnableLoadMore(totalPages > 1);
             List<BillDetail.ListDataBean> messageList = billDetail.getList_data();
             if (messageList != null && messageList.size() > 0) {
                 mSrlBillDetail.setVisibility(View.VISIBLE);
@@ -131,6 +130,9 @@ public class BillActivity extends BaseActivity<TransactionDetailPresenter> imple
                 // Advanced only here, so an empty page leaves the index unchanged. A refresh
                 // resets it to 1 and this line makes it 2.
                 pageIndex++;
+            } else if (mSrlBillDetail.getState() != RefreshState.Refreshing && adapter != null && adapter.getData().size() > 0) {
+                toast(R.string.toast_bill_detail_no_more);
+                finishRefresh(mSrlBillDetail);
             } else {
                 //无数据
                 toast(R.string.toast_bill_detail_empty);
