@@ -106,23 +106,24 @@ public class CouponManegeActivity extends BaseActivity<CouponManagePresenter> im
     @Override
     public void success(CouponManage data) {
         if (data != null) {
-            // Load-more is only ever switched off here, so a single-page result keeps it off for
-            // later refreshes too.
+            // Load-more follows the page count of each result, so it is switched back on once more
+            // pages exist.
             totalPage = data.getTotal_page();
-            if (totalPage <= 1)
-                mSrlCouponManage.setEnableLoadMore(false);
+            mSrlCouponManage.setEnableLoadMore(totalPage > 1);
             List<CouponManage.ListDataBean> list_data = data.getList_data();
             // The list is shown, and any refresh is finished, before the empty check. An empty
             // page therefore still clears the adapter's old rows.
             showList(list_data);
             if (list_data == null || list_data.size() <= 0) {
-                empty = true;
+                empty = adapter.getData().isEmpty();
                 toast(R.string.toast_coupon_manage_empty);
                 mSrlCouponManage.setEnableLoadMore(false);
                 if (mSrlCouponManage.getState().isHeader)
                     mSrlCouponManage.finishRefresh();
-                mSrlCouponManage.setVisibility(View.GONE);
-                mTvCouponManageEmpty.setVisibility(View.VISIBLE);
+                if (empty) {
+                    mSrlCouponManage.setVisibility(View.GONE);
+                    mTvCouponManageEmpty.setVisibility(View.VISIBLE);
+                }
             } else {
                 empty = false;
                 mSrlCouponManage.setVisibility(View.VISIBLE);
@@ -173,6 +174,10 @@ public class CouponManegeActivity extends BaseActivity<CouponManagePresenter> im
             mSrlCouponManage.setVisibility(View.GONE);
             mTvCouponManageEmpty.setVisibility(View.VISIBLE);
         }
+        for (CouponManage.ListDataBean bean : adapter.getData()) {
+            bean.setEdit(false);
+        }
+        adapter.notifyDataSetChanged();
         mTvCouponManageDelete.setTextColor(getResColor(R.color.six_color));
         editing = false;
     }
@@ -251,7 +256,6 @@ public class CouponManegeActivity extends BaseActivity<CouponManagePresenter> im
         // Only a successful add reloads, always starting again from page 1.
         if (requestCode == 10 && resultCode == RESULT_OK) {
             mSrlCouponManage.autoRefresh();
-            loadPage(1);
         }
     }
 
