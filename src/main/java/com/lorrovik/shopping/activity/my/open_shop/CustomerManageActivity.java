@@ -151,7 +151,9 @@ public class CustomerManageActivity extends BaseActivity<CustomManagePresenter> 
     private void onLoadMore(RefreshLayout refreshLayout) {
         // page is the next page to fetch. With totalPage 3, a load-more after page 3 has page 4,
         // so it stops here and disables the footer.
-        if (page <= totalPage) {
+        if (totalPage == null) {
+            refreshLayout.finishLoadMore();
+        } else if (page <= totalPage) {
             loadPage(page);
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -169,6 +171,8 @@ public class CustomerManageActivity extends BaseActivity<CustomManagePresenter> 
             // With one page or none there is nothing to load more.
             if (totalPage <= 1) {
                 mSrlRefresh.setEnableLoadMore(false);
+            } else {
+                mSrlRefresh.setEnableLoadMore(true);
             }
             List<CustomManage.ListDataBean> list_data = customManage.getList_data();
 
