@@ -133,9 +133,9 @@ public class ShopStatisticsActivity extends BaseActivity<ShopStatisticsPresenter
 
         RecyclerViewUtils.init(mRvShopStatistics, adapter, layoutManager);
         String statistics = getIntent().getStringExtra("statistics");
-        // Only the first branch requests here. Otherwise loading waits for the scroll listener
-        // below to see the list settle. With any other extra, the index stays 0 and the target
-        // stays unset.
+        // Only the first and last branches request here. Otherwise loading waits for the scroll
+        // listener below to see the list settle. With no extra or any other extra, the index stays
+        // 0 and the first page is shown.
         if (TextUtils.equals(statistics, "shop_statistics_today_visitor")) {
             adapter.setIndex(0);
             smoothScroller.setTargetPosition(0);
@@ -146,6 +146,9 @@ public class ShopStatisticsActivity extends BaseActivity<ShopStatisticsPresenter
         } else if (TextUtils.equals(statistics, "shop_statistics_month_transaction")) {
             adapter.setIndex(2);
             smoothScroller.setTargetPosition(2);
+        } else {
+            smoothScroller.setTargetPosition(0);
+            initStatusBar();
         }
         layoutManager.startSmoothScroll(smoothScroller);
 
@@ -257,6 +260,13 @@ public class ShopStatisticsActivity extends BaseActivity<ShopStatisticsPresenter
                 LinearLayout pointContainer = helper.getView(R.id.ll_shop_statistics_item_bottom);
                 RelativeLayout iconContainer = helper.getView(R.id.rl_shop_statistics_ite_bottom);
                 bindPager(viewPager, pointContainer, iconContainer, shopStatistics, getIndex());
+            } else {
+                ((ViewPager) helper.getView(R.id.vp_shop_statistics)).setAdapter(null);
+                ((LinearLayout) helper.getView(R.id.ll_shop_statistics_item_bottom)).removeAllViews();
+                RelativeLayout iconContainer = helper.getView(R.id.rl_shop_statistics_ite_bottom);
+                if (iconContainer.getChildCount() > 1) {
+                    iconContainer.removeViewAt(1);
+                }
             }
         }
 
