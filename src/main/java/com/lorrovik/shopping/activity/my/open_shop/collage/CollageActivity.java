@@ -110,6 +110,7 @@ public class CollageActivity extends BaseActivity<CollageListPresenter>
     private void reloadFirstPage(RefreshLayout refreshLayout) {
         // A refresh always asks for page 1. The state is not Loading, so showCollageList replaces
         // the data.
+        pageIndex = 1;
         loadPage(1);
     }
 
@@ -145,6 +146,8 @@ public class CollageActivity extends BaseActivity<CollageListPresenter>
                 if (mSrlCollage.getState().isHeader) {
                     mSrlCollage.finishRefresh();
                 }
+            } else {
+                mSrlCollage.setEnableLoadMore(true);
             }
             List<CollageList.ListDataBean> list = collageList.getList_data();
             // An empty page hides the list, shows the empty text and leaves pageIndex unchanged.
@@ -160,6 +163,7 @@ public class CollageActivity extends BaseActivity<CollageListPresenter>
                 mSrlCollage.setVisibility(View.GONE);
                 mTvCollageListEmpty.setVisibility(View.VISIBLE);
             }
+            deleting = false;
         }
     }
 
