@@ -259,35 +259,35 @@ public class CollageEditActivity extends BaseActivity<CollageEditPresenter> impl
         count = mEtCollageEditCount.getText().toString().trim();
         price = mEtCollageEditPrice.getText().toString().trim();
         // The saved value is the main field text followed by each non-empty row value, joined by
-        // commas. For example, main count "2" with rows "3", "" and "5" gives "2,3,5". Blank rows
-        // are skipped on each side separately.
+        // commas. For example, main count "2" with rows "3", "" and "5" gives "2,3,5". A row is
+        // skipped unless both its count and its price are filled.
         StringBuilder countBuilder = new StringBuilder();
         countBuilder.append(count);
         StringBuilder priceBuilder = new StringBuilder();
         priceBuilder.append(price);
         if (groupNumbers.size() > 0) {
-          for (String groupNumber : groupNumbers) {
-            if (!TextUtils.isEmpty(groupNumber)) {
-              countBuilder.append(",").append(groupNumber);
+          for (int i = 0; i < groupNumbers.size(); i++) {
+            if (!TextUtils.isEmpty(groupNumbers.get(i)) && !TextUtils.isEmpty(groupPrices.get(i))) {
+              countBuilder.append(",").append(groupNumbers.get(i));
             }
           }
           count = countBuilder.toString();
         }
         if (groupPrices.size() > 0) {
-          for (String groupPrice : groupPrices) {
-            if (!TextUtils.isEmpty(groupPrice)) {
-              priceBuilder.append(",").append(groupPrice);
+          for (int i = 0; i < groupPrices.size(); i++) {
+            if (!TextUtils.isEmpty(groupNumbers.get(i)) && !TextUtils.isEmpty(groupPrices.get(i))) {
+              priceBuilder.append(",").append(groupPrices.get(i));
             }
           }
           price = priceBuilder.toString();
         }
 
         // These checks apply to the joined strings, not only to the main fields.
-        if (TextUtils.isEmpty(count)) {
+        if (TextUtils.isEmpty(count) || count.startsWith(",")) {
           toast(R.string.toast_collage_edit_count_empty);
           return;
         }
-        if (TextUtils.isEmpty(price)) {
+        if (TextUtils.isEmpty(price) || price.startsWith(",")) {
           toast(R.string.toast_collage_edit_price_empty);
           return;
         }
