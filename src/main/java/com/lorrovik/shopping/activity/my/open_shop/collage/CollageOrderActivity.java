@@ -122,6 +122,8 @@ public class CollageOrderActivity extends BaseActivity<CollageOrderPresenter> im
                 if (mSrlCollageOrder.getState().isHeader) {
                     mSrlCollageOrder.finishRefresh();
                 }
+            } else {
+                mSrlCollageOrder.setEnableLoadMore(true);
             }
             List<CollageOrder.ListDataBean> list = collageOrder.getList_data();
             // An empty page changes neither the adapter nor page.
@@ -131,6 +133,8 @@ public class CollageOrderActivity extends BaseActivity<CollageOrderPresenter> im
                 }
                 showList(list);
                 page++;
+            } else {
+                finishRefresh(mSrlCollageOrder);
             }
         }
     }
