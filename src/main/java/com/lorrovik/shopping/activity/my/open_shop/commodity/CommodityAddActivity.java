@@ -47,10 +47,13 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -130,7 +133,7 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
 		// "#.##" keeps at most two decimals and drops trailing zeros: 3.14159 becomes "3.14",
 		// 12.50 becomes "12.5", and 10 becomes "10". Price, freight and both commissions pass
 		// through it.
-		priceFormat = new DecimalFormat("#.##");
+		priceFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 		setupPicList();
 		setupDetailList();
 		commodityId = getIntent().getStringExtra("commodity_id");
@@ -443,8 +446,14 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
 	public void commodityDeleteSuccess(int listType, int pos) {
 		if (listType == 1) {
 			picAdapter.remove(pos);
+			if (picItems.isEmpty() || !TextUtils.isEmpty(picItems.get(picItems.size() - 1).getPic())) {
+				picAdapter.addData(new CommodityEdit("", 5));
+			}
 		} else {
 			detailAdapter.remove(pos);
+			if (detailItems.isEmpty() || !TextUtils.isEmpty(detailItems.get(detailItems.size() - 1).getPic())) {
+				detailAdapter.addData(new CommodityEdit("", 10));
+			}
 		}
 	}
 
@@ -622,7 +631,13 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
 			toast(R.string.toast_commodity_add_name_empty);
 			return;
 		}
-		// hasPicture is set when images are loaded or picked, and saving requires it.
+		// hasPicture is refreshed from the current main image list, and saving requires it.
+		hasPicture = false;
+		for (CommodityEdit edit : picItems) {
+			if (!TextUtils.isEmpty(edit.getPic())) {
+				hasPicture = true;
+			}
+		}
 		if (!hasPicture) {
 			toast(R.string.toast_commodity_add_commodity_pic_empty);
 			return;
@@ -688,7 +703,7 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
 			return;
 		}
 		if (Double.parseDouble(goodsMaxCommissions) != 0 && Double.parseDouble(goodsCommissions) != 0) {
-			if (Double.parseDouble(goodsMaxCommissions) % Double.parseDouble(goodsCommissions) != 0) {
+			if (new BigDecimal(goodsMaxCommissions).remainder(new BigDecimal(goodsCommissions)).compareTo(BigDecimal.ZERO) != 0) {
 				toast("最多发放佣金必须是分享佣金的整倍数");
 				return;
 			}
@@ -837,17 +852,17 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
 
 	@Override
 	protected void onDestroy() {
-		super.onDestroy();
 		// The dialogs are dismissed so they are not left attached to a destroyed activity.
 		if (editDialog != null) {
-			editDialog.dismiss();
+			editDialog.dismissAllowingStateLoss();
 			editDialog = null;
 		}
 		if (addDialog != null) {
-			addDialog.dismiss();
+			addDialog.dismissAllowingStateLoss();
 			addDialog = null;
 		}
 		PopupUtils.dismissPopupWindow();
+		super.onDestroy();
 	}
 
 	@Override
@@ -978,11 +993,7 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
 				mPresenter.commodityImgDelete(CommodityAddActivity.this.mToken, commodityId, listType, item.getPic(), helper.getAdapterPosition());
 			} else {
 				//本地删除
-				if (listType == 1) {
-					picAdapter.remove(helper.getAdapterPosition());
-				} else {
-					detailAdapter.remove(helper.getAdapterPosition());
-				}
+				commodityDeleteSuccess(listType, helper.getAdapterPosition());
 			}
 		}
 
