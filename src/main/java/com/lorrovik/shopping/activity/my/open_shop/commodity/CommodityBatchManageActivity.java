@@ -107,11 +107,9 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
     public void success(CommodityManage model) {
         if (model != null) {
             totalPage = model.getTotal_page();
-            // A single page means there is nothing to load more, so the footer is turned off from
-            // the start.
-            if (totalPage <= 1) {
-                mSrlBatchManage.setEnableLoadMore(false);
-            }
+            // A single page means there is nothing to load more, so the footer is turned off;
+            // several pages turn it on again.
+            mSrlBatchManage.setEnableLoadMore(totalPage > 1);
             final List<CommodityManage.ListDataBean> listData = model.getList_data();
             if (listData != null && listData.size() > 0) {
                 mRvBatchManage.setVisibility(View.VISIBLE);
@@ -130,6 +128,9 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
                     mSrlBatchManage.finishLoadMore();
                 } else {
                     mSrlBatchManage.finishRefresh();
+                    if (batchAdapter != null) {
+                        batchAdapter.replaceData(new ArrayList<CommodityManage.ListDataBean>());
+                    }
                 }
                 // With no rows, the list is hidden rather than left empty.
                 mRvBatchManage.setVisibility(View.GONE);
@@ -169,9 +170,11 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
                     CommodityManage.ListDataBean dataBean = data.get(i);
                     if (!dataBean.isSelect()) {
                         mIvBatchSelectAll.setImageResource(R.mipmap.commodity_batch_manage_un_select);
+                        selectAll = false;
                         break;
                     } else if (i == data.size() - 1) {
                         mIvBatchSelectAll.setImageResource(R.mipmap.commodity_batch_manage_select);
+                        selectAll = true;
                         break;
                     } else if (dataBean.isSelect()) {
                         continue;
@@ -466,6 +469,9 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
                 break;
             case R.id.ll_batch_select_all:
                 //-------------------------全选/取消全选-------------------------
+                if (batchAdapter == null) {
+                    break;
+                }
                 final List<CommodityManage.ListDataBean> data = batchAdapter.getData();
                 if (selectAll) {
                     selectAll = false;
@@ -585,7 +591,8 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
         // At least one row must be selected. Otherwise a toast matched to the operation is shown
         // and no dialog opens.
         boolean hadSel=false;
-        final List<CommodityManage.ListDataBean> data = batchAdapter.getData();
+        final List<CommodityManage.ListDataBean> data = batchAdapter == null
+                ? new ArrayList<CommodityManage.ListDataBean>() : batchAdapter.getData();
         for (CommodityManage.ListDataBean dataBean : data) {
             if (dataBean.isSelect()) {
                 hadSel=true;
@@ -820,7 +827,9 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
     private void onLoadMore(RefreshLayout refreshLayout) {
         // With totalPage 3, loading pages 1 to 3 leaves pageIndex at 4, so the next pull shows the
         // no-more footer and turns load-more off.
-        if (pageIndex <= totalPage) {
+        if (totalPage == null) {
+            refreshLayout.finishLoadMore();
+        } else if (pageIndex <= totalPage) {
             loadPage(pageIndex);
         } else {
             //没有更多数据
@@ -875,22 +884,22 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // Each reused dialog is dismissed and released together with the activity.
         if (deleteDialog != null) {
-            this.deleteDialog.dismiss();
+            this.deleteDialog.dismissAllowingStateLoss();
             this.deleteDialog = null;
         }
 
         if (groundDialog != null) {
-            this.groundDialog.dismiss();
+            this.groundDialog.dismissAllowingStateLoss();
             this.groundDialog = null;
         }
 
         if (underCarriageDialog != null) {
-            this.underCarriageDialog.dismiss();
+            this.underCarriageDialog.dismissAllowingStateLoss();
             this.underCarriageDialog = null;
         }
+        super.onDestroy();
     }
 
 
