@@ -281,6 +281,18 @@ public class CommodityTest extends ShopTestBase {
     }
 
     @Test
+    public void aNewShopsFirstCategoryOpens() {
+        newSeller("新开的茶店");
+        CommodityClassifyActivity classes = open(CommodityClassifyActivity.class);
+        awaitToast(classes.getString(R.string.toast_commodity_classify_empty));
+        click(classes, R.id.tv_commodity_classify_add);
+        enter("花草茶");
+        await(() -> shows(classes, "花草茶"));
+        row(classes, R.id.rv_commodity_classify, "花草茶");
+        assertEquals(CommodityEditClassifyActivity.class.getName(), next(classes).getComponent().getClassName());
+    }
+
+    @Test
     public void searchMyCommodities() {
         State.Goods g = goods("可搜索的普洱", OFF);
         CommoditySearchActivity search = open(CommoditySearchActivity.class);

@@ -174,7 +174,7 @@ public class CommodityClassifyActivity extends BaseActivity<CommodityClassifyPre
             if(!inDeleteMode){
               // 编辑
               Intent editIntent = new Intent(this, CommodityEditClassifyActivity.class);
-              CommodityClassify current = result.get(position);
+              CommodityClassify current = adapter.getData().get(position);
               editIntent.putExtra("commodity_classify_id", current.getStc_id());
               editIntent.putExtra("commodity_classify_name", current.getStc_name());
               editIntent.putExtra("commodity_classify_count", current.getGoods_count());
@@ -265,6 +265,9 @@ public class CommodityClassifyActivity extends BaseActivity<CommodityClassifyPre
               // 退出删除模式
               exitDeleteMode();
             }
+          } else {
+            // 没有可删除的 item，退出删除模式
+            exitDeleteMode();
           }
         }else{
           // 进入删除模式
