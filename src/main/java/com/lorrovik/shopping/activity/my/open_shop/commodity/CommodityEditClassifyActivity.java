@@ -279,7 +279,15 @@ public class CommodityEditClassifyActivity extends BaseActivity<CommodityEditCla
                 pageIndex++;
             } else {
                 toast(R.string.toast_commodity_classify_fail);
+                if (pageIndex == 1) {
+                    // A first page with no goods leaves no list of either tab on screen.
+                    mRvCommodityEditClassify.setVisibility(View.GONE);
+                    mRvCommodityEditUnClassify.setVisibility(View.GONE);
+                }
+                finishRefresh(mSrlCommodityClassify);
             }
+        } else {
+            finishRefresh(mSrlCommodityClassify);
         }
     }
 
