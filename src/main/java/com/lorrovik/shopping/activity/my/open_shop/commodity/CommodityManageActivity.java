@@ -134,6 +134,7 @@ public class CommodityManageActivity extends BaseActivity<CommodityManagePresent
         // A pull-to-refresh always starts again from the first page. autoRefresh() elsewhere also
         // ends up here.
         pageIndex = 1;
+        refreshlayout.setEnableLoadMore(true);
         loadPage(pageIndex);
     }
 
@@ -141,7 +142,9 @@ public class CommodityManageActivity extends BaseActivity<CommodityManagePresent
     private void onLoadMore(RefreshLayout refreshlayout) {
         // pageIndex is the next page, so for totalPage 3 the pages 2 and 3 still load. Once
         // pageIndex reaches 4, loading more stops.
-        if (pageIndex <= totalPage) {
+        if (totalPage == null) {
+            refreshlayout.finishLoadMore();
+        } else if (pageIndex <= totalPage) {
             loadPage(pageIndex);
         } else {
             refreshlayout.finishLoadMoreWithNoMoreData();
@@ -167,8 +170,8 @@ public class CommodityManageActivity extends BaseActivity<CommodityManagePresent
                     mSrlCommodityManage.finishLoadMore();
                 } else {
                     mSrlCommodityManage.finishRefresh();
+                    mRvCommodityManage.setVisibility(View.GONE);
                 }
-                mRvCommodityManage.setVisibility(View.GONE);
                 toast(R.string.toast_commodity_manage_empty);
             } else {
                 mRvCommodityManage.setVisibility(View.VISIBLE);
