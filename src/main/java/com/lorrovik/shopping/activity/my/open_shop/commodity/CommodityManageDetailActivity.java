@@ -55,7 +55,7 @@ public class CommodityManageDetailActivity extends BaseActivity<CommodityManageP
     private List<String> classifyNames = new ArrayList<>();
     private List<String> classifyIds = new ArrayList<>();
     private String selectedClassifyName;
-    private boolean suppressRecommendChange = true;
+    private boolean suppressRecommendChange = false;
     private String storeName;
     private String commonGoodsId;
     private Integer recommendValue;
@@ -140,9 +140,9 @@ public class CommodityManageDetailActivity extends BaseActivity<CommodityManageP
                 goodsState = goods_info.getGoods_state_new();
                 String goods_commend = goods_info.getGoods_commend();   //推荐
                 recommended = !TextUtils.equals(goods_commend, "0");
+                suppressRecommendChange = mSbCommodityManageDetailShopkeeperRecommend.isChecked() != recommended;
                 if (TextUtils.equals(goods_commend, "0")) {
                     mSbCommodityManageDetailShopkeeperRecommend.setChecked(false);
-                    suppressRecommendChange = false;
                 } else {
                     mSbCommodityManageDetailShopkeeperRecommend.setChecked(true);
                 }
@@ -303,15 +303,15 @@ public class CommodityManageDetailActivity extends BaseActivity<CommodityManageP
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         ShareUtils.destroy();
         if (deleteDialog != null) {
-            deleteDialog.dismiss();
+            deleteDialog.dismissAllowingStateLoss();
             deleteDialog = null;
         }
         if (offShelfDialog != null) {
-            offShelfDialog.dismiss();
+            offShelfDialog.dismissAllowingStateLoss();
             offShelfDialog = null;
         }
+        super.onDestroy();
     }
 }
