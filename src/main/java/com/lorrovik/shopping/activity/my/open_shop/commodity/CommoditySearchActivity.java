@@ -66,8 +66,8 @@ public class CommoditySearchActivity extends BaseActivity<CommoditySearchPresent
         //此界面只有输入框和结果展示
         mLlSearchResult.setVisibility(View.VISIBLE);
         mLlSearchTop.setVisibility(View.GONE);
-        // Both gestures stay off until a search returns items; refresh is then enabled in
-        // success().
+        // Both gestures stay off until a search returns; success() then enables refresh, and
+        // load-more when there is more than one page.
         mSrlSearch.setEnableLoadMore(false);
         mSrlSearch.setEnableRefresh(false);//可指定暂时禁用上啦和下拉
         isKeyboardShown();//设置刷新和加载监听
@@ -145,6 +145,8 @@ public class CommoditySearchActivity extends BaseActivity<CommoditySearchPresent
                 RefreshState state = mSrlSearch.getState();
                 if (state.isHeader)
                     mSrlSearch.finishRefresh();
+            } else {
+                mSrlSearch.setEnableLoadMore(true);
             }
             List<CommodityManage.ListDataBean> list_data = commodityManage.getList_data();
             mLlSearch.setVisibility(View.GONE);
