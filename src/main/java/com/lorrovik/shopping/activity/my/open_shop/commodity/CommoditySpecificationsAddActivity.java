@@ -35,9 +35,11 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
@@ -108,7 +110,7 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
 
     @Override
     protected void initData() {
-        priceFormat = new DecimalFormat("#.##");
+        priceFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         // The adapter must exist before the spec list request returns, since specListSuccess adds
         // rows to it.
         setupRecyclerView(specs);
@@ -397,16 +399,16 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // Dismisses the dialogs and drops the references when the screen is destroyed.
         if (specEditDialog != null) {
-            specEditDialog.dismiss();
+            specEditDialog.dismissAllowingStateLoss();
             specEditDialog = null;
         }
         if (specDialog != null) {
-            specDialog.dismiss();
+            specDialog.dismissAllowingStateLoss();
             specDialog = null;
         }
+        super.onDestroy();
     }
 
     /**
@@ -433,6 +435,17 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
             EditText etStock = helper.getView(R.id.et_commodity_add_specifications_item_stock);
             ImageView ivPic = helper.getView(R.id.iv_commodity_add_specifications_item_pic);
             int adapterPosition = helper.getAdapterPosition();
+            // A recycled view still carries the watcher from its last bind in its tag. It is
+            // removed so listeners don't stack up on the same field.
+            if (etSpec.getTag() instanceof TextWatcher) {
+                etSpec.removeTextChangedListener((TextWatcher) etSpec.getTag());
+            }
+            if (etStock.getTag() instanceof TextWatcher) {
+                etStock.removeTextChangedListener((TextWatcher) etStock.getTag());
+            }
+            if (etPrice.getTag() instanceof TextWatcher) {
+                etPrice.removeTextChangedListener((TextWatcher) etPrice.getTag());
+            }
             etSpec.setText(specNames.get(adapterPosition));
             etStock.setText(specStocks.get(adapterPosition));
             etPrice.setText(specPrices.get(adapterPosition));
@@ -448,15 +461,6 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
 
             helper.setOnClickListener(R.id.iv_commodity_add_specifications_item_delete, v ->
                     removeItem(item, helper, v));
-            // A recycled view still carries the watcher from its last bind in its tag. It is
-            // removed so listeners don't stack up on the same field.
-            if (etStock.getTag() instanceof TextWatcher) {
-                etStock.removeTextChangedListener((TextWatcher) etStock.getTag());
-            }
-
-            if (etPrice.getTag() instanceof TextWatcher) {
-                etPrice.removeTextChangedListener((TextWatcher) etPrice.getTag());
-            }
             TextWatcher textWatcherSpec = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
