@@ -352,7 +352,7 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
     public void success(CommodityManage data) {
         if (data != null) {
             totalPage = data.getTotal_page();
-            if (totalPage <= 1) mSrlShopManage.setEnableLoadMore(false);
+            mSrlShopManage.setEnableLoadMore(totalPage > 1);
             List<CommodityManage.ListDataBean> list_data = data.getList_data();
             showCommodities(list_data);
             if (list_data != null && list_data.size() > 0) {
@@ -669,6 +669,10 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
      * instead of sending another request.
      */
     private void loadNextPage(RefreshLayout layout) {
+        if (totalPage == null) {
+            layout.finishLoadMore();
+            return;
+        }
         if (pageNumber <= totalPage) {
             loadPage(pageNumber);
         } else {
