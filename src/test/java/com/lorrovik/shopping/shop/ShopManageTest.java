@@ -115,6 +115,12 @@ public class ShopManageTest extends ShopTestBase {
         assertEquals("改过的店", shop.store_name);
         assertEquals("13911112222", shop.store_phone);
         assertEquals("30", shop.store_price);
+        // A phone shorter than the mask's seven characters is saved and shown as typed.
+        ShadowToast.reset();
+        click(setting, R.id.rl_shop_setting_mobile);
+        enter("12345");
+        awaitToast(saved);
+        assertEquals("12345", text(setting, R.id.tv_shop_setting_mobile));
     }
 
     @Test

@@ -37,7 +37,9 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -110,7 +112,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
 
     @Override
     protected void initData() {
-        priceFormat = new DecimalFormat("#.##");
+        priceFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         // shop_id is only passed on to the QR code and preview screens. The settings request
         // identifies the shop by token.
         shopId = getIntent().getStringExtra("shop_id");
@@ -167,9 +169,9 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
             // 联系电话
             shopPhone = shopSetting.getStore_phone();
             // The contact phone is masked by keeping its first three characters and everything
-            // from index 7 on, so 13800001234 shows as 138****1234. The value must be non-null and
-            // at least 7 characters long.
-            mTvShopSettingMobile.setText(shopPhone.substring(0, 3) + "****" + shopPhone.substring(7, shopPhone.length()));
+            // from index 7 on, so 13800001234 shows as 138****1234. A null or shorter value is
+            // shown as it is.
+            mTvShopSettingMobile.setText(shopPhone != null && shopPhone.length() >= 7 ? shopPhone.substring(0, 3) + "****" + shopPhone.substring(7, shopPhone.length()) : shopPhone);
             // 店铺地址
             if (!TextUtils.isEmpty(shopSetting.getCompany_address())) {
                 mTvShopSettingAddress.setText(shopSetting.getCompany_address());
@@ -267,7 +269,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
                 // 预览
                 Intent shopIntent = new Intent(this, ShopActivity.class);
                 shopIntent.putExtra("shop_id", shopId);
-                shopIntent.putExtra("shop_title", shopName);
+                shopIntent.putExtra("shop_title", mTvShopSettingName.getText().toString().trim());
                 startActivity(shopIntent);
                 break;
             case R.id.ll_shop_setting_share:
@@ -280,7 +282,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
                 if (priceDialog == null) {
                     priceDialog = CommodityClassifyAddAndExplainEvaluateDialogFragment.newInstance(getString(R.string.shop_setting_price_modify), getString(R.string.shop_setting_price_input));
                     priceDialog.setMaxInputLength(15);
-                    priceDialog.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    priceDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 }
                 priceDialog.show(getSupportFragmentManager(), "ShopPriceModifyDialog");
                 priceDialog.setOnDialogConfirmListener(price -> confirmPrice(price));
@@ -461,7 +463,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
      * 分享店铺
      */
     private void shareShop() {
-        ShareUtils.share(this, R.layout.activity_shop_setting, shareUrl, shopName, shopLogo, shopNotice);
+        ShareUtils.share(this, R.layout.activity_shop_setting, shareUrl, mTvShopSettingName.getText().toString().trim(), shopLogo, mTvShopSettingNotice.getText().toString().trim());
     }
 
     /**
@@ -521,7 +523,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
-            if (null != data) {
+            if (null != data && (requestCode != 188 || !PictureSelector.obtainMultipleResult(data).isEmpty())) {
                 switch (requestCode) {
                     // Gallery picks and camera captures share request code 188. Only the gallery
                     // path returns data with LocalMedia. The path is chosen in this order:
@@ -548,7 +550,8 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
                         break;
                 }
             } else {
-                // A RESULT_OK with no data on request 188 is taken as the camera capture. Its file
+                // A RESULT_OK with no data or no selected media on request 188 is taken as the
+                // camera capture. Its file
                 // path was stored in picturePath when the capture started, so it is compressed
                 // here and then uploaded. If compression fails, the uncompressed file is uploaded
                 // instead.
@@ -625,8 +628,8 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
         // 修改显示
         mTvShopSettingName.setText(name);
         // The same masking as on load: the first three characters, four stars, then the rest from
-        // index 7. The mobile returned here must be non-null and at least 7 characters long.
-        mTvShopSettingMobile.setText(mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length()));
+        // index 7. A null or shorter mobile is shown as it is.
+        mTvShopSettingMobile.setText(mobile != null && mobile.length() >= 7 ? mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length()) : mobile);
         shopPhone = mobile;
         mTvShopSettingNotice.setText(notice);
         mTvShopSettingPrice.setText(payPrice);
@@ -695,7 +698,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
 
         // shopName still holds the name loaded from the server. A difference from the title on
         // screen means a rename was saved during this visit.
-        if (!TextUtils.equals(this.shopName, currentTitle)) {
+        if (!TextUtils.isEmpty(currentTitle) && !TextUtils.equals(this.shopName, currentTitle)) {
             intent.putExtra("shop_title", currentTitle);
         }
 
@@ -707,7 +710,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
 
         // A result is set only when the name or the logo changed. Otherwise the caller gets no
         // RESULT_OK.
-        if (!TextUtils.equals(this.shopName, currentTitle) || photoModified) {
+        if ((!TextUtils.isEmpty(currentTitle) && !TextUtils.equals(this.shopName, currentTitle)) || photoModified) {
             setResult(RESULT_OK, intent);
         }
 
