@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -309,6 +310,20 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (photoPath == null) {
+            photoPath = savedInstanceState.getString("photo_path");
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result code is ignored, so every field keeps its current value.
@@ -328,7 +343,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
                     mTvAccountInfoEmail.setText(email);
                     break;
                 case 188:
-                    if (data != null) {
+                    if (data != null && !PictureSelector.obtainMultipleResult(data).isEmpty()) {
                         List<LocalMedia> photos = PictureSelector.obtainMultipleResult(data);
                         LocalMedia localMedia = photos.get(0);
                         // Uses the cropped file first, then the compressed one, then the original.
