@@ -199,7 +199,7 @@ public class FaTieActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == 188) {
-            if (data != null) {
+            if (data != null && !PictureSelector.obtainMultipleResult(data).isEmpty()) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 adapter.remove(adapter.getItemCount() - 1);
                 for (LocalMedia media : result) {
@@ -270,12 +270,12 @@ public class FaTieActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (exitDialog != null) {
-            exitDialog.dismiss();
+            exitDialog.dismissAllowingStateLoss();
             exitDialog = null;
         }
         PopupUtils.dismissPopupWindow();
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_back, R.id.rl_fa_tie_id, R.id.btn_fa_tie_confirm})
@@ -328,9 +328,10 @@ public class FaTieActivity extends BaseActivity {
 
                 if (pics.size() > 1) {
 
-                    // the last entry is the "add picture" cell, not a file
-                    for (int i = 0; i < pics.size() - 1; i++) {
+                    // the empty entry is the "add picture" cell, not a file
+                    for (int i = 0; i < pics.size(); i++) {
                         String picPath = pics.get(i);
+                        if (TextUtils.isEmpty(picPath)) continue;
                         File file = new File(picPath);
                         names.add("article_image" + i);
                         builder.addFormDataPart("article_image" + i, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
@@ -361,7 +362,7 @@ public class FaTieActivity extends BaseActivity {
             @Override
             public void fail() {
                 toast(R.string.toast_fa_tie_fail);
-                posted = true;
+                posted = false;
             }
 
             @Override
