@@ -90,7 +90,7 @@ public class FindBackPasswordActivity extends BaseActivity<FindBackPasswordPrese
 					return;
 				}
 				if (confirmPassword.length() < 8) {
-					toast(R.string.toast_find_back_password_confirm_contain_letter);
+					toast(R.string.toast_find_back_password_confirm_length);
 					return;
 				}
 				if (!StringUtils.isPassword(confirmPassword)) {
