@@ -1,5 +1,6 @@
 package com.lorrovik.shopping.account;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,6 +12,7 @@ import com.lorrovik.shopping.activity.user.RegisterActivity;
 import com.lorrovik.shopping.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.server.State;
 
@@ -22,8 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 3, 4, 5: log in with a password, with an SMS code, with WeChat or QQ. */
 public class LoginTest extends AccountTestBase {
 
-    /** LoginActivity as AppUtils.clear starts it: no extras. */
+    /** LoginActivity as AppUtils.clear starts it: no extras; location was allowed before, so it locates at once. */
     private LoginActivity loginScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         return start(LoginActivity.class, new Intent());
     }
 

@@ -153,6 +153,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements AMapL
             finish();
         } else {
             addLayoutListener();
+            isKeyboardShown();
             mEtLoginPhoneNumber.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -688,12 +689,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements AMapL
 
             @Override
             public void onError(RongIMClient.ErrorCode e) {
-
+                putBoolean("login_flag", false);
+                toast("登录失败");
             }
 
             @Override
             public void onTokenIncorrect() {
-
+                putBoolean("login_flag", false);
+                toast("登录失败");
             }
         });
     }
