@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -116,7 +117,8 @@ public class MyTieActivity extends BaseActivity<MyTieZiPresenter> implements MyT
         if (myTieZi != null) {
             totalPage = myTieZi.getTotal_page();
             // With one page or none, load-more is disabled, so the footer never asks for page 2.
-            if (totalPage <= 1) mSrlMyTieZi.setEnableLoadMore(false);
+            // With more pages it is enabled again.
+            mSrlMyTieZi.setEnableLoadMore(totalPage > 1);
             MyTieZi.UserInfoBean userInfo = myTieZi.getUser_info();
             mTvMyTieName.setText(userInfo.getMember_truename());
             GlideUtils.load(this, userInfo.getMember_avatar(), mRivMyTiePhoto);
@@ -126,7 +128,10 @@ public class MyTieActivity extends BaseActivity<MyTieZiPresenter> implements MyT
             if (list_data == null || list_data.size() <= 0) {
                 toast(R.string.toast_top_line_my_tie_empty);
                 mSrlMyTieZi.setEnableLoadMore(false);
-                if (mSrlMyTieZi.getState().isHeader) mSrlMyTieZi.finishRefresh();
+                if (mSrlMyTieZi.getState().isHeader) {
+                    if (adapter != null) adapter.replaceData(new ArrayList<>());
+                    mSrlMyTieZi.finishRefresh();
+                }
             } else {
                 showList(list_data);
                 // Advanced only after a non-empty page, so an empty reply leaves the next page
