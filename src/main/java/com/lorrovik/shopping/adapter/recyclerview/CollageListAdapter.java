@@ -27,8 +27,8 @@ import java.util.List;
 public class CollageListAdapter extends BaseQuickAdapter<MoreCollage, BaseViewHolder> {
 
     /**
-     * This format must match end_time, because the countdown stops only when the two strings are
-     * equal.
+     * This format must match end_time, because the countdown stops once the current time string
+     * compares equal to or past it.
      */
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private OnCollageLaunchClickListener launchClickListener;
@@ -52,18 +52,24 @@ public class CollageListAdapter extends BaseQuickAdapter<MoreCollage, BaseViewHo
         // time difference
         holder.setText(R.id.tv_commodity_detail_collage_time, "还剩"+StringUtils.getTimeDifference(dateFormat.format(new Date()), collage.getEnd_time()));
         // time different change after 1 second
+        View timeView = holder.getView(R.id.tv_commodity_detail_collage_time);
+        Object oldHandler = timeView.getTag(R.id.tv_commodity_detail_collage_time);
+        if (oldHandler instanceof Handler) {
+            ((Handler) oldHandler).removeCallbacksAndMessages(null);
+        }
         final Handler handler = new Handler();
-        // The handler is bound to the thread that runs convert. Every bind starts another
-        // one-second loop for this holder.
+        timeView.setTag(R.id.tv_commodity_detail_collage_time, handler);
+        // The handler is bound to the thread that runs convert. Every bind stops the loop left
+        // from the previous bind of this holder and starts a new one-second loop.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String currentTime = dateFormat.format(new Date());
                 String endTime = collage.getEnd_time();
                 String timeDifference = StringUtils.getTimeDifference(currentTime, endTime);
-                // The loop ends only on an exact string match at a tick. Otherwise it refreshes
-                // the text and posts itself again after 1000 ms.
-                if (currentTime.equalsIgnoreCase(endTime)) {
+                // The loop ends once the current time reaches or passes the end time. Otherwise it
+                // refreshes the text and posts itself again after 1000 ms.
+                if (endTime == null || currentTime.compareTo(endTime) >= 0) {
                     handler.removeCallbacksAndMessages(null);
                 } else {
                     holder.setText(R.id.tv_commodity_detail_collage_time, "还剩" + timeDifference);
