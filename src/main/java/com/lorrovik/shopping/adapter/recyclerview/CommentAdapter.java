@@ -27,9 +27,11 @@ public abstract class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewH
         helper.setText(R.id.tv_comment_item_name, item.getGeval_frommembername());
         helper.setText(R.id.tv_comment_item_content, item.getGeval_content());
         String imgUrl = item.getAvatar();
-        // A null or empty avatar skips the load, so the photo view is not changed for that row.
+        // A null or empty avatar clears the photo view, so a recycled row shows no earlier avatar.
         if (!TextUtils.isEmpty(imgUrl))
             Glide.with(mContext).load(imgUrl).into((ImageView) helper.getView(R.id.riv_comment_item_photo));
+        else
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.riv_comment_item_photo));
         // Called on every bind with the comment's picture list as it is, which may be empty.
         initItemRecyclerView((RecyclerView) helper.getView(R.id.rv_comment_item), item.getPicture());
     }
