@@ -55,8 +55,8 @@ public class GroupListAdapter extends BaseAdapter {
         // Runs a database query on every call, so once for each row bound while scrolling.
         List<Groups> groupsList = LitePal.where("cg_id = ?", item).find(Groups.class);
         Groups groups = null;
-        // Only the first match is used. With no match, the fields below are left as they were on
-        // the reused view.
+        // Only the first match is used. With no match, the image and names are cleared on the
+        // reused view.
         if (groupsList != null && groupsList.size() > 0) {
             groups = groupsList.get(0);
         }
@@ -97,6 +97,10 @@ public class GroupListAdapter extends BaseAdapter {
                 holder.groupNameSingle.setVisibility(View.GONE);
                 holder.groupName.setText(groups.getCg_name());
             }
+        } else {
+            holder.image.setImageDrawable(null);
+            holder.groupName.setText("");
+            holder.groupNameSingle.setText("");
         }
         return convertView;
     }
