@@ -49,7 +49,7 @@ public class APIRetrofit {
     private static Cache mCache = new Cache(mFile, maxSize);
 
 
-    private static Api mApiWithSign;
+    private static volatile Api mApiWithSign;
 
     /**
      * enqueue() 的回调在主线程执行（Retrofit 在手机上本就如此，在其他宿主上则不是）
@@ -69,7 +69,7 @@ public class APIRetrofit {
             synchronized (APIRetrofit.class) {
                 if (mApiWithSign == null) {
                     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new LoggerInterceptor());
-                    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                     OkHttpClient okHttpClient = new OkHttpClient.Builder()
                             .addInterceptor(new MyHeaderInterceptor())
                             .addInterceptor(httpLoggingInterceptor)
@@ -98,14 +98,14 @@ public class APIRetrofit {
         return mApiWithSign;
     }
 
-    private static Api mApiWithoutSign;
+    private static volatile Api mApiWithoutSign;
 
     public static Api getApiWithoutSign() {
         if (mApiWithoutSign == null) {
             synchronized (APIRetrofit.class) {
                 if (mApiWithoutSign == null) {
                     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new LoggerInterceptor());
-                    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                     OkHttpClient okHttpClient = new OkHttpClient.Builder()
                             .proxy(Proxy.NO_PROXY)
                             .addInterceptor(httpLoggingInterceptor)
@@ -157,9 +157,9 @@ public class APIRetrofit {
                     String encodedName = formBody.name(i);
                     String encodedValue = formBody.value(i);
                     LogUtils.e("APIRetrofit 键是 ---> " + encodedName);
-                    LogUtils.e("APIRetrofit 值是 ---> " + encodedValue);
+                    LogUtils.e("APIRetrofit 值是 ---> " + "***");
                     if (!TextUtils.isEmpty(encodedValue)) {
-                        formBodyBuilder.addEncoded(encodedName, encodedValue);
+                        formBodyBuilder.add(encodedName, encodedValue);
                         mKeys.add(encodedName);
                         mValues.add(encodedValue);
                     }
@@ -167,7 +167,7 @@ public class APIRetrofit {
                 //添加到请求参数
                 StringBuilder param = new StringBuilder();
                 for (int i = 0; i < mKeys.size(); i++) {
-                    param.append(mKeys.get(i) + "/" + mValues.get(i) + "/");
+                    param.append(mKeys.get(i) + "/***/");
                 }
                 String sign = MD5Utils.encrypt(mKeys, mValues);
                 System.out.println("请求地址是 ---> " + request.url()+"/"+param.toString() + "sign/" + sign);
@@ -194,6 +194,7 @@ public class APIRetrofit {
                     Headers headers = part.headers();
 
                     MediaType mediaType = body.contentType();
+                    boolean isParam = false;
 
                     //获取Content-Disposition的header信息
                     for (int j = 0; j < headers.size(); j++) {
@@ -204,22 +205,23 @@ public class APIRetrofit {
                             String[] strArr = key.split(";");
                             if (mediaType == null || strArr.length <= 1) {
                                 mKeys.add(key);
+                                isParam = true;
                             }else {
                                 //文件参数的具体key和文件名
                                 multipartBodyBuilder.addFormDataPart(strArr[0].trim(), strArr[1].substring(strArr[1].indexOf("=") + 1), body);
                             }
                         }
                     }
-                    if (mediaType == null || mediaType.toString().contains("text")) {
+                    if (isParam) {
                         Buffer buffer = new Buffer();
                         body.writeTo(buffer);
-                        mValues.add(buffer.readUtf8Line());
+                        mValues.add(buffer.readUtf8());
                     }
                 }
                 //添加到请求参数
                 StringBuilder param = new StringBuilder();
                 for (int i = 0; i < mKeys.size(); i++) {
-                    param.append(mKeys.get(i) + "/" + mValues.get(i) + "/");
+                    param.append(mKeys.get(i) + "/***/");
                     multipartBodyBuilder.addFormDataPart(mKeys.get(i), mValues.get(i));
                 }
                 String token = SPUtils.getString("token", "");
@@ -255,12 +257,12 @@ public class APIRetrofit {
             if (NetWorkUtils.isNetWorkConnected()) {
                 request = request.newBuilder()
                         .removeHeader("Pragma")
-                        .header("WebCacheEvent-Control", "public, max-age=" + NET_MAX)
+                        .header("Cache-Control", "public, max-age=" + NET_MAX)
                         .build();
             } else {
                 request = request.newBuilder()
                         .removeHeader("Pragma")
-                        .header("WebCacheEvent-Control", "public, only-if-cached, max-stale=" + NO_NET_MAX)
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + NO_NET_MAX)
                         .build();
             }
             return (chain.proceed(request));
@@ -271,7 +273,7 @@ public class APIRetrofit {
         private StringBuilder mMessage = new StringBuilder();
 
         @Override
-        public void log(final String message) {
+        public synchronized void log(final String message) {
             // 请求或者响应开始
             if (message.startsWith("--> POST")) {
                 mMessage.setLength(0);
@@ -288,6 +290,7 @@ public class APIRetrofit {
             // 请求或者响应结束，打印整条日志
             if (message.startsWith("<-- END HTTP")) {
                 LogUtils.v(mMessage.toString());
+                mMessage.setLength(0);
             }
         }
     }

@@ -121,6 +121,12 @@ public class ShopManageTest extends ShopTestBase {
         enter("12345");
         awaitToast(saved);
         assertEquals("12345", text(setting, R.id.tv_shop_setting_mobile));
+        // A "+" or "%" in a form value reaches the server as typed.
+        ShadowToast.reset();
+        click(setting, R.id.rl_shop_setting_name);
+        enter("茶+蜜100%");
+        awaitToast(saved);
+        assertEquals("茶+蜜100%", shop.store_name);
     }
 
     @Test
