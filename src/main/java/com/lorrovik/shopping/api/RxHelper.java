@@ -186,17 +186,15 @@ public class RxHelper {
     }
 
     /**
-     * Dismisses only a showing dialog whose activity is not finishing. The finally block clears
-     * the field in every case, so a skipped dialog is dropped without being dismissed.
+     * Dismisses a showing dialog, also while its activity is finishing. The finally block clears
+     * the field in every case.
      */
     private static void finishDialog() {
         try {
             if (mLoadingDialog != null) {
                 if (mLoadingDialog.isShowing()) {
                     if (mActivity != null) {
-                        if (!mActivity.isFinishing()) {
-                            mLoadingDialog.dismiss();
-                        }
+                        mLoadingDialog.dismiss();
                     }
                 }
             }
@@ -208,20 +206,19 @@ public class RxHelper {
     }
 
     /**
-     * Called from BaseActivity.onDestroy and BaseFragment.onDestroyView. A dialog that is not
-     * showing is kept for reuse.
+     * Called from BaseActivity.onDestroy and BaseFragment.onDestroyView. The dialog and the
+     * activity reference are dropped, so the next request builds a new dialog.
      */
     public static void destroy() {
         if (mLoadingDialog != null) {
             if (mLoadingDialog.isShowing()) {
                 if (mActivity != null) {
-                    if (!mActivity.isFinishing()) {
-                        mLoadingDialog.dismiss();
-                    }
+                    mLoadingDialog.dismiss();
                 }
-                mLoadingDialog = null;
             }
+            mLoadingDialog = null;
         }
+        mActivity = null;
 
         if (mDisposable != null) {
             if (!mDisposable.isDisposed()) {
