@@ -32,7 +32,7 @@ public class BasePresenter<V extends BaseView> {
     }
 
     public void attachView() {
-        // mView stays a strong reference next to mViewRef. detachView clears only mViewRef.
+        // mView stays a strong reference next to mViewRef. detachView clears both.
         mViewRef = new WeakReference<>(mView);
         mView = mViewRef.get();
     }
@@ -41,6 +41,7 @@ public class BasePresenter<V extends BaseView> {
         if (mViewRef != null) {
             mViewRef.clear();
         }
+        mView = null;
         // Only disposables that subclasses add to mDisposableList are disposed, and the list is
         // not emptied.
         for (Disposable disposable : mDisposableList) {
