@@ -141,6 +141,8 @@ public abstract class BusinessOrderBaseFragment extends BaseFragment<BusinessOrd
             if (totalPage <= 1) {
                 mSrlRefresh.setEnableLoadMore(false);
                 mSrlRefresh.finishRefresh();
+            } else {
+                mSrlRefresh.setEnableLoadMore(true);
             }
             List<BusinessOrder.ListDataBean> listData = businessOrder.getList_data();
             if (listData != null && listData.size() > 0) {
@@ -342,6 +344,10 @@ public abstract class BusinessOrderBaseFragment extends BaseFragment<BusinessOrd
         mPresenter.orderModify(token, "order_cancel", item.getOrder_id(), R.string.load_order_manage_close);
     }
     private void onEvaluateOrAddressClick(BusinessOrder.ListDataBean item, View view) {
+        if (!item.isIf_modify_address() && item.isIf_cancel()) {
+            isNetWorkConnected(() -> cancelOrder(item));
+            return;
+        }
         if (item.isIf_evaluation()) {
             String orderId = item.getOrder_id();
             Intent intent = new Intent(getActivity(), LookEvaluateActivity.class);
