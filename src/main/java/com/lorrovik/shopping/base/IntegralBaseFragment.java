@@ -52,6 +52,7 @@ public abstract class IntegralBaseFragment extends BaseFragment<IntegralPresente
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         getIntegralList();
         lazyLoad();
     }
@@ -116,11 +117,9 @@ public abstract class IntegralBaseFragment extends BaseFragment<IntegralPresente
             String pointsTotal = integral.getPoints();
             mIntegralMoney = integral.getPoints_money();
             ((MyIntegralActivity) getActivity()).setTotalIntegral(pointsTotal);
-            // Here only load-more is turned off. The refresh is finished by showIntegrals or by
+            // Here only load-more is switched on or off. The refresh is finished by showIntegrals or by
             // the empty branch.
-            if (totalPage <= 1) {
-                mSrlRefresh.setEnableLoadMore(false);
-            }
+            mSrlRefresh.setEnableLoadMore(totalPage > 1);
             List<Integral.ListDataBean> listData = integral.getList_data();
             if (listData != null && listData.size() > 0) {
                 showIntegrals(listData);
