@@ -118,6 +118,10 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
 		// Remembered so that pull-to-refresh and load-more keep using the status of the last
 		// request.
 		this.orderStatus = orderStatus;
+		if(page != null && page == 1)
+		{
+			nextPage = 1;
+		}
 		mPresenter.order(mToken , orderStatus , page);
 	}
 
@@ -170,6 +174,9 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
 					mSrlOrder.setEnableLoadMore(false);
 					mSrlOrder.finishRefresh();
 				}
+			}else if(mSrlOrder != null)
+			{
+				mSrlOrder.setEnableLoadMore(true);
 			}
 			List<Order.ListDataBean> order_list = order.getList_data();
 			if(order_list != null && order_list.size() > 0)
