@@ -75,6 +75,8 @@ public abstract class PartnerBaseFragment extends BaseFragment<PartnerPresenter>
     }
 
     private void refreshPartners(RefreshLayout refreshLayout) {
+        page = 1;
+        totalMoney = 0;
         getPartnerList(1, partnerType);
     }
 
@@ -110,14 +112,12 @@ public abstract class PartnerBaseFragment extends BaseFragment<PartnerPresenter>
     public void success(Partner data) {
         if (data != null) {
             totalPages = data.getTotal_page();
-            if (totalPages <= 1) {
-                mSrlPartner.setEnableLoadMore(false); // 不足加载一页的，关闭上拉加载
-            }
+            mSrlPartner.setEnableLoadMore(totalPages > 1); // 不足加载一页的，关闭上拉加载
             partners = data.getList_data();
             if (partners != null && partners.size() > 0) {
                 for (Partner.ListDataBean partner : partners) {
-                    // This adds onto totalMoney, which keeps summing across every response this
-                    // fragment receives. A null or non-numeric total_money throws here.
+                    // This adds onto totalMoney, which keeps summing across every page loaded since
+                    // the last refresh. A null or non-numeric total_money throws here.
                     totalMoney += Double.parseDouble(partner.getTotal_money());
                 }
                 mTvPartnerTotalMoney.setText(String.valueOf(moneyFormat.format(totalMoney)));
