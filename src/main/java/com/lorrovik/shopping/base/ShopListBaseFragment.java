@@ -105,6 +105,8 @@ public abstract class ShopListBaseFragment extends BaseFragment<ShopListPresente
     }
 
     public void getShopList(String field, String isAscOrDesc, int page) {
+        // Page 1 (a refresh or a new sort from ShopListActivity) restarts the paging.
+        if (page == 1) this.page = 1;
         isNetWorkConnected(() -> requestShopList(field, isAscOrDesc, page));
     }
 
@@ -117,9 +119,7 @@ public abstract class ShopListBaseFragment extends BaseFragment<ShopListPresente
     public void success(SecondShopList data) {
         if (data != null) {
             totalPages = data.getTotal_page();
-            if (totalPages <= 1) {
-                mSrlRefresh.setEnableLoadMore(false); // 不足加载一页的，关闭上拉加载
-            }
+            mSrlRefresh.setEnableLoadMore(totalPages > 1); // 不足加载一页的，关闭上拉加载
             if (data.getList_data() != null && data.getList_data().size() > 0) {
                 showShopList(data.getList_data());
                 page++;
@@ -136,6 +136,8 @@ public abstract class ShopListBaseFragment extends BaseFragment<ShopListPresente
         mSrlRefresh.setEnableLoadMore(false); // 关闭上拉加载
         if (mSrlRefresh.getState().isHeader) { // 如果是刷新到空数据，立刻关闭刷新
             mSrlRefresh.finishRefresh();
+        } else if (mSrlRefresh.getState().isFooter) {
+            mSrlRefresh.finishLoadMore();
         }
     }
 
