@@ -135,12 +135,12 @@ public abstract class TopLineBaseFragment extends BaseFragment<TopLinePresenter>
 
     @Override
     public void success(TopLine data) {
-        if (data != null) {
+        if (data != null && mSrlTopLine != null) {
             totalPages = data.getTotal_page();
             // The null checks cover responses that arrive after unbind has cleared the view
             // fields.
-            if (totalPages <= 1 && mSrlTopLine != null) {
-                mSrlTopLine.setEnableLoadMore(false); // 不足加载一页的，关闭上拉加载
+            if (mSrlTopLine != null) {
+                mSrlTopLine.setEnableLoadMore(totalPages > 1); // 不足加载一页的，关闭上拉加载
             }
             List<TieZi> list_data = data.getList_data();
             if (list_data != null && list_data.size() > 0) {
@@ -152,6 +152,8 @@ public abstract class TopLineBaseFragment extends BaseFragment<TopLinePresenter>
                     mSrlTopLine.setEnableLoadMore(false); // 关闭上拉加载
                     if (mSrlTopLine.getState().isHeader) { // 如果是刷新到空数据，立刻关闭刷新
                         mSrlTopLine.finishRefresh();
+                    } else if (mSrlTopLine.getState() == RefreshState.Loading) {
+                        mSrlTopLine.finishLoadMore();
                     }
                 }
             }
@@ -160,7 +162,11 @@ public abstract class TopLineBaseFragment extends BaseFragment<TopLinePresenter>
 
     @Override
     public void tieZiTopBanner(List<BannerItem.ListDataBean> data) {
+        if (mBannerTopLine == null) {
+            return;
+        }
         if (data != null && data.size() > 0) {
+            mBannerTopLine.setVisibility(View.VISIBLE);
             // Cleared first so that a reload shows only the new banner images.
             bannerUrls.clear();
             for (BannerItem.ListDataBean banner : data) {
