@@ -24,6 +24,6 @@ public class MyConversationListFragment extends SubConversationListFragment {
         textView.setText("1111");
         list.add(textView);
 
-        return super.onAddHeaderView();
+        return list;
     }
 }
