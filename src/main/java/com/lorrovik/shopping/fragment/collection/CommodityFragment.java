@@ -118,9 +118,9 @@ public class CommodityFragment extends BaseFragment {
         this.currentPage = currentPage;
         this.totalPage = totalPage;
         setupAdapter(list);
-        // A null or empty page hides the list and shows the empty message. The adapter has already
-        // received the list at this point.
-        if(list == null || list.size() == 0) {
+        // The list is hidden and the empty message shown only when the adapter holds no rows after
+        // this page; an empty load-more page keeps the rows already shown.
+        if(adapter.getData().size() == 0) {
             mSrlCollectionRefresh.setVisibility(View.GONE);
             mLlCollectionEmpty.setVisibility(View.VISIBLE);
             mTvCollectionEmpty.setText(R.string.my_collection_commodity_empty);
@@ -151,7 +151,7 @@ public class CommodityFragment extends BaseFragment {
             SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtils.dip2px(5),DensityUtils.dip2px(2));
             DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             RecyclerViewUtils.init(mRvRecyclerView,adapter,layoutManager,decoration,divider);
-            adapter.setOnItemClickListener(((adapter, view, position) -> onItemClick(list, adapter, view, position)));
+            adapter.setOnItemClickListener(((adapter, view, position) -> onItemClick(this.adapter.getData(), adapter, view, position)));
         }else{
             // A page that arrives while loading is appended. In any other state, including
             // refreshing, it replaces the data.
