@@ -84,7 +84,7 @@ public class ShopFragment extends BaseFragment {
         currentPage = current_page;
         totalPages = total_page;
         updateAdapterData(listData);
-        if (listData == null || listData.size() == 0) {
+        if (adapter.getData().size() == 0) {
             mSrlCollectionRefresh.setVisibility(View.GONE);
             mLlCollectionEmpty.setVisibility(View.VISIBLE);
             mTvCollectionEmpty.setText(R.string.my_collection_shop_empty);
@@ -190,12 +190,15 @@ public class ShopFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, ShopCollection.ListDataBean item) {
             String icon = item.getStore_avatar();
+            ImageView iconIv = helper.getView(R.id.iv_my_collection_shop_item_logo);
             if (!TextUtils.isEmpty(icon)) {
-                ImageView iconIv = helper.getView(R.id.iv_my_collection_shop_item_logo);
                 RequestOptions options = new RequestOptions().centerCrop()
                         .error(R.mipmap.shop_small_house)
                         .placeholder(R.mipmap.load_default);
                 Glide.with(mContext).load(icon).apply(options).into(iconIv);
+            } else {
+                Glide.with(mContext).clear(iconIv);
+                iconIv.setImageResource(R.mipmap.commodity_detail_un_collection);
             }
             if (item.isShowSelect()) {
                 //全选
