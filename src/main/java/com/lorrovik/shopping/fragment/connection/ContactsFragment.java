@@ -104,7 +104,7 @@ public class ContactsFragment extends BaseFragment<FriendListPresenter> implemen
         // starts with that letter, and the scroll is then skipped.
         int position = friendAdapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
-            scrollToPosition(mRvConnection, position);
+            scrollToPosition(mRvConnection, position + friendAdapter.getHeaderLayoutCount());
         }
     }
 
@@ -161,6 +161,7 @@ public class ContactsFragment extends BaseFragment<FriendListPresenter> implemen
         // getLetters().charAt(0) on every item.
         if (friends != null && friends.size() > 0) {
             assignLetters();
+            mFlContacts.setVisibility(View.VISIBLE);
             mTvConnectionNoFriend.setVisibility(View.GONE);
         } else {
             mTvConnectionNoFriend.setVisibility(View.VISIBLE);
@@ -239,7 +240,7 @@ public class ContactsFragment extends BaseFragment<FriendListPresenter> implemen
                     LitePal.deleteAll(FriendList.ListDataBean.class);
                 }
                 LitePal.saveAll(listData);
-                setupAdapter(listData);
+                updateFriends(listData);
             } else {
                 mFlContacts.setVisibility(View.GONE);
                 mTvConnectionNoFriend.setVisibility(View.VISIBLE);
@@ -370,9 +371,9 @@ public class ContactsFragment extends BaseFragment<FriendListPresenter> implemen
         if (position < firstItem) {
             rv.smoothScrollToPosition(position);
         } else if (position <= lastItem) {
-            // The +1 skips the header child. With firstItem 3 and position 5, index is 3, the
-            // child at layout position 6, which is data index 5.
-            int index = position - firstItem + 1;
+            // The position already counts the header row. With firstItem 3 and position 5, index
+            // is 2, the child at layout position 5.
+            int index = position - firstItem;
             if (index >= 0 && index < rv.getChildCount()) {
                 int top = rv.getChildAt(index).getTop();
                 // Scrolling by the child's top offset puts the target row at the top of the list.
