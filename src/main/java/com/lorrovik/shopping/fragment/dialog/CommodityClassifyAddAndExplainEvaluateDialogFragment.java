@@ -91,6 +91,9 @@ public class CommodityClassifyAddAndExplainEvaluateDialogFragment extends Dialog
             InputFilter[] filters = {new InputFilter.LengthFilter(getMaxInputLength())};
             inputEdit.setFilters(filters);
         }
+        if (getInputType()!=InputType.TYPE_NULL){
+            inputEdit.setInputType(getInputType());
+        }
         // Focus and keyboard are requested once the dialog is showing. Before that, showSoftInput
         // has no window to attach to.
         dialog.setOnShowListener(this::focusInput);
