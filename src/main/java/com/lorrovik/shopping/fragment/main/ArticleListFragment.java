@@ -220,11 +220,13 @@ public class ArticleListFragment extends BaseFragment<ArticleListPresenter> impl
     @Override
     public void callDataListSuccess(ResponseBean<List<Map<String, String>>> response) {
         if (response != null) {
-            // total_page is read from every reply. At 1 or less, load-more is disabled, and this
-            // class never re-enables it.
+            // total_page is read from every reply. At 1 or less, load-more is disabled, otherwise
+            // it is enabled again.
             totalPage = response.getTotal_page();
             if (totalPage <= 1) {
                 mSrlDataList.setEnableLoadMore(false);
+            } else {
+                mSrlDataList.setEnableLoadMore(true);
             }
             if (response.getList_data() != null && response.getList_data().size() > 0) {
 
@@ -244,10 +246,11 @@ public class ArticleListFragment extends BaseFragment<ArticleListPresenter> impl
     private void showEmptyState() {
         toast(R.string.toast_goods_list_empty);
         mSrlDataList.setEnableLoadMore(false);
-        // Only a pull-down refresh in progress is closed here. A pending load-more is not
-        // finished.
+        // A pull-down refresh or a pending load-more in progress is closed here.
         if (mSrlDataList.getState().isHeader) {
             mSrlDataList.finishRefresh();
+        } else if (mSrlDataList.getState().isFooter) {
+            mSrlDataList.finishLoadMore();
         }
     }
 
