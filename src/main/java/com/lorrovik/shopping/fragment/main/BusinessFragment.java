@@ -220,8 +220,10 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
         Context context = getContext();
         if(context != null) {
             context.registerReceiver(networkReceiver, filter);
-            networkReceiver.setNetWorkStateChangeListener(this::reloadHomePage);
-            networkReceiver.setNetWorkStateChangeListener(this::reloadDataList);
+            networkReceiver.setNetWorkStateChangeListener(() -> {
+                reloadHomePage();
+                reloadDataList();
+            });
         } // if
         // Another screen broadcasts a picked location. Fields and label are updated at once, and
         // cityChanged makes the next onResume reload both data sets.
@@ -239,9 +241,10 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
         BroadcastManager.getInstance(getContext()).addAction("login", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // A new login clears couponShown so the coupon dialog can be shown again with the
-                // new token on the next home page success.
+                // A new login clears couponShown and the cached dialog so a new coupon dialog is
+                // built with the new token on the next home page success.
                 couponShown = false;
+                couponDialog = null;
                 mToken = getString("token");
             }
         });
@@ -760,6 +763,8 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
                 // title and text.
                 if (size == 4) {
                     // 有两个广告位
+                    mLlBusinessTwoContainer.setVisibility(View.VISIBLE);
+                    mViewBusinessThreeContainer.setVisibility(View.VISIBLE);
                     // 新品
                     newTitle = banner_adv_two.get(0).getAdv_title();
                     mTvBusinessTitle1.setText(newTitle);
@@ -774,6 +779,8 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
                     GlideUtils.load(getContext(), banner_adv_two.get(3).getPic_url(), mIvBusinessImg4);
                 } else if (size == 2) {
                     // 只有一个广告位(新品或限时作妖)
+                    mLlBusinessTwoContainer.setVisibility(View.VISIBLE);
+                    mViewBusinessThreeContainer.setVisibility(View.VISIBLE);
                     // 新品
                     newTitle = banner_adv_two.get(0).getAdv_title();
                     mTvBusinessTitle1.setText(newTitle);
@@ -792,6 +799,7 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
             List<Business.BannerAdvThreeBean> banner_adv_three = business.getBanner_adv_three();
             if (banner_adv_three != null) {
                 int size = banner_adv_three.size();
+                mLlBusinessThreeContainer.setVisibility(View.VISIBLE);
                 // Three, two or one entries fill that many slots in order: select, life, hot. Zero
                 // or more than three hides the block.
                 if (size == 3) {
@@ -1148,6 +1156,11 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
         if(locationDialog != null) {
             locationDialog.dismiss();
             locationDialog = null;
+        } // if
+        if(locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
         } // if
         if(popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
