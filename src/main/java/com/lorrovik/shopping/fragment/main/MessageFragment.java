@@ -90,9 +90,9 @@ public class MessageFragment extends BaseFragment {
         fragments.clear();
         fragments.add(createSystemFragment());
         fragments.add(createConversationFragment());
-        // Pages are added through the activity's fragment manager, not the fragment's child
+        // Pages are added through the fragment's child manager, not the activity's fragment
         // manager.
-        MessageViewPagerAdapter adapter = new MessageViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments, tabTitles);
+        MessageViewPagerAdapter adapter = new MessageViewPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         mVpMessage.setAdapter(adapter);
     }
 
