@@ -401,6 +401,8 @@ public class MyFragment extends BaseFragment<AccountInfoPresenter> implements Ac
             mTvMyFragmentName.setText(nickName);
             String level = info.getLevel_name();
             mTvMyFragmentUser.setText(level);
+            mTvMyFragmentUser.setVisibility(View.VISIBLE);
+            mLineMyFragment.setVisibility(View.VISIBLE);
             String current = info.getMember_points();
             mTvMyFragmentCurrentLevel.setText(current);
             String total = info.getMember_next_points();
