@@ -150,7 +150,7 @@ public class AllShopFragment extends BaseFragment<ShopPresenter> implements Shop
             DividerItemDecoration dd = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             RecyclerViewUtils.init(mRvAll, commodityAdapter, gm, sd, dd);
 
-            commodityAdapter.setOnItemClickListener((adapter, view, position) -> onCommodityClick(goodsList, adapter, view, position));
+            commodityAdapter.setOnItemClickListener((adapter, view, position) -> onCommodityClick(adapter.getData(), adapter, view, position));
         } else {
             // Later loads keep the current column mode. For example, singleColumn true gives a
             // 1-column grid and false gives 2 columns.
