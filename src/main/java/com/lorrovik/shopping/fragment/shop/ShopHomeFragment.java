@@ -177,8 +177,8 @@ public class ShopHomeFragment extends BaseFragment<ShopHomePresenter> implements
 			SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtils.dip2px(5), DensityUtils.dip2px(5));
 			DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
 			RecyclerViewUtils.init(mRvShopHomeShopList, commodityAdapter, layoutManager, spaceItemDecoration,divider);
-			// This click lambda keeps the list from the first call.
-			commodityAdapter.setOnItemClickListener((adapter, view, position) -> onGoodsItemClick(goodsList, adapter, view, position));
+			// This click lambda reads the adapter's current list.
+			commodityAdapter.setOnItemClickListener((adapter, view, position) -> onGoodsItemClick(adapter.getData(), adapter, view, position));
 		} else {
 			commodityAdapter.replaceData(goodsList);
 		}
