@@ -50,8 +50,9 @@ public class ShopCartPresenter extends BasePresenter<ShopCartView> {
      * 处理购物车获取RxProgressDialog关闭
      */
     private static void dismissDialogOnError(RxProgressDialog dialog, Throwable e) throws Exception {
-        // Only closes the dialog. The error itself is neither shown nor logged.
+        // Closes the dialog and shows the error to the user.
         dialog.dismiss();
+        ToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
     }
 
     /**
