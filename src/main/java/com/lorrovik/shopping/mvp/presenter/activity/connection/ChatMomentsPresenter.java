@@ -30,13 +30,15 @@ public class ChatMomentsPresenter extends BasePresenter<ChatMomentsView> {
     public void chatMomentsList(String user_id, Integer page) {
         e("--- ChatMomentsActivity --- 开始获取朋友圈内容列表");
         // This request skips RxHelper.handleResult() and MyObserver, so threads are set here and
-        // the raw HttpResult is checked by hand. The Disposable is kept in mDisposableList. There
-        // is no error consumer, so a failed call goes to RxJava's global error handler and never
-        // reaches the view.
+        // the raw HttpResult is checked by hand. The Disposable is kept in mDisposableList. The
+        // error consumer logs a failed call and reports success(null), so the view ends its refresh.
         Disposable disposable = mApi.chatMomentsList(user_id, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleChatMomentsListResult);
+                .subscribe(this::handleChatMomentsListResult, throwable -> {
+                    e("--- ChatMomentsActivity --- 获取朋友圈内容列表失败 ---> " + throwable);
+                    mView.success(null);
+                });
         mDisposableList.add(disposable);
     }
 
