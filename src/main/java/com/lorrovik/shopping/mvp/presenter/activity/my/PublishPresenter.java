@@ -30,7 +30,7 @@ public class PublishPresenter extends BasePresenter<PublishView> {
         mDisposableList.add(mApi.getEachOrderCount(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleEachOrderCount));
+                .subscribe(this::handleEachOrderCount, Throwable::printStackTrace));
     }
 
     /**
