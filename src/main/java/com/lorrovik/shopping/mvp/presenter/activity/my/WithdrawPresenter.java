@@ -19,6 +19,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
 
     public void bankCard(String token){
         e("--- WithdrawActivity --- 银行卡信息开始获取");
+        bankCardReceived = false;
         mApi.bankCard(token)
                 .compose(RxHelper.<Withdraw>handleResult())
                 .subscribe(new RxHelper.MyObserver<Withdraw>() {
