@@ -149,11 +149,14 @@ public class ShopDecorationPresenter extends BasePresenter<ShopDecorationView> {
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
-                                   // The error path only closes the dialog. No message is shown.
+                                   // The error path closes the dialog and shows the error message.
                                    if (progressDialog != null) {
                                        progressDialog.dismiss();
                                        progressDialog = null;
                                    }
+                                   e("--- "+"ShopDecorateActivity"+" --- " + "添加幻灯片失败 " + throwable);
+                                   ToastUtils.showShortToast(throwable.getMessage() != null
+                                           ? throwable.getMessage() : throwable.toString());
                                }
                            }, new Action() {
                                @Override
