@@ -237,6 +237,7 @@ public class MyWalletActivity extends BaseActivity<AccountInfoPresenter> impleme
     // AccountInfoView
     @Override
     public void success(AccountInfo info) {
+        if (info == null) return;
         balance = info.getPredepoit();
         mTvMyWalletMoney.setText(balance);// 当前可提现金额
     }

@@ -46,8 +46,8 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> {
                         // below. The view must therefore accept a null AccountInfo.
                         if (response.code() == 200) {
                             HttpResult<AccountInfo> httpResult = response.body();
-                            // A 200 with an empty body ends without any view callback. So does a
-                            // failed result whose ret_code is not -1.
+                            // A 200 with an empty body reports success(null). So does a failed
+                            // result whose ret_code is not -1.
                             if (httpResult != null) {
                                 if (httpResult.isSuccess()) {
                                     e("--- AccountInfoActivity --- 账户信息获取成功");
@@ -58,8 +58,12 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> {
                                     if (httpResult.getRet_code() == -1) {
                                         ToastUtils.showShortToast(ResUtils.getStringRes(R.string.toast_login_out_of_date));
                                         AppUtils.clear();
+                                    } else {
+                                        mView.success(null);
                                     }
                                 }
+                            } else {
+                                mView.success(null);
                             }
                         } else {
                             mView.success(null);
