@@ -146,7 +146,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements VerityCo
      */
     public void otherLogin(int type, String openid, String unionid, String longitude, String latitude) {
         // This uses a plain Retrofit callback. A non-2xx response or a network failure ends with
-        // no view callback, so the view gets neither true nor false.
+        // an error toast; the view is not called, since otherLogin(false) opens phone binding.
         mApi.otherLogin(type, openid, unionid, latitude, longitude).enqueue(new Callback<HttpResult<Register>>() {
             @Override
             public void onResponse(Call<HttpResult<Register>> call, Response<HttpResult<Register>> response) {
@@ -167,12 +167,14 @@ public class LoginPresenter extends BasePresenter<LoginView> implements VerityCo
                         mView.otherLogin(false);
                         ToastUtils.showShortToast(result.getMsg());
                     }
+                } else {
+                    ToastUtils.showUnKnowErrorToast();
                 }
             }
 
             @Override
             public void onFailure(Call<HttpResult<Register>> call, Throwable t) {
-
+                ToastUtils.showNetWorkErrorToast();
             }
         });
     }
