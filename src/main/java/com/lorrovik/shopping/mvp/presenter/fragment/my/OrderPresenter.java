@@ -30,7 +30,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         mDisposableList.add(mApi.order(token, status, curPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> handleOrderResult(result))
+                .subscribe(result -> handleOrderResult(result),
+                        throwable -> e("--- 订单查询失败 ---> " + throwable.getMessage()))
         );
     }
 
