@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.google.gson.Gson;
 
@@ -61,7 +62,11 @@ public class BroadcastManager {
             IntentFilter filter = new IntentFilter();
             filter.addAction(action);
             // If registration throws, the map is left unchanged and the error is only printed.
-            context.registerReceiver(receiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(receiver, filter);
+            }
             // One receiver per action: a second add replaces the entry, and destroy then
             // unregisters only the latest.
             receivers.put(action, receiver);
@@ -91,6 +96,7 @@ public class BroadcastManager {
         intent.setAction(action);
         // The value is sent as JSON under "result"; a null value becomes the text "null".
         intent.putExtra("result", new Gson().toJson(value));
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 
@@ -105,6 +111,7 @@ public class BroadcastManager {
         // Plain text goes under the "String" key; receivers must read the key matching the
         // overload used.
         intent.putExtra("String", string);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 
