@@ -91,9 +91,11 @@ public class LineView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         this.viewWidth = this.getMeasuredWidth();
         this.viewHeight = this.getMeasuredHeight();
-        // The background rect is built only on the first size change, from the measured size.
+        // The background rect is built on the first size change and updated on later ones, from the measured size.
         if (this.backgroundRect == null) {
             this.backgroundRect = new RectF(0.0F, 0.0F, (float)this.viewWidth, (float)this.viewHeight);
+        } else {
+            this.backgroundRect.set(0.0F, 0.0F, (float)this.viewWidth, (float)this.viewHeight);
         }
 
     }
