@@ -28,6 +28,7 @@ public class MyViewPagerPageTransformer implements ViewPager.PageTransformer {
 
         } else if (position <= 1) { // (0,1]
             // 屏幕内右移
+            page.setAlpha(1);
             page.setTranslationX(pageWidth * -position);
             // Shifting by -pageWidth*position keeps the page in place while it grows. For example,
             // position 0.5 gives a scale of 0.5 + 0.5 × 0.5 = 0.75.
@@ -37,11 +38,13 @@ public class MyViewPagerPageTransformer implements ViewPager.PageTransformer {
             page.setScaleY(scaleFactor);
         } else if (position < 1.7) { // (1,1.7)
             // 缩小
+            page.setAlpha(1);
             page.setScaleX(0.5f);
             page.setScaleY(0.5f);
             // In the range (1, 1.7) the page is held at half size, shifted one page width left.
             page.setTranslationX(-pageWidth);
         } else if (position < 2) { // [1.7,2)
+            page.setAlpha(1);
             page.setScaleX(0.5f);
             page.setScaleY(0.5f);
             // At 1.7 this shift is -pageWidth, which matches the band before it. Toward 2 it eases
