@@ -57,8 +57,8 @@ public class NestedListView extends ListView implements View.OnTouchListener,
         int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         int measureHeight = 0;
-        // Under AT_MOST or UNSPECIFIED, the height is the sum of every row plus one divider per
-        // row. Under EXACTLY, the parent's size is kept.
+        // Under AT_MOST or UNSPECIFIED, the height is the sum of every row plus one divider
+        // between each pair of rows. Under EXACTLY, the parent's size is kept.
         if (heightMode != View.MeasureSpec.EXACTLY) {
             // 如果Adapter不为空的时候
             ListAdapter adapter = getAdapter();
@@ -75,9 +75,9 @@ public class NestedListView extends ListView implements View.OnTouchListener,
                     item.measure(widthMeasureSpec, heightMeasureSpec);
                     measureHeight += item.getMeasuredHeight();
                 }
-                // There are i dividers for i rows. For example, 3 rows of 50 px with a 2 px
-                // divider give 150 + 6 = 156.
-                measureHeight += getDividerHeight() * i;
+                // There are i - 1 dividers for i rows. For example, 3 rows of 50 px with a 2 px
+                // divider give 150 + 4 = 154.
+                measureHeight += getDividerHeight() * (i - 1);
             }
             // Only AT_MOST clamps the height to the space offered. Under UNSPECIFIED, such as
             // inside a ScrollView, the full height is kept so every row shows.
