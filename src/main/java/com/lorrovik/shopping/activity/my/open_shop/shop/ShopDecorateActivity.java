@@ -721,9 +721,8 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if(null != deleteDialog) {
-            deleteDialog.dismiss();
+            deleteDialog.dismissAllowingStateLoss();
             deleteDialog = null;
         }
         if(null != adapter) {
@@ -732,6 +731,7 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
         // Dismisses the picture popup opened by showPicSelectPopup if it is still showing, so it
         // does not outlive the activity.
         PopupUtils.dismissPopupWindow();
+        super.onDestroy();
     }
 
     /**
