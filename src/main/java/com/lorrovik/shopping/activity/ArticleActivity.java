@@ -299,11 +299,8 @@ public class ArticleActivity extends BaseActivity<ArticlePresenter> implements A
     public void articleCommentList(ArticleComment comment) {
         if (comment != null) {
             totalPage = comment.getTotal_page();
-            // With zero or one page there is nothing more to load. If load-more is disabled here,
-            // it stays off after later refreshes.
-            if (totalPage <= 1) {
-                mSrlArticle.setEnableLoadMore(false);
-            }
+            // With zero or one page there is nothing more to load; with more, load-more is on again.
+            mSrlArticle.setEnableLoadMore(totalPage > 1);
             List<ArticleComment.ListDataBean> comments = comment.getList_data();
             if (comments != null && comments.size() > 0) {
                 showComments(comments);
