@@ -140,10 +140,8 @@ public class MoreCollageListActivity extends BaseActivity<MoreCollagePresenter> 
             toast(R.string.toast_commodity_detail_more_collage_success);
             // Every response overwrites the total, so a refresh can change how far paging goes.
             totalPage = bean.getTotal_page();
-            // With one page or fewer there is nothing more to load. This class never turns
-            // load-more back on.
-            if (totalPage <= 1)
-                mSrlMoreCollage.setEnableLoadMore(false);
+            // With one page or fewer there is nothing more to load; with more, load-more is on.
+            mSrlMoreCollage.setEnableLoadMore(totalPage > 1);
             List<MoreCollage> list = bean.getList_data();
             showList(list);
             // Advanced only after the page is shown, keeping pageIndex one past the last page
