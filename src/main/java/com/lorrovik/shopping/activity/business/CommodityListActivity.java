@@ -124,11 +124,8 @@ public class CommodityListActivity extends BaseActivity<SearchPresenter> impleme
         }
         if (bean != null) {
             totalPage = bean.getTotal_page();
-            // Load-more is switched off when the server reports one page or none. Nothing here
-            // turns it back on.
-            if (totalPage <= 1) {
-                mSrlCommodityList.setEnableLoadMore(false);
-            }
+            // Load-more is switched off when the server reports one page or none, and on otherwise.
+            mSrlCommodityList.setEnableLoadMore(totalPage > 1);
             List<Search.ListDataBean> list_data = bean.getList_data();
             if (list_data != null && list_data.size() > 0) {
                 // The success toast is shown only when neither a refresh nor a load-more is
