@@ -165,14 +165,16 @@ public class MoreCommentActivity extends BaseActivity<MoreCommentPresenter> impl
             // The total is taken from every response, even one whose list is empty.
             totalPage = bean.getTotal_page();
             List<MoreComment.ListDataBean> list = bean.getList_data();
-            if (totalPage <= 1)
-                mSrlRefresh.setEnableLoadMore(false);
+            mSrlRefresh.setEnableLoadMore(totalPage > 1);
 
-            // An empty or null list leaves the adapter and pageIndex unchanged and skips
-            // finishRefresh, so the next pull requests the same page.
+            // An empty or null list leaves the adapter and pageIndex unchanged and only ends the
+            // spinner, so the next pull requests the same page.
             if (list != null && list.size() > 0) {
                 showComments(list);
                 pageIndex++;
+            } else {
+                mSrlRefresh.finishRefresh();
+                mSrlRefresh.finishLoadMore();
             }
         }
     }
