@@ -215,8 +215,14 @@ public class AddCouponActivity extends BaseActivity<AddCouponPresenter> implemen
                     return;
                 }
 
-                if (Double.parseDouble(consume) < Double.parseDouble(money)) {
-                    toast(R.string.toast_add_coupon_cash_more_than);
+                try {
+                    if (Double.parseDouble(consume) < Double.parseDouble(money)) {
+                        toast(R.string.toast_add_coupon_cash_more_than);
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    // A lone "." passes the empty checks above but is no amount.
+                    toast(R.string.toast_add_coupon_consume_empty);
                     return;
                 }
                 // This reads the year-month-day text written by setDeadTime.
