@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: start the app. */
+/** Start the app. */
 public class StartTest extends AppTestBase {
 
     @Test

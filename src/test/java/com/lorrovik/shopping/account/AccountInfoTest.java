@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8, 9, 12, 13, 14: the account screen the My tab's header opens. */
+/** The account screen the My tab's header opens. */
 public class AccountInfoTest extends AccountTestBase {
 
     private AccountInfoActivity accountScreen(State.Member m) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4, 5: log in with a password, with an SMS code, with WeChat or QQ. */
+/** Log in with a password, with an SMS code, with WeChat or QQ. */
 public class LoginTest extends AccountTestBase {
 
     /** LoginActivity as AppUtils.clear starts it: no extras; location was allowed before, so it locates at once. */

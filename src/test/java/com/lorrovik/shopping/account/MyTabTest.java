@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10, 11, 15, 16, 18 on the My tab, and how a guest gets there. */
+/** The My tab's rows, and how a guest gets there. */
 public class MyTabTest extends AccountTestBase {
 
     @Test

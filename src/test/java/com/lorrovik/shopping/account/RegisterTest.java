@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 6 and 7: register and set the password, recover a forgotten password. */
+/** Register and set the password, recover a forgotten password. */
 public class RegisterTest extends AccountTestBase {
 
     private RegisterActivity registerScreen() {

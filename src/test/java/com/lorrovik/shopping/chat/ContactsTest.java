@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 88, 89, 90, 91, 95, 29: contacts, friend requests, search, profile and remark, privacy, sharing. */
+/** Contacts, friend requests, search, profile and remark, privacy, sharing. */
 public class ContactsTest extends ChatTestBase {
 
     private boolean requested(State.Member from, State.Member to) {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 86, 87, 17: the conversation list, system notices, a chat, customer service. */
+/** The conversation list, system notices, a chat, customer service. */
 public class ConversationTest extends ChatTestBase {
 
     private MainActivity messagesTab(int page) {

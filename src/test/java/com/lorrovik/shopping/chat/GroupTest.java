@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 96, 97, 98: create a group chat, private chat settings, the group list and the group's details. */
+/** Create a group chat, private chat settings, the group list and the group's details. */
 public class GroupTest extends ChatTestBase {
 
     private State.ChatGroup group(String name, State.Member owner, State.Member... others) {

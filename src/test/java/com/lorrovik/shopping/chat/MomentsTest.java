@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 92, 93, 94: people nearby, the moments feed, publishing a moment. */
+/** People nearby, the moments feed, publishing a moment. */
 public class MomentsTest extends ChatTestBase {
 
     /** Opens a Discover entry of the chat module. */

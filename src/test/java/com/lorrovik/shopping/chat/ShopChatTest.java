@@ -16,7 +16,7 @@ import stub.server.State;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 39: a shop's customer service and its user group open their chats. */
+/** A shop's customer service and its user group open their chats. */
 public class ShopChatTest extends ChatTestBase {
 
     /** The chat's link without its title. */

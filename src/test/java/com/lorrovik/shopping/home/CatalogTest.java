@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22, 23 and 24: categories, all and themed commodity lists, search. */
+/** Categories, all and themed commodity lists, search. */
 public class CatalogTest extends AppTestBase {
 
     private MainActivity main() {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27 to 31 and 34: a commodity's detail as the home goods list opens it. */
+/** A commodity's detail as the home goods list opens it. */
 public class CommodityTest extends AppTestBase {
 
     private ActivityController<CommodityDetailActivity> open(String id) {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 19 and 21 and the update check: the home tab as the app starts it. */
+/** The home tab as the app starts it, and the update check. */
 public class HomeTest extends AppTestBase {
 
     private MainActivity startMain() {

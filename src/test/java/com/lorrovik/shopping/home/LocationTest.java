@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: choose a city. */
+/** Choose a city. */
 public class LocationTest extends AppTestBase {
 
     @Test

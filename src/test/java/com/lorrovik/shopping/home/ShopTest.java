@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 38 and 39: a shop as the commodity detail opens it. */
+/** A shop as the commodity detail opens it. */
 public class ShopTest extends AppTestBase {
 
     private static final Function<Shop.GoodsListBean, String> NAME = Shop.GoodsListBean::getGoods_name;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: the address list, adding one with the region picker, editing the default, deleting; the default rules. */
+/** The address list, adding one with the region picker, editing the default, deleting; the default rules. */
 public class AddressTest extends OrderTestBase {
 
     private List<State.Address> addresses(State.Member m) {

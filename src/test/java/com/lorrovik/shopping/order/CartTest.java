@@ -21,7 +21,7 @@ import stub.server.State;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: the cart, by store: counts, delete, select and check out; the totals and count rules. */
+/** The cart, by store: counts, delete, select and check out; the totals and count rules. */
 public class CartTest extends OrderTestBase {
 
     private List<State.CartItem> rows(State.Member m) {

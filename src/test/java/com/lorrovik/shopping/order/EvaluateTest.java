@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 50: evaluate a received order with a text and a picture, posted through utils.HttpUtils to evaluate_add. */
+/** Evaluate a received order with a text and a picture, posted through utils.HttpUtils to evaluate_add. */
 public class EvaluateTest extends OrderTestBase {
 
     @Test

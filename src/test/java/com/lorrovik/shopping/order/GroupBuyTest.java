@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 35–37: start a group-buy and pay, join one, follow it and invite; the group rules. */
+/** Start a group-buy and pay, join one, follow it and invite; the group rules. */
 public class GroupBuyTest extends OrderTestBase {
 
     /** The app's signed client (built once the server setting is in place). */
@@ -57,7 +57,7 @@ public class GroupBuyTest extends OrderTestBase {
     @Test
     public void startAGroupBuyPayAndInvite() {
         State.Member m = buyer();
-        // Job 35: the detail page's group popup lists the goods' tiers; its "pay now" opens a group.
+        // The detail page's group popup lists the goods' tiers; its "pay now" opens a group.
         CollageDetail tiers = api().collageDetailNew("2001").blockingFirst().getData();
         assertEquals("2人团", tiers.getGroup_info().get(0).getGroup_title());
         CollageDetail.GroupInfoBean.SpecListBean tier = tiers.getGroup_info().get(0).getSpec_list().get(0);
@@ -73,7 +73,7 @@ public class GroupBuyTest extends OrderTestBase {
         assertEquals(m.member_id, group(id).members.get(0));
         assertEquals(1000 - 25.90, m.predeposit, 0.001);
 
-        // Job 37: members, the number still needed, the time left; inviting goes to the share stand-in.
+        // Members, the number still needed, the time left; inviting goes to the share stand-in.
         LaunchCollageActivity follow = start(LaunchCollageActivity.class, next);
         RecyclerView members = follow.findViewById(R.id.rv_launch_collage);
         await(() -> members.getAdapter() != null);
@@ -92,7 +92,7 @@ public class GroupBuyTest extends OrderTestBase {
         buyer();
         String open = paidGroup("1", "2001");
         State.Member m = buyer();
-        // Job 36: "more group buys" lists the open groups; its button opens a new group and the pay screen.
+        // "More group buys" lists the open groups; its button opens a new group and the pay screen.
         MoreCollageListActivity more = start(MoreCollageListActivity.class, new Intent().putExtra("commodity_id", "2001"));
         RecyclerView rows = more.findViewById(R.id.rv_more_collage);
         await(() -> rows.getAdapter() != null);

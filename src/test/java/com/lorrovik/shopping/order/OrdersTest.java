@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 43–47: orders by status, paying, cancelling and receiving there, an order's detail and delivery records; the state moves. */
+/** Orders by status, paying, cancelling and receiving there, an order's detail and delivery records; the state moves. */
 public class OrdersTest extends OrderTestBase {
 
     @Test
@@ -32,7 +32,7 @@ public class OrdersTest extends OrderTestBase {
         State.Order unpaid = order(m, "2003", 1, State.ORDER_NEW);
         order(m, "2003", 2, State.ORDER_PAY);
         order(m, "2003", 1, State.ORDER_SEND);
-        // Job 43: the tab asked for, the badges per state, each order's state and actions.
+        // The tab asked for, the badges per state, each order's state and actions.
         PublishActivity p = orders("order_flag_send");
         await(() -> text(p, R.id.tv_publish_gain_count).equals("1"));
         assertEquals("2", text(p, R.id.tv_publish_pay_count));
@@ -47,7 +47,7 @@ public class OrdersTest extends OrderTestBase {
         tap(p, R.id.tv_publish_total);
         assertEquals(4, list(p, 0).getAdapter().getItemCount());
 
-        // Job 44: "pay now" on the unpaid one, from the balance.
+        // "Pay now" on the unpaid one, from the balance.
         tap(p, R.id.tv_publish_pay);
         View bar = footer(list(p, 1), 0);
         assertEquals(p.getString(R.string.publish_total_pay_right_now), text(bar, R.id.tv_publish_footer_view_pay));
@@ -57,7 +57,7 @@ public class OrdersTest extends OrderTestBase {
         awaitToast(p.getString(R.string.toast_order_pay));
         assertEquals(State.ORDER_PAY, unpaid.order_state);
         assertEquals(1000 - 29.90 - 59.80 - 29.90, m.predeposit, 0.001);
-        // Job 53: the wallet's log holds the payment.
+        // The wallet's log holds the payment.
         State.PdLog line = server.state().pdLog.get(server.state().pdLog.size() - 1);
         assertEquals(m.member_id, line.member_id);
         assertEquals(-29.90, line.lg_av_amount, 0.001);
@@ -80,7 +80,7 @@ public class OrdersTest extends OrderTestBase {
         State.Order kept = order(m, "2003", 1, State.ORDER_NEW);
         State.Order sent = order(m, "2003", 1, State.ORDER_SEND);
 
-        // Job 45: cancel the unpaid one (its stock comes back) after declining to cancel the newer one, confirm
+        // Cancel the unpaid one (its stock comes back) after declining to cancel the newer one, confirm
         // receipt of the sent one.
         PublishActivity p = orders("order_flag_pay");
         tap(footer(list(p, 1), 0).findViewById(R.id.tv_publish_footer_view_cancel));
@@ -95,7 +95,7 @@ public class OrdersTest extends OrderTestBase {
         PublishActivity gain = orders("order_flag_gain");
         View sentBar = footer(list(gain, 3), 0);
         assertEquals(gain.getString(R.string.publish_total_look_logistics), text(sentBar, R.id.tv_publish_footer_view_cancel));
-        // Job 47: the delivery records, newest first.
+        // The delivery records, newest first.
         tap(sentBar.findViewById(R.id.tv_publish_footer_view_cancel));
         Intent track = shadowOf(gain).getNextStartedActivity();
         assertEquals(sent.order_id, track.getStringExtra("order_logistics_id"));
@@ -110,7 +110,7 @@ public class OrdersTest extends OrderTestBase {
         awaitToast(gain.getString(R.string.toast_order_confirm));
         assertEquals(State.ORDER_SUCCESS, sent.order_state);
 
-        // Job 46: a goods row opens the order's detail.
+        // A goods row opens the order's detail.
         PublishActivity all = orders("order_flag_total");
         tap(row((RecyclerView) row(list(all, 0), 0).findViewById(R.id.rv_publish_item), 0));
         Intent open = shadowOf(all).getNextStartedActivity();

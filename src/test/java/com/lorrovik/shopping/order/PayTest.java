@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 32 and 40: buy now, check out the cart and pay; WeChat and Alipay leave the order unpaid; the payment rules. */
+/** Buy now, check out the cart and pay; WeChat and Alipay leave the order unpaid; the payment rules. */
 public class PayTest extends OrderTestBase {
 
     private State.Order lastOrder() {

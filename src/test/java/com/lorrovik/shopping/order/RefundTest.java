@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 48 and 49: ask a refund or return with a picture, follow refunds, send the return parcel; the refund states. */
+/** Ask a refund or return with a picture, follow refunds, send the return parcel; the refund states. */
 public class RefundTest extends OrderTestBase {
 
     private State.Refund lastRefund() {

@@ -21,7 +21,7 @@ import static com.lorrovik.shopping.wallet.WalletTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 25 (the Articles tab and an article) and 26 (the Camp tab: courses and the VIP page). */
+/** The Articles tab and an article; the Camp tab: courses and the VIP page. */
 public class ArticleTest extends AppTestBase {
 
     @Test

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 59 (browse headline posts), 60 (read, like, comment, share), 61 (publish), 62 (my posts); like toggling. */
+/** Browse headline posts; read, like, comment, share; publish; my posts; like toggling. */
 public class PostTest extends AppTestBase {
 
     @Test

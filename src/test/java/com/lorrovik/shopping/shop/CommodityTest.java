@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 67-73: add, edit, browse, operate, batch-operate, categorise and search the shop's commodities. */
+/** Add, edit, browse, operate, batch-operate, categorise and search the shop's commodities. */
 public class CommodityTest extends ShopTestBase {
 
     private static final int OFF = 0, ON = 1, REVIEW = 2, REJECTED = 3;

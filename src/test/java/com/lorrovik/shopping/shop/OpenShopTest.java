@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 63-66: apply to open a shop, the merchant dashboard, income and bills, shop statistics. */
+/** Apply to open a shop, the merchant dashboard, income and bills, shop statistics. */
 public class OpenShopTest extends ShopTestBase {
 
     @Test

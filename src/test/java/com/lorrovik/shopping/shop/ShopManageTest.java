@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 79-85: manage and share the shop, its QR code, settings, decoration, customers, coupons and group-buys. */
+/** Manage and share the shop, its QR code, settings, decoration, customers, coupons and group-buys. */
 public class ShopManageTest extends ShopTestBase {
 
     @Test

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 74-78: the shop's orders, a delivery address, shipping, refunds and evaluations, from the seller's side. */
+/** The shop's orders, a delivery address, shipping, refunds and evaluations, from the seller's side. */
 public class ShopOrderTest extends ShopTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: my coupons by state, and using one. */
+/** My coupons by state, and using one. */
 public class CouponTest extends AppTestBase {
 
     private final List<State.Voucher> added = new ArrayList<>();

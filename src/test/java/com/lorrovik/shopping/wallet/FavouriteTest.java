@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 52: my favourite commodities and shops: delete some, delete all, then go shopping. */
+/** My favourite commodities and shops: delete some, delete all, then go shopping. */
 public class FavouriteTest extends AppTestBase {
 
     @Test

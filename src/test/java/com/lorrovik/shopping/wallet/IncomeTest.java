@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 56 (points, buying points), 57 (commission and its withdrawal) and 58 (partners). */
+/** Points and buying points, commission and its withdrawal, and partners. */
 public class IncomeTest extends AppTestBase {
 
     @Test

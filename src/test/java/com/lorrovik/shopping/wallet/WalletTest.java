@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 53 (wallet and its log), 54 (recharge), 55 (withdraw, bank card) and the withdrawal rules. */
+/** The wallet and its log, recharge, withdraw and the bank card, and the withdrawal rules. */
 public class WalletTest extends AppTestBase {
 
     @Test
