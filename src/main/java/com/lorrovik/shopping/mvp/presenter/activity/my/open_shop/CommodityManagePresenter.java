@@ -31,9 +31,9 @@ public class CommodityManagePresenter extends BasePresenter<CommodityManageView>
      * Forwards all filters and paging values to the API unchanged. mView.success runs once for
      * each page the stream emits.
      */
-    public void commodityManage(String token, Integer status, Integer page, Integer pageSize, Integer classifyId, String order, Integer sort,int type) {
+    public void commodityManage(String token, Integer orderBy, Integer recommend, Integer isNew, Integer goodsState, String classifyIds, Integer page,int commissions) {
         e("--- CommodityManageActivity --- 开始获取课程列表");
-        mApi.commodityManage(token, status, page, pageSize, classifyId, order, sort,type)
+        mApi.commodityManage(token, orderBy, recommend, isNew, goodsState, classifyIds, page,commissions)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<CommodityManage>(getStr(R.string.load_commodity_manage)) {
                     @Override
