@@ -61,7 +61,7 @@ public class CommentActivity extends BaseActivity<CommentListPresenter> implemen
     protected void initData() {
         commentId = getIntent().getStringExtra("comment_id");
         loadPage(page);
-        isKeyboardShown();
+        initRefreshListeners();
     }
 
 
@@ -97,10 +97,10 @@ public class CommentActivity extends BaseActivity<CommentListPresenter> implemen
         if (adapter != null && mSrlComment.getState() == RefreshState.Refreshing) {
             adapter.replaceData(new ArrayList<>());
         }
-        initStatusBar();
+        finishRefreshOrLoadMore();
     }
 
-    private void isKeyboardShown() {
+    private void initRefreshListeners() {
         mSrlComment.setOnRefreshListener(this::refresh);
         mSrlComment.setOnLoadMoreListener(this::loadMore);
     }
@@ -151,14 +151,14 @@ public class CommentActivity extends BaseActivity<CommentListPresenter> implemen
             toast(R.string.load_success);
         }
         if (mSrlComment != null) {
-            initStatusBar();
+            finishRefreshOrLoadMore();
         }
     }
 
     /**
      * 完成刷新和加载动作
      */
-    private void initStatusBar() {
+    private void finishRefreshOrLoadMore() {
         if (mSrlComment.getState().isHeader) {
             mSrlComment.finishRefresh();
         } else if (mSrlComment.getState().isFooter) {

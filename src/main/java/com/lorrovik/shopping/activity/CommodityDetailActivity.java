@@ -215,7 +215,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
         BroadcastManager.getInstance(this).addAction("WE_CHAT_PAY_CANCEL", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                isKeyboardShown();
+                loadCommodityDetail();
             }
         });
 
@@ -232,13 +232,13 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
             showPurchasePopup = intent.getBooleanExtra("commodity_purchase", false);
 
         }
-        isKeyboardShown();
+        loadCommodityDetail();
         mRvCommodityDetailCollage.setNestedScrollingEnabled(false);
         mRvCommodityDetail.setNestedScrollingEnabled(false);
         mRvCommodityDetailComment.setNestedScrollingEnabled(false);
     }
 
-    private void isKeyboardShown() {
+    private void loadCommodityDetail() {
         if (!TextUtils.isEmpty(commodityId)) {
             isNetWorkConnected(() -> fetchCommodityDetail());
         }
@@ -414,7 +414,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
                 specValues = goods.getSpec_value();
 
                 if (showPurchasePopup) {
-                    initStatusBar();
+                    openPurchasePopup();
                 }
 
 
@@ -905,7 +905,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void initStatusBar() {
+    private void openPurchasePopup() {
         View parent = View.inflate(this, R.layout.activity_commodity_detail, null);
         if (purchasePopup == null) {
             purchasePopup = new CommonPopupWindow(R.layout.commodity_detail_direct_purchase_bottom_popop_layout, this);

@@ -72,7 +72,7 @@ public class MoreCollageListActivity extends BaseActivity<MoreCollagePresenter> 
         // The first page is requested before the refresh and load-more listeners are attached
         // below.
         loadPage(pageIndex);
-        isKeyboardShown();
+        initRefreshListeners();
     }
 
     /**
@@ -104,7 +104,7 @@ public class MoreCollageListActivity extends BaseActivity<MoreCollagePresenter> 
     /**
      * 初始化SmartRefreshLayout
      */
-    private void isKeyboardShown() {
+    private void initRefreshListeners() {
         mSrlMoreCollage.setOnRefreshListener(this::onRefresh);
         mSrlMoreCollage.setOnLoadMoreListener(this::onLoadMore);
     }

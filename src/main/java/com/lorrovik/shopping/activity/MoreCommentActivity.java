@@ -86,7 +86,7 @@ public class MoreCommentActivity extends BaseActivity<MoreCommentPresenter> impl
             articleCommentId = intent.getStringExtra("article_comment_id");
             loadPage(pageIndex);
         }
-        isKeyboardShown();
+        initRefreshListeners();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class MoreCommentActivity extends BaseActivity<MoreCommentPresenter> impl
     /**
      * 初始化SmartRefreshLayout
      */
-    private void isKeyboardShown() {
+    private void initRefreshListeners() {
         mSrlRefresh.setOnRefreshListener(this::onRefresh);
         mSrlRefresh.setOnLoadMoreListener(this::onLoadMore);
     }

@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         mSrlSearch.setEnableRefresh(false);
 
         // Registers the refresh and load-more listeners.
-        isKeyboardShown();
+        initRefreshListeners();
 
         mEtSearchText.requestFocus();
         showSoftDisk(mEtSearchText);
@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             mLlSearch.setVisibility(View.VISIBLE);
             //联网加载热门搜索数据
             isNetWorkConnected(() -> loadHotSearch());
-            initStatusBar();
+            loadLatestSearches();
         }
 
         mEtSearchText.setOnEditorActionListener((v, actionId, event) ->
@@ -156,10 +156,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 if (TextUtils.isEmpty(s)) {
 
                     if (TextUtils.isEmpty(shopId)) {
-                        initStatusBar();
+                        loadLatestSearches();
                         mLlSearch.setVisibility(View.VISIBLE);
                         if (latestChanged) {
-                            initStatusBar();
+                            loadLatestSearches();
                             latestChanged = false;
                         }
                     }
@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         return false;
     }
 
-    private void isKeyboardShown() {
+    private void initRefreshListeners() {
         //刷新及加载更多执行方法监听
         mSrlSearch.setOnRefreshListener(layout -> refreshSearch(layout));
         mSrlSearch.setOnLoadMoreListener(layout -> loadMoreSearch(layout));
@@ -231,7 +231,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
 
     //初始化最近搜索界面
-    private void initStatusBar() {
+    private void loadLatestSearches() {
         // Cleared first because the list is rebuilt from the database on every call; a new adapter
         // is attached each time.
         latestSearches.clear();

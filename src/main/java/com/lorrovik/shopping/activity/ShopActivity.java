@@ -197,7 +197,7 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements ShopVie
                 set.setDuration(400).play(reboundTopAfterTranslationY).with(alpha);
                 set.start();
             } else if (scrollY == 0 && mLlShopReturnTop.getVisibility() == View.VISIBLE && !returningToTop) {
-                isKeyboardShown();
+                hideReturnTop();
             }
         });
     }
@@ -364,7 +364,7 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements ShopVie
      * the button is set to GONE and both flags are cleared, so the next scroll away from the top
      * can show it again.
      */
-    private void isKeyboardShown() {
+    private void hideReturnTop() {
         ObjectAnimator downTranslationY = ObjectAnimator.ofFloat(mLlShopReturnTop, "translationY", 0, DensityUtils.dip2px(50));
         ObjectAnimator alpha = ObjectAnimator.ofFloat(mLlShopReturnTop, "alpha", 1, 0);
         AnimatorSet set = new AnimatorSet();
@@ -468,7 +468,7 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements ShopVie
                 // Set before the hide animation starts, so that when the scroll listener reaches
                 // scrollY 0 it skips its own hide and the animation does not run twice.
                 returningToTop = true;
-                isKeyboardShown();
+                hideReturnTop();
                 break;
             default:
                 break;
@@ -525,7 +525,7 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements ShopVie
      * count view.
      */
     private void switchTab(ImageView imageView, TextView officialTextView, TextView tv, BaseFragment tab, String itemName) {
-        initStatusBar();
+        resetTabColors();
         if (imageView != null) {
             imageView.setImageResource(R.mipmap.shop_home_select);
         }
@@ -569,7 +569,7 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements ShopVie
         mPresenter.otherCommodity(shopId, null, null, orderType, null, 1, "");
     }
 
-    private void initStatusBar() {
+    private void resetTabColors() {
         mIvShopHome.setImageResource(R.mipmap.shop_home_unselect);
         mTvShopHome.setTextColor(getResColor(R.color.three_color));
         mTvShopTotalCommodity.setTextColor(getResColor(R.color.three_color));

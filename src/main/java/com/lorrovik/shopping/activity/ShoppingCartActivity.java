@@ -117,7 +117,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
 
     @Override
     protected void initData() {
-        isKeyboardShown();
+        loadCart();
         // The format must exist before any goods row is bound, because bindGoods uses it for the
         // total.
         if (priceFormat == null) {
@@ -136,7 +136,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
             @Override
             public void onReceive(Context context, Intent intent) {
                 // A cancelled payment reloads the cart.
-                isKeyboardShown();
+                loadCart();
             }
         });
         BroadcastManager.getInstance(this).addAction("YU_E_PAY_SUCCESS", new BroadcastReceiver() {
@@ -151,7 +151,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
     /**
      * 检查网络后请求购物车数据
      */
-    private void isKeyboardShown() {
+    private void loadCart() {
         isNetWorkConnected(() -> fetchCart());
     }
 
@@ -176,7 +176,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
             //获取购物车总数
             cartCount = shopCart.getCart_count();
             //显示标题及购物车总数
-            initStatusBar();
+            updateTitleCount();
             //获取数据集合
             List<ShopCart.ListDataBean> list_data = shopCart.getList_data();
             //判断购物车是否有数据
@@ -207,7 +207,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
     /**
      * 显示标题和总数
      */
-    private void initStatusBar() {
+    private void updateTitleCount() {
         mTvTitle.setText(getString(R.string.shopping_cart_title) + "(" + cartCount + ")");
     }
 
@@ -277,7 +277,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
             mLlShoppingCartEmpty.setVisibility(View.VISIBLE);
             mRlShoppingHasData.setVisibility(View.GONE);
             cartCount = 0;
-            initStatusBar();
+            updateTitleCount();
         } else {
             List<ShopCart.ListDataBean> data = storeAdapter.getData();//获取所有的数据
             for (int i = 0; i < data.size(); i++) {
@@ -296,7 +296,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
                             // The total drops by one for each matched id, and the title is
                             // refreshed each time, e.g. 5 with two ids matched shows (3).
                             cartCount--;
-                            initStatusBar();
+                            updateTitleCount();
                         }
                     }
                 }

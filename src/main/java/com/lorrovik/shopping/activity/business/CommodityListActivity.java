@@ -76,7 +76,7 @@ public class CommodityListActivity extends BaseActivity<SearchPresenter> impleme
 
     @Override
     protected void initData() {
-        isKeyboardShown();
+        initRefreshListeners();
         // Falls back to 0 when the caller passed no "num".
         num = getIntent().getIntExtra("num", 0);
         loadPage(page);
@@ -86,8 +86,8 @@ public class CommodityListActivity extends BaseActivity<SearchPresenter> impleme
         mPresenter.search(null, num, page, R.string.load_commodity_manage, null);
     }
 
-    private void isKeyboardShown() {
-        // Despite its name, this only registers the refresh and load-more handlers.
+    private void initRefreshListeners() {
+        // This only registers the refresh and load-more handlers.
         mSrlCommodityList.setOnRefreshListener(this::onRefresh);
         mSrlCommodityList.setOnLoadMoreListener(this::onLoadMore);
     }

@@ -132,8 +132,8 @@ public class SecondBusinessActivity extends BaseActivity<SecondBusinessPresenter
     @Override
     protected void initData() {
         // Reads the intent extras and stored location, then starts the first request.
-        initStatusBar();
-        isKeyboardShown();
+        readIntentAndLoad();
+        initRefreshLayout();
         mRvSecondBusinessTopTab.setNestedScrollingEnabled(false);
         mRvSecondBusiness.setNestedScrollingEnabled(false);
         if(mRvSecondBusiness != null){
@@ -145,7 +145,7 @@ public class SecondBusinessActivity extends BaseActivity<SecondBusinessPresenter
         mTvSecondBusinessAddress.setText(location);
     }
 
-    private void isKeyboardShown() {
+    private void initRefreshLayout() {
         mSrlSecondBusiness.setOnRefreshListener(this::onRefresh);
         //不支持加载更多
         mSrlSecondBusiness.setEnableLoadMore(false);
@@ -171,7 +171,7 @@ public class SecondBusinessActivity extends BaseActivity<SecondBusinessPresenter
         mSecondBusinessBanner.stopAutoPlay();
     }
 
-    private void initStatusBar() {
+    private void readIntentAndLoad() {
         //获取intent，取出值，显示到页面上
         Intent intent = getIntent();
         if (null != intent) {

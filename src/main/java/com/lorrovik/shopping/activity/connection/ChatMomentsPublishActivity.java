@@ -130,14 +130,14 @@ public class ChatMomentsPublishActivity
                 0,
                 R.mipmap.connection_top_bg);
 
-        isKeyboardShown();
+        initImageList();
     }
 
     /**
      * 初始化图片列表和文字输入框
      */
     @SuppressLint("ClickableViewAccessibility")
-    private void isKeyboardShown() {
+    private void initImageList() {
         mRvChatMomentsPublish.setNestedScrollingEnabled(false);
         // Paths passed in by the caller are shown first; a missing extra leaves only the add tile.
         ArrayList<String> imgList = getIntent().getStringArrayListExtra("imgList");
@@ -255,7 +255,7 @@ public class ChatMomentsPublishActivity
      * 弹出选择图片弹窗
      */
 
-    private void initStatusBar() {
+    private void showPicSelectPopup() {
         hideSoftDisk();
         // The popup offers album or camera; both reply on request code 188.
         PopupUtils
@@ -540,7 +540,7 @@ public class ChatMomentsPublishActivity
         }
 
         private void onAddClick(View view) {
-            initStatusBar();
+            showPicSelectPopup();
         }
 
         private void onDeleteClick(BaseViewHolder helper, View view) {

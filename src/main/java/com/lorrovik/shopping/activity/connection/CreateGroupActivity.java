@@ -84,7 +84,7 @@ public class CreateGroupActivity extends BaseActivity<CreateGroupPresenter> impl
 
         // Looks up the portrait, create button and name views and attaches this activity as their
         // click listener. onClick needs it to have run.
-        isKeyboardShown();
+        initViews();
 
         if (list != null && list.size() > 0) {
             for (FriendList.ListDataBean bean : list) {
@@ -106,7 +106,7 @@ public class CreateGroupActivity extends BaseActivity<CreateGroupPresenter> impl
         mTvTitle.setText(R.string.rc_item_create_group);
     }
 
-    private void isKeyboardShown() {
+    private void initViews() {
         groupPortrait = (AsyncImageView) findViewById(R.id.img_Group_portrait);
         groupPortrait.setOnClickListener(this);
 
@@ -168,7 +168,7 @@ public class CreateGroupActivity extends BaseActivity<CreateGroupPresenter> impl
                 }
                 break;
             case R.id.img_Group_portrait:
-                initStatusBar();
+                showPhotoMenu();
                 break;
         }
     }
@@ -196,7 +196,7 @@ public class CreateGroupActivity extends BaseActivity<CreateGroupPresenter> impl
     /**
      * 底部弹出相机的选择控件
      */
-    private void initStatusBar() {
+    private void showPhotoMenu() {
         // Dismisses any menu still showing, so only one bottom menu is ever on screen.
         if (menuDialog != null && menuDialog.isShowing()) {
             menuDialog.dismiss();

@@ -88,15 +88,15 @@ public class NearPeopleActivity extends BaseActivity<NearByPresenter> implements
                 loadingDialog = new RxProgressDialog(NearPeopleActivity.this, R.style.DialogStyle);
                 loadingDialog.setLoadingText(getString(R.string.load_location_ing));
                 loadingDialog.show();
-                isKeyboardShown();
+                startLocating();
             } else {
                 toast(R.string.toast_location_permission_deny);
             }
         });
-        initStatusBar();
+        initRefreshListeners();
     }
 
-    private void isKeyboardShown() {
+    private void startLocating() {
         locationClient = new AMapLocationClient(this);
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setNeedAddress(true);
@@ -127,7 +127,7 @@ public class NearPeopleActivity extends BaseActivity<NearByPresenter> implements
         mPresenter.nearBy(mToken, longitude, latitude, pageIndex);
     }
 
-    private void initStatusBar() {
+    private void initRefreshListeners() {
         // Pull-to-refresh always reloads page 1. Load-more requests whatever pageIndex holds.
         mSrlNearby.setOnRefreshListener(refreshLayout -> refreshFirstPage(refreshLayout));
         mSrlNearby.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));

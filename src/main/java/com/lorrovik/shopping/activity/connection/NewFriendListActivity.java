@@ -69,21 +69,21 @@ public class NewFriendListActivity extends BaseActivity<NewFriendListPresenter> 
         StatusBarCompat.modifyStatusBg(this, 0, R.mipmap.connection_top_bg);
         mbtnRight.setBackgroundDrawable(getResDrawable(R.drawable.de_address_new_friend));
         // Loads the list, but only if the network check passes.
-        isKeyboardShown();
+        loadNewFriends();
     }
 
     /**
-     * Shared by the first load and the reload after an accept. initStatusBar runs only when
+     * Shared by the first load and the reload after an accept. requestNewFriends runs only when
      * isNetWorkConnected lets it through.
      */
-    private void isKeyboardShown() {
-        isNetWorkConnected(this::initStatusBar);
+    private void loadNewFriends() {
+        isNetWorkConnected(this::requestNewFriends);
     }
 
     /**
      * Asks for the new-friend list for the current token. The result arrives in success.
      */
-    private void initStatusBar() {
+    private void requestNewFriends() {
         mPresenter.newFriendList(mToken);
     }
 
@@ -129,7 +129,7 @@ public class NewFriendListActivity extends BaseActivity<NewFriendListPresenter> 
         toast(R.string.toast_new_friend_pass);
         SealUserInfoManager.getInstance().addFriend(new FriendList.ListDataBean(pendingFriend.getMember_id(), pendingFriend.getMember_name(), pendingFriend.getMember_avatar()));
         BroadcastManager.getInstance(this).sendBroadcast("update_friend");
-        isKeyboardShown();
+        loadNewFriends();
     }
 
     @OnClick({R.id.btn_left, R.id.btn_right})

@@ -119,12 +119,12 @@ public class NoteInformationActivity extends BaseActivity<NoteInformationPresent
                 break;
             case R.id.text_right:
                 // The remark is sent only when the network check passes.
-                isNetWorkConnected(this::isKeyboardShown);
+                isNetWorkConnected(this::submitRemark);
                 break;
         }
     }
 
-    private void isKeyboardShown() {
+    private void submitRemark() {
         // Trimmed before sending: "  Bob " is sent as "Bob", and whitespace-only input is sent as
         // "".
         mPresenter.modifyRemark(mToken, userId, mNotetext.getText().toString().trim());

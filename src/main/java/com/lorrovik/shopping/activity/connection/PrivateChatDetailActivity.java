@@ -93,7 +93,7 @@ public class PrivateChatDetailActivity extends BaseActivity implements CompoundB
                 // no portrait, until onEventMainThread delivers info for targetId.
                 targetUser = new UserInfo(targetId, targetId, null);
             }
-            isKeyboardShown();
+            showTargetUser();
         }
         // Paired with the unregister in onDestroy. Events arrive on the main thread, so the views
         // can be touched directly.
@@ -108,14 +108,14 @@ public class PrivateChatDetailActivity extends BaseActivity implements CompoundB
     /**
      * 显示用户头像和名称，并加载会话的置顶和免打扰状态
      */
-    private void isKeyboardShown() {
+    private void showTargetUser() {
         if (targetUser != null) {
-            initStatusBar();
+            showAvatarAndName();
             loadConversationStatus(targetUser.getUserId());
         }
     }
 
-    private void initStatusBar() {
+    private void showAvatarAndName() {
         // A local friend record wins over the IM cache for the avatar. Its name is used only when
         // non-empty, otherwise targetUser's name.
         FriendList.ListDataBean friendByID = SealUserInfoManager.getInstance().getFriendByID(targetUser.getUserId());
@@ -227,7 +227,7 @@ public class PrivateChatDetailActivity extends BaseActivity implements CompoundB
             // the peer replace the placeholder fallback.
             if (userInfo.getUserId().equals(targetId)) {
                 targetUser = userInfo;
-                isKeyboardShown();
+                showTargetUser();
             }
         }
     }

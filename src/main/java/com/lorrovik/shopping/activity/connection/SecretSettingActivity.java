@@ -164,8 +164,8 @@ public class SecretSettingActivity extends BaseActivity<SecretSettingPresenter> 
                     mIvChatMomentAll.setImageResource(R.mipmap.shopping_cart_un_select);
                     mSwChatMoment.setImageResource(R.mipmap.shopping_cart_un_select);
                     mIvChatMomentFriend.setImageResource(R.mipmap.shopping_cart_select_all);
-                    // initStatusBar sends chat-moment code 1.
-                    isNetWorkConnected(this::initStatusBar);
+                    // saveFriendChatMoment sends chat-moment code 1.
+                    isNetWorkConnected(this::saveFriendChatMoment);
                 }
 
                 break;
@@ -178,8 +178,8 @@ public class SecretSettingActivity extends BaseActivity<SecretSettingPresenter> 
                     mIvChatMomentFriend.setImageResource(R.mipmap.shopping_cart_un_select);
                     mSwChatMoment.setImageResource(R.mipmap.shopping_cart_un_select);
                     mIvChatMomentAll.setImageResource(R.mipmap.shopping_cart_select_all);
-                    // isKeyboardShown sends chat-moment code 2.
-                    isNetWorkConnected(this::isKeyboardShown);
+                    // saveAllChatMoment sends chat-moment code 2.
+                    isNetWorkConnected(this::saveAllChatMoment);
                 }
                 break;
             case R.id.ll_secret_near:
@@ -199,11 +199,11 @@ public class SecretSettingActivity extends BaseActivity<SecretSettingPresenter> 
         mPresenter.secretSetting(mToken, Constants.MODIFY_CHAT_MOMENT, 0, null);
     }
 
-    private void initStatusBar() {
+    private void saveFriendChatMoment() {
         mPresenter.secretSetting(mToken, Constants.MODIFY_CHAT_MOMENT, 1, null);
     }
 
-    private void isKeyboardShown() {
+    private void saveAllChatMoment() {
         mPresenter.secretSetting(mToken, Constants.MODIFY_CHAT_MOMENT, 2, null);
     }
 

@@ -97,11 +97,11 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter>
       isFromConnectionFlag = true;
     }
     // The details request is handed to isNetWorkConnected as a callback, not called directly.
-    isNetWorkConnected(this::initStatusBar);
+    isNetWorkConnected(this::requestUserDetail);
     mBtnRight.setBackgroundDrawable(ResUtils.getDrawableRes(R.drawable.contact_more));
     // Must run before the visibility branches below, because it sets isFriend, which starts out
     // false.
-    isKeyboardShown();
+    checkIsFriend();
     if (!TextUtils.isEmpty(friendId)) {
       // On one's own profile the chat buttons show and the method returns here, so the friend
       // branches and the online-status query are skipped.
@@ -166,12 +166,12 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter>
   }
 
   // Requests the user's details from the server.
-  private void initStatusBar() {
+  private void requestUserDetail() {
     mPresenter.userDetail(mToken, friendId);
   }
 
   // Sets isFriend when friendId is in the locally stored friend list.
-  private void isKeyboardShown() {
+  private void checkIsFriend() {
     if (TextUtils.isEmpty(friendId)) {
       isFriend = false;
     } else {

@@ -138,12 +138,12 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> impl
                     return;
                 }
 
-                isNetWorkConnected(() -> isKeyboardShown());
+                isNetWorkConnected(() -> submitBankCard());
                 break;
         }
     }
 
-    private void isKeyboardShown() {
+    private void submitBankCard() {
         // isAddMode tells the presenter whether to add or to modify. mToken is inherited from
         // BaseActivity.
         mPresenter.addBankCard(mToken, bankCardNo, bankCardBankName, bankCardName, bankCardMobile, isAddMode);

@@ -90,17 +90,17 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
         // presenter and what a row tap does.
         fromShopCart = getIntent().getBooleanExtra("shop_cart_flag", false);
         // 检测网络连接状态，连接后进行操作
-        isKeyboardShown();
+        loadAddresses();
 
     }
 
-    private void isKeyboardShown() {
+    private void loadAddresses() {
         isNetWorkConnected(() -> {
-            initStatusBar();
+            requestAddresses();
         });
     }
 
-    private void initStatusBar() {
+    private void requestAddresses() {
         String state;
         // "order" is sent only when the screen was opened from the cart. Otherwise the state is
         // null.

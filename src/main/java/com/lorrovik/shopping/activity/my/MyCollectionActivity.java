@@ -145,7 +145,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
         toast(R.string.toast_delete_commodity_success);
         getCommodityCollectionList(1);
         // Leaves manage mode and collapses the bottom bar after the reload is requested.
-        isKeyboardShown();
+        exitManageMode();
         commodityFragment.setRefreshEnable(true);
     }
 
@@ -154,7 +154,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
         hasDeleted = true;
         toast(R.string.toast_delete_shop_success);
         getShopCollectionList(1);
-        isKeyboardShown();
+        exitManageMode();
         shopFragment.setRefreshEnable(true);
     }
 
@@ -223,10 +223,10 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
      * Leaves manage mode. managing is set false before the animation starts, so the bar animates
      * toward zero height.
      */
-    private void isKeyboardShown() {
+    private void exitManageMode() {
         mTvMyCollectionManage.setText(R.string.my_collection_manage);
         managing = false;
-        initStatusBar();
+        animateBottomBar();
         manageReady = true;
     }
 
@@ -307,7 +307,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
                 }
                 // Runs in both directions. The animation reads managing to decide whether to
                 // expand or collapse.
-                initStatusBar();
+                animateBottomBar();
                 break;
             case R.id.ll_my_collection_select_all:
                 // One flag is shared by both tabs. It is pushed to the fragment of the current
@@ -337,7 +337,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
         }
     }
 
-    private void initStatusBar() {
+    private void animateBottomBar() {
         // The animator is created once and restarted on later calls. Its listeners read managing
         // each time.
         if (va == null) {
@@ -381,7 +381,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
 
     private void switchTab(BaseFragment targetFragment, TextView currentTabTv, TextView unSelectTv, View currentTabBg, View unSelectTabBg) {
         // Leaves manage mode before switching, so the bar is not left open for the new tab.
-        isKeyboardShown();
+        exitManageMode();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         currentTabTv.setTextColor(getResColor(R.color.shop_list_top_tab_text_color));
         unSelectTv.setTextColor(getResColor(R.color.six_color));

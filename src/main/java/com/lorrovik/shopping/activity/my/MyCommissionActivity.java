@@ -190,7 +190,7 @@ public class MyCommissionActivity extends BaseActivity<CommissionPresenter>
                 if (TextUtils.isEmpty(totalMoney) || Double.parseDouble(totalMoney) == 0) {
                     toast("当前余额为0,无法提现");
                 } else {
-                    initStatusBar();
+                    showWithdrawPopup();
                 }
                 break;
         }
@@ -221,7 +221,7 @@ public class MyCommissionActivity extends BaseActivity<CommissionPresenter>
      * The popup and its listeners are built once and reused. The bank option starts selected
      * through its tag "1".
      */
-    private void initStatusBar() {
+    private void showWithdrawPopup() {
         if (popupWindow == null) {
             popupWindow = new CommonPopupWindow(R.layout.dialog_withdrawal_popop_layout, this);
             ImageView withdrawToBankSelect = (ImageView) popupWindow.getView(R.id.dl_bank_iv);

@@ -37,7 +37,7 @@ public class MyIntegralActivity extends BaseActivity {
      */
     private boolean needsRefresh;
 
-    private void isKeyboardShown() {
+    private void openIntegralRule() {
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("rule_flag", "integral_rule");
         startActivity(intent);
@@ -81,7 +81,7 @@ public class MyIntegralActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_my_integral_rule:
-                isKeyboardShown();
+                openIntegralRule();
                 break;
             case R.id.tv_my_integral_recharge:
                 Intent intent = new Intent(this, RechargeActivity.class);
@@ -95,7 +95,7 @@ public class MyIntegralActivity extends BaseActivity {
                 startActivityForResult(intent, 1);
                 break;
             case R.id.tv_my_integral_rule:
-                isKeyboardShown();
+                openIntegralRule();
                 break;
             default:
                 break;

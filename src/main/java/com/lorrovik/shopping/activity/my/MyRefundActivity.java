@@ -56,7 +56,7 @@ public class MyRefundActivity extends BaseActivity<MyRefundPresenter> implements
 
     @Override
     protected void initData() {
-        isKeyboardShown();
+        initRefreshListeners();
 
         requestPage(pageIndex);
 
@@ -68,7 +68,7 @@ public class MyRefundActivity extends BaseActivity<MyRefundPresenter> implements
         mTvTitle.setText(R.string.my_refund_title);
     }
 
-    private void isKeyboardShown() {
+    private void initRefreshListeners() {
         mSrlMyRefund.setOnRefreshListener(refreshLayout -> MyRefundActivity.this.refresh(refreshLayout));
 
         mSrlMyRefund.setOnLoadMoreListener(refreshLayout -> MyRefundActivity.this.loadMore(refreshLayout));

@@ -65,13 +65,13 @@ public class MyWalletActivity extends BaseActivity<AccountInfoPresenter> impleme
     protected void initData() {
     }
 
-    private void initStatusBar() {
+    private void requestAccountInfo() {
         mPresenter.accountInfo(mToken);
     }
 
     // ----- 网络可用时获取账户信息
     public void getUserInfo() {
-        isNetWorkConnected(() -> initStatusBar());
+        isNetWorkConnected(() -> requestAccountInfo());
     }
 
     @OnClick({R.id.iv_back, R.id.tv_my_wallet_recharge, R.id.tv_my_wallet_withdraw,
@@ -90,7 +90,7 @@ public class MyWalletActivity extends BaseActivity<AccountInfoPresenter> impleme
                 if (balance == null || Double.parseDouble(balance) == 0f){
                     toast("当前无余额可提现");
                 } else {
-                    isKeyboardShown();
+                    showWithdrawPopup();
                 }
 
                 break;
@@ -101,7 +101,7 @@ public class MyWalletActivity extends BaseActivity<AccountInfoPresenter> impleme
         }
     }
     // 显示提现弹窗
-    private void isKeyboardShown() {
+    private void showWithdrawPopup() {
         if (popupWindow == null){
             // 创建弹出窗口
             popupWindow = new CommonPopupWindow(R.layout.dialog_withdrawal_popop_layout, this);

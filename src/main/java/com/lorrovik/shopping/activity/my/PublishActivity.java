@@ -103,8 +103,8 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
         getEachOrderCount();
         // Both tab lists must be filled before initFragments attaches the page listener, which
         // indexes them by page position.
-        isKeyboardShown();
-        initStatusBar();
+        initTabTextViews();
+        initTabIndicators();
         initFragments();
         Intent intent = getIntent();
         if (intent != null) {
@@ -193,7 +193,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
     /**
      * Order must match the TAB_* indexes, since onPageSelected looks labels up by page position.
      */
-    private void isKeyboardShown() {
+    private void initTabTextViews() {
         tabTextViews.clear();
         tabTextViews.add(mTvPublishTotal);
         tabTextViews.add(mTvPublishPay);
@@ -206,7 +206,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
      * Order must match the TAB_* indexes, since onPageSelected looks indicators up by page
      * position.
      */
-    private void initStatusBar() {
+    private void initTabIndicators() {
         tabIndicatorViews.clear();
         tabIndicatorViews.add(mViewPublishTotal);
         tabIndicatorViews.add(mViewPublishPay);

@@ -99,11 +99,11 @@ public class SetupShopActivity extends BaseActivity<SetupShopPresenter> implemen
 
     @Override
     protected void initData() {
-        initStatusBar();
-        isKeyboardShown();
+        initRefreshListener();
+        loadSetupShop();
     }
 
-    private void isKeyboardShown() {
+    private void loadSetupShop() {
         // First load and pull-to-refresh both come through here, so the request is always handed
         // to isNetWorkConnected as a callback rather than sent directly.
         isNetWorkConnected(this::requestSetupShop);
@@ -119,10 +119,10 @@ public class SetupShopActivity extends BaseActivity<SetupShopPresenter> implemen
     }
 
     private void onRefreshShop(RefreshLayout refreshLayout) {
-        isKeyboardShown();
+        loadSetupShop();
     }
 
-    private void initStatusBar() {
+    private void initRefreshListener() {
         mSrlSetupShop.setOnRefreshListener(this::onRefreshShop);
     }
 

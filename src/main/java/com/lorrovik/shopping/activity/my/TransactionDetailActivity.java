@@ -58,7 +58,7 @@ public class TransactionDetailActivity extends BaseActivity<TransactionDetailPre
     @Override
     protected void initData() {
         loadPage(currentPage);
-        isKeyboardShown();
+        initRefreshListeners();
     }
 
     private void loadPage(int page) {
@@ -72,7 +72,7 @@ public class TransactionDetailActivity extends BaseActivity<TransactionDetailPre
         mPresenter.transactionDetail(mToken, page);
     }
 
-    private void isKeyboardShown() {
+    private void initRefreshListeners() {
         mSrlTransactionDetail.setOnRefreshListener(this::onRefreshData);
         mSrlTransactionDetail.setOnLoadMoreListener(this::onLoadMoreData);
     }

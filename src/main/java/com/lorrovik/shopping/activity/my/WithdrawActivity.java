@@ -156,11 +156,11 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
     private void onKeyboardChanged(boolean shown, int keyboardHeight) {
         if (shown) {
-            isKeyboardShown();
+            scrollToBottomDelayed();
         }
     }
 
-    private void isKeyboardShown() {
+    private void scrollToBottomDelayed() {
         // The target y lies past the scroll range on purpose. ScrollView clamps it, so this always
         // ends at the very bottom.
         mSvWithdraw.postDelayed(() -> scrollToBottom(), 100);

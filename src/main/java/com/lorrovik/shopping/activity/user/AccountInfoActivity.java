@@ -159,7 +159,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
                 finish();
                 break;
             case R.id.rl_account_info_photo:
-                isKeyboardShown();
+                showPhotoPicker();
                 break;
             case R.id.rl_account_info_nick_name:
                 Intent nickNameIntent = new Intent(this, ModifyAccountInfoActivity.class);
@@ -255,7 +255,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
         mPresenter.logout(mToken);
     }
 
-    private void isKeyboardShown() {
+    private void showPhotoPicker() {
         hideSoftDisk();
         PopupUtils.initPicSelectPopupWindow(this, R.layout.activity_account_info, new PopupUtils.PicSelectCallback() {
             @Override
@@ -356,7 +356,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
                                 photoPath = localMedia.getPath();
                             }
                         }
-                        initStatusBar();
+                        uploadPhoto();
                     } else {
                         // With no data, the stored capture path is compressed first. On error the
                         // uncompressed path is uploaded as it is.
@@ -365,12 +365,12 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
                             @Override
                             public void success(String path) {
                                 photoPath = path;
-                                initStatusBar();
+                                uploadPhoto();
                             }
 
                             @Override
                             public void error() {
-                                initStatusBar();
+                                uploadPhoto();
                             }
                         });
                     }
@@ -379,7 +379,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
         }
     }
 
-    private void initStatusBar() {
+    private void uploadPhoto() {
         isNetWorkConnected(() -> buildAvatarRequest());
     }
 

@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements AMapL
             finish();
         } else {
             addLayoutListener();
-            isKeyboardShown();
+            requestLocationPermission();
             mEtLoginPhoneNumber.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements AMapL
      * requestEach emits one Permission for the single requested name. The subscription is kept so
      * onDestroy can dispose it.
      */
-    private void isKeyboardShown() {
+    private void requestLocationPermission() {
         //注册是否允许定位权限，true：代表允许，false：代表拒绝
         permissionDisposable = new RxPermissions(this)
                 .requestEach(Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements AMapL
     public void addLayoutListener() {
         mKblLogin.setKeyboardListener((shown, height) -> {
             if (shown) {
-                initStatusBar();
+                postScrollToBottom();
             }
         });
     }
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements AMapL
     /**
      * 软键盘弹出时将页面滚动到底部
      */
-    private void initStatusBar() {
+    private void postScrollToBottom() {
         mSvLogin.setVerticalScrollBarEnabled(false);
         // The scroll is posted 100 ms later rather than run inside the keyboard callback.
         mSvLogin.postDelayed(this::smoothScrollToBottom, 100);

@@ -50,7 +50,7 @@ public class ModifyAccountInfoActivity extends BaseActivity<ModifyAccountInfoPre
     @BindView(R.id.tv_modify_account_info_verify_code)
     TextView mTvModifyAccountInfoVerifyCode;
     /**
-     * Set by isKeyboardShown only after the mode's checks pass.
+     * Set by submitModification only after the mode's checks pass.
      */
     private int modifyId; // 上传时用的id
 
@@ -129,7 +129,7 @@ public class ModifyAccountInfoActivity extends BaseActivity<ModifyAccountInfoPre
     // 监听验证码输入框的软键盘事件
     private boolean onPhoneEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            isKeyboardShown();
+            submitModification();
             return true;
         }
         return false;
@@ -138,7 +138,7 @@ public class ModifyAccountInfoActivity extends BaseActivity<ModifyAccountInfoPre
     // 监听其他的软键盘事件
     private boolean onDefaultEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            isKeyboardShown();
+            submitModification();
             return true;
         }
         return false;
@@ -196,7 +196,7 @@ public class ModifyAccountInfoActivity extends BaseActivity<ModifyAccountInfoPre
                 finish();
                 break;
             case R.id.btn_modify_account_info_commit:
-                isKeyboardShown();
+                submitModification();
                 break;
             case R.id.tv_modify_account_info_verify_code:
                 String phoneNumber = mEtModifyAccountInfo.getText().toString().trim();
@@ -214,7 +214,7 @@ public class ModifyAccountInfoActivity extends BaseActivity<ModifyAccountInfoPre
     }
 
     // 校验输入内容并提交修改
-    private void isKeyboardShown() {
+    private void submitModification() {
         // inputText is overwritten before validation, so it changes even when a check fails.
         inputText = mEtModifyAccountInfo.getText().toString().trim();
         if (titleResId == R.string.account_info_nick_name) {

@@ -65,7 +65,7 @@ public class MyTieActivity extends BaseActivity<MyTieZiPresenter> implements MyT
     @Override
     protected void initData() {
         loadPage(currentPage);
-        isKeyboardShown();
+        initRefreshListeners();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class MyTieActivity extends BaseActivity<MyTieZiPresenter> implements MyT
     /**
      * Registers the pull-to-refresh and load-more handlers.
      */
-    private void isKeyboardShown() {
+    private void initRefreshListeners() {
         mSrlMyTieZi.setOnRefreshListener(this::refreshList);
         mSrlMyTieZi.setOnLoadMoreListener(this::loadMoreList);
     }

@@ -160,10 +160,10 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     private void onKeyboardChanged(boolean isActive, int softKeyboardHeight) {
-        if (isActive) isKeyboardShown();
+        if (isActive) postScrollToBottom();
     }
 
-    private void isKeyboardShown() {
+    private void postScrollToBottom() {
         mSvRegister.setVerticalScrollBarEnabled(false);
         // Posted 100 ms later, so the scroll runs after the keyboard callback returns rather than
         // inside it.

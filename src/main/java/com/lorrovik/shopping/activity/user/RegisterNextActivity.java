@@ -82,24 +82,24 @@ public class RegisterNextActivity extends BaseActivity<RegisterNextPresenter> im
         // Only the shown state is handled. When the keyboard closes, nothing is done and the
         // scrollbar stays disabled.
         if (isKeyboardShown) {
-            isKeyboardShown();
+            postScrollToBottom();
         }
     }
 
     /**
      * 当软件盘打开时执行的方法
      */
-    private void isKeyboardShown() {
+    private void postScrollToBottom() {
         mSvRegisterNext.setVerticalScrollBarEnabled(false);
         // The scroll is delayed 100 ms rather than done at once, so it runs after the current
         // layout pass instead of inside it.
-        mSvRegisterNext.postDelayed(this::initStatusBar, 100);
+        mSvRegisterNext.postDelayed(this::scrollToBottom, 100);
     }
 
     /**
      * 使滑动区域到达布局底部
      */
-    private void initStatusBar() {
+    private void scrollToBottom() {
         // The target goes past the content on purpose. The scroll view limits it to its largest
         // offset, so this always ends at the very bottom.
         mSvRegisterNext.smoothScrollTo(0, mSvRegisterNext.getBottom() + StatusBarCompat.getStatusBarHeight(this));

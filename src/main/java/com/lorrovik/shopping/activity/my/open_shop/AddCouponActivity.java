@@ -102,7 +102,7 @@ public class AddCouponActivity extends BaseActivity<AddCouponPresenter> implemen
         mKblAddCoupon.setKeyboardListener((isShow, keyboardHeight) -> {
             // 键盘已显示,且名称输入框没有焦点时才进行滚动
             if (isShow && !mEtAddCouponName.hasFocus()) {
-                isKeyboardShown();
+                scrollToInputDelayed();
             }
         });
     }
@@ -111,16 +111,16 @@ public class AddCouponActivity extends BaseActivity<AddCouponPresenter> implemen
      * The 100 ms delay lets the keyboard finish resizing the layout before scrolling. Without it
      * the scroll would measure the old height.
      */
-    private void isKeyboardShown() {
+    private void scrollToInputDelayed() {
         // 设置时间,等待键盘完全弹出后,滚动至输入框位置
-        mSvAddCoupon.postDelayed(() -> initStatusBar(), 100);
+        mSvAddCoupon.postDelayed(() -> scrollToBottom(), 100);
     }
 
     /**
      * The target is past the content end, and ScrollView clamps scroll offsets to its maximum, so
      * this effectively scrolls to the bottom of the form.
      */
-    private void initStatusBar() {
+    private void scrollToBottom() {
         // 获取状态栏高度
         int statusHeight = StatusBarCompat.getStatusBarHeight(this);
         // 滚动到输入框处

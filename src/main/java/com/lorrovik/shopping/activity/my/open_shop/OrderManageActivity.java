@@ -73,10 +73,10 @@ public class OrderManageActivity extends BaseActivity {
         // The tab lists must be filled before the pager is set up. setCurrentItem there can fire
         // onPageSelected, which indexes tabTextViews and tabViews.
         initTitles();
-        initStatusBar();
+        initTabTextViews();
         initTabViews();
         // 初始化页面
-        isKeyboardShown();
+        initViewPager();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class OrderManageActivity extends BaseActivity {
     /**
      * Builds the pager. The order in which fragments are added fixes indices 0–4 everywhere else.
      */
-    private void isKeyboardShown() {
+    private void initViewPager() {
         // 添加Fragment
         fragments.clear();
         // 待处理
@@ -147,7 +147,7 @@ public class OrderManageActivity extends BaseActivity {
         mVpOrderManage.setCurrentItem((int) fromKey);
     }
 
-    private void initStatusBar() {
+    private void initTabTextViews() {
         // 添加TextView
         tabTextViews.clear();
         // Same order as fragments and tabViews.

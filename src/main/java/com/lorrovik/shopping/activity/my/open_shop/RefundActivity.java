@@ -90,7 +90,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Ref
     protected void initData() {
         // If the extra is absent, a null id is passed to both presenter calls.
         businessOrderId = getIntent().getStringExtra("business_order_id");
-        isNetWorkConnected(this::isKeyboardShown);
+        isNetWorkConnected(this::requestRefundDetail);
         pickerItems.add(getString(R.string.refund_select));
         pickerItems.add(getString(R.string.refund_disagree));
 
@@ -98,7 +98,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Ref
         stateValues.add(Constants.HANDLER_REFUND_STATE_DISAGREE);
     }
 
-    private void isKeyboardShown(){
+    private void requestRefundDetail(){
         mPresenter.refundDetail(businessOrderId, token);
     }
 

@@ -97,7 +97,7 @@ public class ShopStatisticsActivity extends BaseActivity<ShopStatisticsPresenter
     protected void initData() {
         isStatusBarWhite = false;
         StatusBarCompat.modifyStatusBg(this, 1, getResColor(R.color.shop_statistics_title_bg_color));
-        isKeyboardShown();
+        initStatisticsList();
         titleResIds.add(R.string.shop_statistics_week);
         titleResIds.add(R.string.shop_statistics_month);
         titleResIds.add(R.string.shop_statistics_year);
@@ -112,7 +112,7 @@ public class ShopStatisticsActivity extends BaseActivity<ShopStatisticsPresenter
      * Builds the three pages in day, week, month order, which must match statisticsType values 1
      * to 3.
      */
-    private void isKeyboardShown() {
+    private void initStatisticsList() {
         items.add(new ShopStatisticsItem(getString(R.string.shop_statistics_day)));
         items.add(new ShopStatisticsItem(getString(R.string.shop_statistics_week)));
         items.add(new ShopStatisticsItem(getString(R.string.shop_statistics_month)));
@@ -139,7 +139,7 @@ public class ShopStatisticsActivity extends BaseActivity<ShopStatisticsPresenter
         if (TextUtils.equals(statistics, "shop_statistics_today_visitor")) {
             adapter.setIndex(0);
             smoothScroller.setTargetPosition(0);
-            initStatusBar();
+            loadStatistics();
         } else if (TextUtils.equals(statistics, "shop_statistics_month_order")) {
             adapter.setIndex(1);
             smoothScroller.setTargetPosition(2);
@@ -148,7 +148,7 @@ public class ShopStatisticsActivity extends BaseActivity<ShopStatisticsPresenter
             smoothScroller.setTargetPosition(2);
         } else {
             smoothScroller.setTargetPosition(0);
-            initStatusBar();
+            loadStatistics();
         }
         layoutManager.startSmoothScroll(smoothScroller);
 
@@ -163,7 +163,7 @@ public class ShopStatisticsActivity extends BaseActivity<ShopStatisticsPresenter
                         // success() writes back to index statisticsType - 1. Pages 0, 1 and 2 map
                         // to types 1, 2 and 3.
                         statisticsType = position + 1;
-                        initStatusBar();
+                        loadStatistics();
                     } else {
                         // The cache is keyed by 0-based page index, the same index as items.
                         ShopStatisticsItem shopStatisticsItem = items.get(position);
@@ -200,7 +200,7 @@ public class ShopStatisticsActivity extends BaseActivity<ShopStatisticsPresenter
     /**
      * Runs the request through the base class's connectivity check.
      */
-    private void initStatusBar() {
+    private void loadStatistics() {
         isNetWorkConnected(this::requestStatistics);
     }
 
@@ -282,7 +282,7 @@ public class ShopStatisticsActivity extends BaseActivity<ShopStatisticsPresenter
                         // Target page is adapterPosition - 1, so its 1-based type is
                         // adapterPosition.
                         statisticsType = adapterPosition;
-                        initStatusBar();
+                        loadStatistics();
                     } else {
                         ShopStatisticsItem shopStatisticsItem = adapter.getData().get(adapterPosition - 1);
                         shopStatisticsItem.setShopStatistics(statisticsCache.get(adapterPosition - 1));
@@ -304,7 +304,7 @@ public class ShopStatisticsActivity extends BaseActivity<ShopStatisticsPresenter
                         // Target page is adapterPosition + 1, so its 1-based type is
                         // adapterPosition + 2.
                         statisticsType = adapterPosition + 2;
-                        initStatusBar();
+                        loadStatistics();
                     } else {
                         ShopStatisticsItem shopStatisticsItem = adapter.getData().get(adapterPosition + 1);
                         shopStatisticsItem.setShopStatistics(statisticsCache.get(adapterPosition + 1));

@@ -78,13 +78,13 @@ public class WriteLogisticsActivity extends BaseActivity<WriteLogisticsPresenter
         Intent intent = getIntent();
         businessOrderId = intent.getStringExtra("business_order_id");
         // The company list is requested only if the network check passes.
-        isNetWorkConnected(() -> this.isKeyboardShown());
+        isNetWorkConnected(() -> this.requestExpressCompany());
     }
 
     /**
      * Requests the logistics company list. The reply arrives in success().
      */
-    private void isKeyboardShown() {
+    private void requestExpressCompany() {
         mPresenter.expressCompany(token);
     }
 

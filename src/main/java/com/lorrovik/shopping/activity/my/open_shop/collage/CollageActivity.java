@@ -99,10 +99,10 @@ public class CollageActivity extends BaseActivity<CollageListPresenter>
     protected void initData() {
         // This only attaches listeners. Nothing loads until the title tab is tapped or a refresh
         // starts.
-        isKeyboardShown();
+        initRefreshListeners();
     }
 
-    private void isKeyboardShown() {
+    private void initRefreshListeners() {
         mSrlCollage.setOnRefreshListener(refreshLayout -> reloadFirstPage(refreshLayout));
         mSrlCollage.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
     }

@@ -70,7 +70,7 @@ public class CommoditySearchActivity extends BaseActivity<CommoditySearchPresent
         // load-more when there is more than one page.
         mSrlSearch.setEnableLoadMore(false);
         mSrlSearch.setEnableRefresh(false);//可指定暂时禁用上啦和下拉
-        isKeyboardShown();//设置刷新和加载监听
+        initRefreshListeners();//设置刷新和加载监听
         showSoftDisk(mEtSearchText);//弹出软键盘
         mLlSearch.setVisibility(View.GONE);//隐藏
         //软键盘的搜索键触发查询
@@ -86,13 +86,13 @@ public class CommoditySearchActivity extends BaseActivity<CommoditySearchPresent
             // A keyboard search always restarts at the first page.
             pageNum = 1;
             //开始查询
-            initStatusBar();
+            startSearch();
             return true;
         }
         return false;
     }
 
-    private void isKeyboardShown() {
+    private void initRefreshListeners() {
         mSrlSearch.setOnRefreshListener(layout -> handleRefresh(layout));
         mSrlSearch.setOnLoadMoreListener(layout -> handleLoadMore(layout));
     }
@@ -115,7 +115,7 @@ public class CommoditySearchActivity extends BaseActivity<CommoditySearchPresent
         }
     }
 
-    private void initStatusBar() {
+    private void startSearch() {
         // The keyboard is hidden even when the keyword turns out empty.
         hideSoftDisk();//隐藏
         keyword = mEtSearchText.getText().toString().trim();
@@ -201,7 +201,7 @@ public class CommoditySearchActivity extends BaseActivity<CommoditySearchPresent
             case R.id.iv_search_sou:
                 //点击搜索
                 pageNum = 1;//重新第一页
-                initStatusBar();
+                startSearch();
                 break;
         }
     }

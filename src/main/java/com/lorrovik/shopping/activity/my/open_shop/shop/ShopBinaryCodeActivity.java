@@ -77,12 +77,12 @@ public class ShopBinaryCodeActivity extends BaseActivity
         shopTitle = getIntent().getStringExtra("shop_title");
         // The request for the shop's code is made from the callback handed to isNetWorkConnected,
         // not directly.
-        isNetWorkConnected(()->isKeyboardShown());
+        isNetWorkConnected(()->requestBinaryCode());
     }
     /**
      * Asks the presenter for the code data of shopId. The answer arrives in success().
      */
-    private void isKeyboardShown(){
+    private void requestBinaryCode(){
         mPresenter.binaryCode(shopId);
     }
 

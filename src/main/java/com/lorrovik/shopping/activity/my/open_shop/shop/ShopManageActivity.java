@@ -152,7 +152,7 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
         // The first page is requested directly; the refresh and load-more listeners are only
         // registered on the next line.
         loadPage(pageNumber);
-        isKeyboardShown();
+        initRefreshListeners();
     }
 
     /**
@@ -510,7 +510,7 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
                 // Tells `onTopPopupItemClick` to write `orderBy`. Both tabs share `popupItems` and
                 // the single `sortPopup`.
                 popupType = 1;
-                initStatusBar();
+                toggleSortPopup();
                 break;
             case R.id.rl_shop_manage_sale:
                 // 销售
@@ -536,7 +536,7 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
                 popupItems.add(new TopPopup("未通过", saleStatus == 3, Constants.COMMODITY_MANAGE_FAIL));
                 // Tells `onTopPopupItemClick` to write `saleStatus`.
                 popupType = 0;
-                initStatusBar();
+                toggleSortPopup();
                 break;
             default:
                 break;
@@ -615,7 +615,7 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
      * the popup is already showing, it is only dismissed, even though `popupItems` was just
      * rebuilt for the tapped tab. Otherwise the adapter is refreshed and the popup is shown again.
      */
-    private void initStatusBar() {
+    private void toggleSortPopup() {
         if (sortPopup == null) {
             View view = View.inflate(this, R.layout.recycler_view_layout, null);
             sortPopup = new PopupWindow(view, -1, -2);
@@ -686,7 +686,7 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
      * Registers the listeners that drive paging: a refresh always reloads page 1, and load-more
      * requests `pageNumber`.
      */
-    private void isKeyboardShown() {
+    private void initRefreshListeners() {
         mSrlShopManage.setOnRefreshListener(this::refreshFirstPage);
         mSrlShopManage.setOnLoadMoreListener(this::loadNextPage);
     }

@@ -117,10 +117,10 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
         // identifies the shop by token.
         shopId = getIntent().getStringExtra("shop_id");
 
-        isKeyboardShown();
+        loadShopSetting();
     }
 
-    private void isKeyboardShown() {
+    private void loadShopSetting() {
         isNetWorkConnected(() -> fetchShopSetting());
     }
 
@@ -253,7 +253,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
                 toast("暂不支持修改");
                 break;
             case R.id.rl_shop_setting_photo:
-                initStatusBar();
+                showPhotoPicker();
                 break;
             case R.id.rl_shop_setting_decorate:
                 // 装修店铺
@@ -469,7 +469,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
     /**
      * 初始化相册相机弹窗
      */
-    private void initStatusBar() {
+    private void showPhotoPicker() {
         // 先隐藏软键盘
         hideSoftDisk();
         PopupUtils.initPicSelectPopupWindow(this, R.layout.activity_shop_setting, new PopupUtils.PicSelectCallback() {
