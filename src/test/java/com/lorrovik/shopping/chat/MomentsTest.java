@@ -139,10 +139,17 @@ public class MomentsTest extends ChatTestBase {
 
         // Two of my moments deleted one after the other: each confirm deletes the tapped one.
         for (State.Moment gone : new State.Moment[]{mine, older}) {
+            ShadowToast.reset();
+            RecyclerView list = feed.findViewById(R.id.rv_chat_moments);
+            for (int p = 0; row(feed, gone.content) == null && p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             row(feed, gone.content).findViewById(R.id.tv_chat_moments_item_delete).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_nearby_add_friend_dialog_confirm).performClick();
-            await(() -> !server.state().circle.moments.contains(gone));
+            awaitToast(feed.getString(R.string.toast_chat_moments_delete_success));
+            assertFalse(server.state().circle.moments.contains(gone));
         }
     }
 

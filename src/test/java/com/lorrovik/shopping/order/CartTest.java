@@ -12,6 +12,7 @@ import com.lorrovik.shopping.api.HttpResult;
 import com.lorrovik.shopping.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -103,10 +104,13 @@ public class CartTest extends OrderTestBase {
         // Delete by selection, one after the other: each confirm removes what is selected then.
         tap(cart, R.id.rl_shopping_cart_bottom_left_img);
         for (String left : new String[]{"1002,2002", "2002"}) {
+            ShadowToast.reset();
             tap(goods(cart, 0, 0).findViewById(R.id.rl_shopping_cart_sub_item_select));
             tap(cart, R.id.tv_shopping_cart_delete);
             tapDialog(R.id.tv_nearby_add_friend_dialog_confirm);
-            await(() -> left.equals(rows(m).stream().map(c -> c.goods_id).collect(Collectors.joining(","))));
+            // The screen has the answer too before the next row is picked.
+            awaitToast(cart.getString(R.string.toast_shop_card_delete_success));
+            assertEquals(left, rows(m).stream().map(c -> c.goods_id).collect(Collectors.joining(",")));
         }
         // Delete again with nothing selected: refused, nothing is sent.
         tap(cart, R.id.tv_shopping_cart_delete);
