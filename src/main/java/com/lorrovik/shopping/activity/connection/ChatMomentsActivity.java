@@ -49,6 +49,7 @@ import com.lorrovik.shopping.utils.RecyclerViewUtils;
 import com.lorrovik.shopping.utils.StatusBarCompat;
 import com.lorrovik.shopping.widget.SoftKeyBoardListener;
 import com.liji.imagezoom.util.ImageZoom;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -291,7 +292,7 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
         // brings back picked images, which are handed on to the publish screen.
         if (requestCode == 18 && resultCode == RESULT_OK) {
             loadPage(1);
-        } else if (requestCode == 188 && data != null) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
             if (localMediaList != null && localMediaList.size() > 0) {
                 ArrayList<String> list = new ArrayList<>();

@@ -36,6 +36,7 @@ import com.lorrovik.shopping.utils.PopupUtils;
 import com.lorrovik.shopping.utils.RecyclerViewUtils;
 import com.lorrovik.shopping.utils.StatusBarCompat;
 import com.liji.imagezoom.util.ImageZoom;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -277,7 +278,7 @@ public class ChatMomentsPublishActivity
                                         .previewEggs(true)
                                         .minimumCompressSize(100)
                                         .synOrAsy(true)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
 
                             @Override
@@ -296,7 +297,7 @@ public class ChatMomentsPublishActivity
                                     String path =
                                             PopupUtils
                                                     .capturePic(ChatMomentsPublishActivity.this,
-                                                            188);
+                                                            PictureConfig.CHOOSE_REQUEST);
                                     capturePath = path;
                                 } else {
                                     toast("授权相机权限才能拍照");
@@ -312,7 +313,7 @@ public class ChatMomentsPublishActivity
             // Album and camera share request code 188; a null intent is handled as a camera shot
             // whose file is at capturePath.
             if (data != null) {
-                if (requestCode == 188) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia localMedia : list) {
                         // Prefers the compressed file, then the cropped one, then the original.

@@ -28,6 +28,7 @@ import com.lorrovik.shopping.utils.FileUtils;
 import com.lorrovik.shopping.utils.GlideUtils;
 import com.lorrovik.shopping.utils.PopupUtils;
 import com.lorrovik.shopping.utils.RecyclerViewUtils;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -151,7 +152,7 @@ public class OrderBackActivity extends BaseActivity {
                         .cropCompressQuality(90)
                         .minimumCompressSize(50)
                         .synOrAsy(true)
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
 
             @Override
@@ -164,7 +165,7 @@ public class OrderBackActivity extends BaseActivity {
 
             private void onCameraPermission(Permission permission) throws Exception {
                 if (permission.granted) {
-                    String imgName = PopupUtils.capturePic(OrderBackActivity.this, 188);
+                    String imgName = PopupUtils.capturePic(OrderBackActivity.this, PictureConfig.CHOOSE_REQUEST);
                     cameraPicPath = imgName;
                 } else {
                     toast("授权相机权限才能拍照");
@@ -181,7 +182,7 @@ public class OrderBackActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (data != null) {
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         // The path preference is the compressed file first, then the cropped file,
                         // then the original.
                         List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);

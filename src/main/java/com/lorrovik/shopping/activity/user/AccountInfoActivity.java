@@ -286,7 +286,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
                         .rotateEnabled(true)
                         .scaleEnabled(true)
                         .isDragFrame(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -297,7 +297,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
                             if (permission.granted) {
                                 // The path is kept now because this result is read from the field
                                 // later, when the intent passed to onActivityResult is null.
-                                String photoPath = PopupUtils.capturePic(AccountInfoActivity.this, 188);
+                                String photoPath = PopupUtils.capturePic(AccountInfoActivity.this, PictureConfig.CHOOSE_REQUEST);
                                 AccountInfoActivity.this.photoPath = photoPath;
                             } else {
                                 toast("授权相机权限才能拍照");
@@ -342,7 +342,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
                     email = data.getStringExtra("modify_success");
                     mTvAccountInfoEmail.setText(email);
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (data != null && !PictureSelector.obtainMultipleResult(data).isEmpty()) {
                         List<LocalMedia> photos = PictureSelector.obtainMultipleResult(data);
                         LocalMedia localMedia = photos.get(0);

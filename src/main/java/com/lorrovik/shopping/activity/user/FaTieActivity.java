@@ -178,7 +178,7 @@ public class FaTieActivity extends BaseActivity {
                         .compress(true)
                         .minimumCompressSize(50)
                         .synOrAsy(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -187,7 +187,7 @@ public class FaTieActivity extends BaseActivity {
                         .requestEach(Manifest.permission.CAMERA)
                         .subscribe(permission -> {
                             if (permission.granted) {
-                                capturePath = PopupUtils.capturePic(FaTieActivity.this, 188);
+                                capturePath = PopupUtils.capturePic(FaTieActivity.this, PictureConfig.CHOOSE_REQUEST);
                             } else {
                                 toast("授权相机权限才能拍照");
                             }
@@ -198,7 +198,7 @@ public class FaTieActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (data != null && !PictureSelector.obtainMultipleResult(data).isEmpty()) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 adapter.remove(adapter.getItemCount() - 1);

@@ -30,6 +30,7 @@ import com.lorrovik.shopping.utils.DensityUtils;
 import com.lorrovik.shopping.utils.GlideUtils;
 import com.lorrovik.shopping.utils.MD5Utils;
 import com.lorrovik.shopping.utils.RecyclerViewUtils;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -198,14 +199,14 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(true)// 是否可拖动裁剪框(固定)
-                .forResult(188);//结果回调onActivityResult
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     // Only one image can be selected (max and min are both 1), so the first entry

@@ -491,7 +491,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
                         .compress(true)
                         .minimumCompressSize(50)
                         .synOrAsy(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -505,7 +505,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
 
             private void onCameraPermissionResult(Permission permission) throws Exception {
                 if (permission.granted) {
-                    String pictureUrl = PopupUtils.capturePic(ShopSettingActivity.this, 188);
+                    String pictureUrl = PopupUtils.capturePic(ShopSettingActivity.this, PictureConfig.CHOOSE_REQUEST);
                     // Kept in the field because the capture result comes back with no data.
                     // onActivityResult then reads this path to compress and upload.
                     picturePath = pictureUrl;
@@ -523,12 +523,12 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
-            if (null != data && (requestCode != 188 || !PictureSelector.obtainMultipleResult(data).isEmpty())) {
+            if (null != data && (requestCode != PictureConfig.CHOOSE_REQUEST || !PictureSelector.obtainMultipleResult(data).isEmpty())) {
                 switch (requestCode) {
                     // Gallery picks and camera captures share request code 188. Only the gallery
                     // path returns data with LocalMedia. The path is chosen in this order:
                     // cropped, then compressed, then original.
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
                         // maxSelectNum and minSelectNum are both 1, so exactly one item is
@@ -555,7 +555,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
                 // path was stored in picturePath when the capture started, so it is compressed
                 // here and then uploaded. If compression fails, the uncompressed file is uploaded
                 // instead.
-                if (requestCode == 188) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     // 鲁班压缩
                     FileUtils.LuBanHandle(this, picturePath, new FileUtils.LuBanCallback() {
                         @Override
