@@ -239,8 +239,8 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
     }
 
     // 删除一条收藏
-    private void removeCollection(String commodityId, String type) {
-        mPresenter.delete(commodityId, type, mToken);
+    private void removeCollection(String type, String ids) {
+        mPresenter.delete(type, ids, mToken);
     }
 
     public void delete(String commodityId, String type) {
