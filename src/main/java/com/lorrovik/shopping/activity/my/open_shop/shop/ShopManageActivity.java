@@ -83,9 +83,9 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
     /**
      * Sent as 0 or 1; set from the attribute tags in `onScreenConfirm`.
      */
-    private Integer isNewFlag = 0, isCommissionFlag = 0;
+    private Integer recommendFlag = 0, newFlag = 0;
     private Integer saleStatus = Constants.COMMODITY_MANAGE_GROUND;
-    private int collectionFlag = 0;
+    private int commissionFlag = 0;
     // stc_id为商品分类：“多个用逗号分割”
     private String classifyIds = null;
     private List<TopPopup> popupItems = new ArrayList<>();
@@ -168,12 +168,12 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
         mPresenter.commodityManage(
                 token,
                 orderBy,
-                isNewFlag,
-                isCommissionFlag,
+                recommendFlag,
+                newFlag,
                 saleStatus,
                 classifyIds,
                 pageNumber,
-                collectionFlag
+                commissionFlag
         );
     }
 
@@ -323,14 +323,14 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
             isSelectedCondition = true;
             mTvShopManageScreen.setTextColor(getResColor(R.color.commodity_manage_top_tab_text_color));
             mIvShopManageScreen.setImageResource(R.mipmap.commodity_manage_down_arrow_press);
-            isNewFlag = Constants.NUM_1;
+            recommendFlag = Constants.NUM_1;
         } else {
-            isNewFlag = Constants.NUM_0;
+            recommendFlag = Constants.NUM_0;
         }
         if (attrList.get(1).isSelect()) {
             mTvShopManageScreen.setTextColor(getResColor(R.color.commodity_manage_top_tab_text_color));
             mIvShopManageScreen.setImageResource(R.mipmap.commodity_manage_down_arrow_press);
-            collectionFlag = Constants.NUM_1;
+            commissionFlag = Constants.NUM_1;
         } else {
             // This branch may only reset the highlight when nothing else chose it; otherwise an
             // earlier category or index-0 selection would be undone.
@@ -338,7 +338,7 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
                 mTvShopManageScreen.setTextColor(Color.BLACK);
                 mIvShopManageScreen.setImageResource(R.mipmap.commodity_manage_down_arrow_normal);
             }
-            collectionFlag = Constants.NUM_0;
+            commissionFlag = Constants.NUM_0;
         }
         mSrlShopManage.autoRefresh();
     }
