@@ -621,6 +621,24 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("front_capture_path", frontCapturePath);
+        outState.putString("back_capture_path", backCapturePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (frontCapturePath == null) {
+            frontCapturePath = savedInstanceState.getString("front_capture_path");
+        }
+        if (backCapturePath == null) {
+            backCapturePath = savedInstanceState.getString("back_capture_path");
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled picks and captures are ignored, so the earlier photo and path stay.
         if(resultCode != RESULT_OK){
