@@ -3,6 +3,7 @@ package com.lorrovik.shopping.activity.connection;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -304,6 +305,20 @@ public class ChatMomentsPublishActivity
                                 }
                             }
                         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capture_path", capturePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (capturePath == null) {
+            capturePath = savedInstanceState.getString("capture_path");
+        }
     }
 
     @Override
