@@ -2,6 +2,7 @@ package com.lorrovik.shopping.activity.my;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -170,6 +171,36 @@ public class OrderAssessActivity extends BaseActivity {
         // The popup is dismissed here so the popup window does not outlive the activity that
         // showed it.
         PopupUtils.dismissPopupWindow();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selected_position", selectedPosition);
+        outState.putString("capture_path1", capturePath1);
+        outState.putString("capture_path2", capturePath2);
+        outState.putString("capture_path3", capturePath3);
+        outState.putString("capture_path4", capturePath4);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (selectedPosition == 0) {
+            selectedPosition = savedInstanceState.getInt("selected_position");
+        }
+        if (capturePath1 == null) {
+            capturePath1 = savedInstanceState.getString("capture_path1");
+        }
+        if (capturePath2 == null) {
+            capturePath2 = savedInstanceState.getString("capture_path2");
+        }
+        if (capturePath3 == null) {
+            capturePath3 = savedInstanceState.getString("capture_path3");
+        }
+        if (capturePath4 == null) {
+            capturePath4 = savedInstanceState.getString("capture_path4");
+        }
     }
 
     /**
