@@ -2,6 +2,7 @@ package com.lorrovik.shopping.activity.my;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -173,6 +174,20 @@ public class OrderBackActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_pic_path", cameraPicPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (cameraPicPath == null) {
+            cameraPicPath = savedInstanceState.getString("camera_pic_path");
+        }
     }
 
     @Override
