@@ -2,6 +2,7 @@ package com.lorrovik.shopping.activity.my.open_shop;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -763,6 +764,24 @@ public class ApplySetupShopActivity extends BaseActivity {
                 .scaleEnabled(true)  // 裁剪是否可放大缩小图片
                 .isDragFrame(true) //是否可拖动裁剪框(固定)
                 .forResult(requestCode);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_licence_path", cameraLicencePath);
+        outState.putString("camera_other_pic_path", cameraOtherPicPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (cameraLicencePath == null) {
+            cameraLicencePath = savedInstanceState.getString("camera_licence_path");
+        }
+        if (cameraOtherPicPath == null) {
+            cameraOtherPicPath = savedInstanceState.getString("camera_other_pic_path");
+        }
     }
 
     /**
