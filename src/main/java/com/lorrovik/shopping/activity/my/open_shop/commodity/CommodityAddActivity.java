@@ -1,6 +1,7 @@
 package com.lorrovik.shopping.activity.my.open_shop.commodity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -477,6 +478,24 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
 		}
 		finish();
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("captured_pic_path", capturedPicPath);
+		outState.putString("captured_detail_pic_path", capturedDetailPicPath);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (capturedPicPath == null) {
+			capturedPicPath = savedInstanceState.getString("captured_pic_path");
+		}
+		if (capturedDetailPicPath == null) {
+			capturedDetailPicPath = savedInstanceState.getString("captured_detail_pic_path");
+		}
 	}
 
 	@Override
