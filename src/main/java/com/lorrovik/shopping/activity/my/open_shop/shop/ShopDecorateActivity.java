@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -525,6 +526,24 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
                         .forResult(picTargetRequest);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cover_pic_path", coverPicPath);
+        outState.putString("inviting_pic_path", invitingPicPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (coverPicPath == null) {
+            coverPicPath = savedInstanceState.getString("cover_pic_path");
+        }
+        if (invitingPicPath == null) {
+            invitingPicPath = savedInstanceState.getString("inviting_pic_path");
+        }
     }
 
     @Override
