@@ -2,6 +2,7 @@ package com.lorrovik.shopping.activity.my.open_shop.shop;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -514,6 +515,20 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
                 }
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picture_path", picturePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (picturePath == null) {
+            picturePath = savedInstanceState.getString("picture_path");
+        }
     }
 
     @Override
