@@ -2,6 +2,7 @@ package com.lorrovik.shopping.activity.user;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -194,6 +195,20 @@ public class FaTieActivity extends BaseActivity {
                         });
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capture_path", capturePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (capturePath == null) {
+            capturePath = savedInstanceState.getString("capture_path");
+        }
     }
 
     @Override
