@@ -238,9 +238,7 @@ public class APIRetrofit {
                 System.out.println("请求地址是 ---> " + request.url()+"/sign/" + sign);
                 builder.method(request.method(), request.body());
             }
-            Request build = builder.build();
-            Response proceed = chain.proceed(build);
-            return proceed;
+            return chain.proceed(builder.build());
         }
     }
 

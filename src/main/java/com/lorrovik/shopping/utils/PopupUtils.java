@@ -46,7 +46,7 @@ public class PopupUtils {
         });
         addItem(content, activity.getString(android.R.string.cancel)).setOnClickListener(v -> popup.dismiss());
         popup.setOutsideTouchable(true);
-        popup.setBackgroundDrawable(new ColorDrawable(0));
+        popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow = popup;
         popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }

@@ -34,13 +34,13 @@ public class ShareUtils {
     /**
      * 分享方法
      *
-     * @param anchorView    锚view
+     * @param layoutResId   布局资源id
      * @param webUrl        网页url
      * @param webTitle      网页标题
      * @param imageUrl      分享缩略图url
      * @param contentDesc   分享内容描述
      */
-    public static void share(Activity activity, int anchorView, String webUrl, String webTitle,
+    public static void share(Activity activity, int layoutResId, String webUrl, String webTitle,
                                    String imageUrl, String contentDesc) {
 
         // Reads shareMode when the result arrives, not when this listener is created.
@@ -80,7 +80,7 @@ public class ShareUtils {
         if (sharePopup != null) {
             // Not shown again while already visible or once the Activity is finishing.
             if (!sharePopup.isShowing() && !activity.isFinishing()) {
-                sharePopup.showAtLocation(anchorView, Gravity.BOTTOM,0, 0);
+                sharePopup.showAtLocation(layoutResId, Gravity.BOTTOM,0, 0);
             }
         }
 

@@ -13,12 +13,12 @@ public class BusinessOrderPresenter extends BasePresenter<BusinessOrderView> {
     }
 
     /**
-     * state, orderSn and opId pass straight to the API. The loading text is always
-     * load_order_manage here, whatever opId is.
+     * state, orderSn and page pass straight to the API. The loading text is always
+     * load_order_manage here, whatever page is.
      */
-    public void businessOrderList(String token, int page, String state, String orderSn, Integer opId) {
+    public void businessOrderList(String token, int orderType, String state, String orderSn, Integer page) {
         e("--- BusinessOrderBaseFragment --- 订单列表获取开始");
-        mApi.businessOrderList(token, page, state, orderSn, opId)
+        mApi.businessOrderList(token, orderType, state, orderSn, page)
                 .compose(RxHelper.<BusinessOrder>handleResult())
                 .subscribe(new RxHelper.MyObserver<BusinessOrder>(getStr(R.string.load_order_manage)) {
                     @Override
@@ -30,15 +30,15 @@ public class BusinessOrderPresenter extends BasePresenter<BusinessOrderView> {
     }
 
     /**
-     * opId is never sent to modifyOrder. It is used as the loading-text resource and to pick the
-     * success toast. An opId outside the three checked ids still runs the request but never calls
+     * loadingTextRes is never sent to modifyOrder. It is used as the loading-text resource and to pick the
+     * success toast. A loadingTextRes outside the three checked ids still runs the request but never calls
      * modifyOrderSuccess.
      */
-    public void orderModify(String token, String orderId, String state, Integer opId) {
+    public void orderModify(String token, String stateType, String orderId, Integer loadingTextRes) {
         e("--- BusinessOrderBaseFragment --- 订单操作开始");
-        mApi.modifyOrder(token, orderId, state)
+        mApi.modifyOrder(token, stateType, orderId)
                 .compose(RxHelper.handleResult())
-                .subscribe(new RxHelper.MyObserver<Object>(getStr(opId)) {
+                .subscribe(new RxHelper.MyObserver<Object>(getStr(loadingTextRes)) {
                     @Override
                     public void next(Object o) {
 
@@ -50,13 +50,13 @@ public class BusinessOrderPresenter extends BasePresenter<BusinessOrderView> {
                     public void onComplete() {
                         super.onComplete();
                         e("--- BusinessOrderBaseFragment --- 订单操作成功");
-                        // opId is an Integer compared with int resource ids, so it is unboxed, and
-                        // a null opId throws NullPointerException.
-                        if (opId == R.string.load_order_manage_close) {
+                        // loadingTextRes is an Integer compared with int resource ids, so it is unboxed, and
+                        // a null loadingTextRes throws NullPointerException.
+                        if (loadingTextRes == R.string.load_order_manage_close) {
                             mView.modifyOrderSuccess(R.string.toast_order_manage_close_success);
-                        } else if (opId == R.string.load_order_manage_price) {
+                        } else if (loadingTextRes == R.string.load_order_manage_price) {
                             mView.modifyOrderSuccess(R.string.toast_order_manage_price_success);
-                        } else if (opId == R.string.load_order_manage_delete) {
+                        } else if (loadingTextRes == R.string.load_order_manage_delete) {
                             mView.modifyOrderSuccess(R.string.toast_order_manage_delete_success);
                         }
                     }

@@ -111,11 +111,11 @@ public class CommodityDetailPresenter extends BasePresenter<CommodityDetailView>
     }
 
     /**
-     * spec_id is forwarded as given. The view callback takes no data.
+     * quantity is forwarded as given. The view callback takes no data.
      */
-    public void addShopCart(String token, String id, String spec_id) {
+    public void addShopCart(String token, String goodsId, String quantity) {
         e("--- CommodityDetailActivity --- 开始加入购物车");
-        mApi.addShopCart(token, id, spec_id)
+        mApi.addShopCart(token, goodsId, quantity)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_commodity_add_shop_cart)) {
                     @Override

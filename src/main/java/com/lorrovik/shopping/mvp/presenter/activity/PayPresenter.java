@@ -28,9 +28,9 @@ public class PayPresenter extends BasePresenter<PayView> {
     /**
      * PayActivity中获取购物车结算信息
      */
-    public void payInfo(String token, String addressId, String cartId, Integer ifCart, String groupId){
+    public void payInfo(String token, String cartId, String groupId, Integer ifCart, String orderType){
         e("--- PayActivity --- 购物车结算信息开始获取");
-        mApi.shopCartPayInfo(token, addressId, cartId, ifCart, groupId)
+        mApi.shopCartPayInfo(token, cartId, groupId, ifCart, orderType)
                 .compose(RxHelper.<PayInfo>handleResult())
                 .subscribe(new RxHelper.MyObserver<PayInfo>(getStr(R.string.load_shop_card_pay_info)) {
                     @Override

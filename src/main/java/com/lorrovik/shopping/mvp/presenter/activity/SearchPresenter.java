@@ -32,11 +32,11 @@ public class SearchPresenter extends BasePresenter<SearchView>{
     /**
      * SearchActivity中搜索课程
      */
-    public void search(String keyword, Integer page, int position, int textId, String type){
+    public void search(String keyword, Integer recommendType, int page, int textId, String storeId){
         e("--- SearchActivity --- 搜索页面开始搜索,搜索关键字是 ---> " + keyword);
         // The loading text comes from the caller through textId, so it must be a valid string
-        // resource id. position and type are sent to the API as given.
-        mApi.search(keyword, page, position, type)
+        // resource id. page and storeId are sent to the API as given.
+        mApi.search(keyword, recommendType, page, storeId)
                 .compose(RxHelper.<Search>handleResult())
                 .subscribe(new RxHelper.MyObserver<Search>(getStr(textId)) {
                     @Override

@@ -75,7 +75,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartView> {
     /**
      * ShopCartActivity中修改购物车中课程数量
      */
-    public void modifyShopCardCount(String token, String shopCartId, String commodityCount, int shopPosition, int commodityPosition){
+    public void modifyShopCardCount(String token, String shopCartId, String commodityCount, int commodityPosition, int shopPosition){
         e("--- ShoppingCartActivity --- 开始修改课程数量,课程id是 ---> " + shopCartId + ",修改的数量是 ---> " + commodityCount);
         mApi.modifyShopCartCount(token, shopCartId, commodityCount)
                 .compose(RxHelper.<Object>handleResult())
@@ -91,7 +91,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartView> {
                         e("--- ShoppingCartActivity --- 修改课程数量成功");
                         // The new count and both positions come from the arguments, not the
                         // response, so the view updates its own list at those positions.
-                        mView.modifyShopCartCountSuccess(commodityCount, shopPosition, commodityPosition);
+                        mView.modifyShopCartCountSuccess(commodityCount, commodityPosition, shopPosition);
                     }
                 });
     }

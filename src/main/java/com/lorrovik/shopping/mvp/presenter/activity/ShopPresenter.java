@@ -19,10 +19,10 @@ public class ShopPresenter extends BasePresenter<ShopView>{
     /**
      * 获取店铺详情
      */
-    public void shopDetail(String shopId, String shopCode, String token){
+    public void shopDetail(String shopId, String token, String classifyId){
         e("开始获取店铺详情,店铺ID是 ---> " + shopId);
-        // shopCode and token are sent along with shopId, but only the id is logged.
-        mApi.shopDetail(shopId, shopCode, token)
+        // token and classifyId are sent along with shopId, but only the id is logged.
+        mApi.shopDetail(shopId, token, classifyId)
                 .compose(RxHelper.<Shop>handleResult())
                 .subscribe(new RxHelper.MyObserver<Shop>(getStr(R.string.load_shop)) {
                     @Override
@@ -81,18 +81,18 @@ public class ShopPresenter extends BasePresenter<ShopView>{
     /**
      * 获取fragment中所有商品或最新
      */
-    public void otherCommodity(String shopId, String classifyId, String descOrAsc,
-                               String orderField, String courseName, Integer flag, String token){
+    public void otherCommodity(String shopId, String classifyId, String keyword,
+                               String type, String order, Integer page, String cateId){
         e("--- ShopActivity --- 获取课程,店铺的ID是 ---> " + shopId);
-        // orderField is passed back with the result so the view can tell which ordering the list
+        // type is passed back with the result so the view can tell which ordering the list
         // was requested with.
-        mApi.moreShopList(shopId, classifyId, descOrAsc, orderField, courseName, flag, token)
+        mApi.moreShopList(shopId, classifyId, keyword, type, order, page, cateId)
                 .compose(RxHelper.<Shop>handleResult())
                 .subscribe(new RxHelper.MyObserver<Shop>() {
                     @Override
                     public void next(Shop shop) {
                         e("--- ShopActivity --- 获取课程成功");
-                        mView.allCommodityOrNew(shop, orderField);
+                        mView.allCommodityOrNew(shop, type);
                     }
                 });
     }

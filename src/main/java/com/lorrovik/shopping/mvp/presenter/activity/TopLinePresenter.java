@@ -17,11 +17,11 @@ public class TopLinePresenter extends BasePresenter<TopLineView> {
     }
 
     //帖子列表
-    public void tieZi(Integer pageNum, Integer pageSize) {
-        // Page number and size go to the server unchanged, and the whole TopLine result is handed
+    public void tieZi(Integer categoryId, Integer page) {
+        // Category id and page go to the server unchanged, and the whole TopLine result is handed
         // to success().
         e("--- TopLineBaseFragment --- 帖子列表开始获取 ");
-        mApi.tieZi(pageNum, pageSize).compose(RxHelper.handleResult())
+        mApi.tieZi(categoryId, page).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<TopLine>(getStr(R.string.load_top_line_tie_zi)) {
                     @Override
                     public void next(TopLine topLine) {
@@ -32,11 +32,11 @@ public class TopLinePresenter extends BasePresenter<TopLineView> {
     }
 
     //帖子顶部轮播图
-    public void tieZiTopBanner(Integer type) {
+    public void tieZiTopBanner(Integer categoryId) {
         e("--- TopLineBaseFragment --- 帖子顶部轮播图开始获取");
         // The view receives only the list from getList_data(), never the BannerItem itself. No
         // string resource is passed to this observer.
-        mApi.tieZiTopBanner(type).compose(RxHelper.handleResult())
+        mApi.tieZiTopBanner(categoryId).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<BannerItem>() {
                     @Override
                     public void next(BannerItem bannerItem) {

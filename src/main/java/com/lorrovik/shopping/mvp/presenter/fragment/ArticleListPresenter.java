@@ -18,11 +18,11 @@ public class ArticleListPresenter extends BasePresenter<ArticleListView> {
 
     /**
      * 获取轮播图
-     * @param pc_token              网站令牌
+     * @param classId                  分类ID
      */
-    public void getBanner(String pc_token) {
+    public void getBanner(String classId) {
         // Only list_data from the response reaches the view.
-        mApi.getBanner(pc_token)
+        mApi.getBanner(classId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<ResponseBean<List<Map<String, String>>>>(getStr(R.string.layout_dialog_loading)) {
                     @Override

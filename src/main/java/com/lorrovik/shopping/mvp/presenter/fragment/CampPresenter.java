@@ -22,10 +22,10 @@ public class CampPresenter extends BasePresenter<CampView> {
 
     /**
      * 获取轮播图
-     * @param token              令牌
+     * @param classId            分类ID
      */
-    public void getBanner(String token) {
-        mApi.getBanner(token)
+    public void getBanner(String classId) {
+        mApi.getBanner(classId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<ResponseBean<List<Map<String, String>>>>(getStr(R.string.layout_dialog_loading)) {
                     @Override
@@ -37,22 +37,22 @@ public class CampPresenter extends BasePresenter<CampView> {
     }
 
     /**
-     * @param token              分类 1培训平台 其他为在线直播
+     * @param classId            分类 1培训平台 其他为在线直播
      * @param page               页数
      * @param page_size          每页显示数量
-     * @param sort               排序
+     * @param versionId          版本ID
      */
-    public void campList(final String token, String page, String page_size,String sort) {
-        // Here token is the category, not a login token. It is final because the anonymous
+    public void campList(final String classId, String page, String page_size,String versionId) {
+        // Here classId is the category, not a login token. It is final because the anonymous
         // observer reads it.
-        mApi.campList(token,page,page_size,sort)
+        mApi.campList(classId,page,page_size,versionId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<ResponseBean<List<Map<String, String>>>>(getStr(R.string.layout_dialog_loading)) {
                     @Override
                     public void next(ResponseBean<List<Map<String, String>>> responseBean) {
                         // "1" routes to the training platform and any other value to live online.
-                        // A null token would throw inside next.
-                        if (token.equals("1")) { //如果点击的是培训平台
+                        // A null classId would throw inside next.
+                        if (classId.equals("1")) { //如果点击的是培训平台
                             mView.callTrainingPlatformSuccess(responseBean);
                         } else {
                             mView.callLiveOnlineSuccess(responseBean);
@@ -64,11 +64,11 @@ public class CampPresenter extends BasePresenter<CampView> {
 
     /**
      * 跳转VIP页面连接
-     * @param pc_token              网站令牌
+     * @param cType                 类型
      */
-    public void toVipUrl(String pc_token) {
+    public void toVipUrl(String cType) {
         // The returned map is passed to the view as is.
-        mApi.toVipUrl(pc_token)
+        mApi.toVipUrl(cType)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Map<String,String>>(getStr(R.string.layout_dialog_loading)) {
                     @Override

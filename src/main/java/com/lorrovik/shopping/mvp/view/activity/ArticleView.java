@@ -8,9 +8,9 @@ import com.lorrovik.shopping.mvp.model.activity.ArticleComment;
  * The Article itself comes through BaseView. Comments and vote results have their own callbacks.
  */
 public interface ArticleView extends BaseView<Article> {
-    void articleUpOrDown(Integer title);
+    void articleUpOrDown(Integer opType);
 
-    void commentUpOrDown(Integer comment_id);
+    void commentUpOrDown(Integer opType);
 
     void articleCommentList(ArticleComment result);
 

@@ -7,5 +7,5 @@ public interface MoreCollageView extends BaseView<MoreCollage> {
     /**
      * Both ids are passed as strings.
      */
-    void collageLaunchSuccess(String group_id,String ru_id);
+    void collageLaunchSuccess(String goodsId,String groupId);
 }

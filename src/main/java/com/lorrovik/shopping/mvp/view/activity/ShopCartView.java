@@ -8,8 +8,8 @@ import com.lorrovik.shopping.mvp.model.activity.ShopCart;
  */
 public interface ShopCartView extends BaseView<ShopCart> {
     //修改单个产品数量
-    void modifyShopCartCountSuccess(String cart_name, int ischecked, int cart_id);
+    void modifyShopCartCountSuccess(String count, int commodityPosition, int shopPosition);
 
     //删除购物车一个产品
-    void deleteShopCartSuccess(int position, String statys);
+    void deleteShopCartSuccess(int position, String shopCartId);
 }

@@ -12,7 +12,7 @@ public interface ShopView extends BaseView<Shop> {
     void shopCollection(boolean iscollcted);
 
     //全部或新品
-    void allCommodityOrNew(Shop Result, String should_change);
+    void allCommodityOrNew(Shop shop, String type);
 
     //回调banner数据
     void callBannerSuccess(List<Map<String, String>> topbanner);

@@ -27,12 +27,12 @@ public class ChatMomentsPresenter extends BasePresenter<ChatMomentsView> {
     }
 
     //朋友圈内容列表
-    public void chatMomentsList(String user_id, Integer page) {
+    public void chatMomentsList(String token, Integer page) {
         e("--- ChatMomentsActivity --- 开始获取朋友圈内容列表");
         // This request skips RxHelper.handleResult() and MyObserver, so threads are set here and
         // the raw HttpResult is checked by hand. The Disposable is kept in mDisposableList. The
         // error consumer logs a failed call and reports success(null), so the view ends its refresh.
-        Disposable disposable = mApi.chatMomentsList(user_id, page)
+        Disposable disposable = mApi.chatMomentsList(token, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleChatMomentsListResult, throwable -> {
@@ -62,12 +62,12 @@ public class ChatMomentsPresenter extends BasePresenter<ChatMomentsView> {
     }
 
     //朋友圈点赞/取消点赞
-    public void chatMomentsZan(String user_id, String moment_id, Integer operate) {
+    public void chatMomentsZan(String token, String moment_id, Integer operate) {
         e("--- ChatMomentsActivity --- 开始朋友圈点赞或者取消点赞");
         // operate 0 picks the like text and any other value picks the cancel text. operate is
         // passed back to zanOrCancelSuccess() so the view knows which action finished.
         String msg = operate == 0 ? getStr(R.string.load_chat_moments_zan) : getStr(R.string.load_chat_moments_zan_cancel);
-        mApi.chatMomentsZan(user_id, moment_id, operate).compose(RxHelper.handleResult())
+        mApi.chatMomentsZan(token, moment_id, operate).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Map>(msg) {
                     @Override
                     public void next(Map o) {
@@ -78,9 +78,9 @@ public class ChatMomentsPresenter extends BasePresenter<ChatMomentsView> {
     }
 
     //朋友圈删除
-    public void chatMomentsDelete(String user_id, String moment_id, Integer position) {
+    public void chatMomentsDelete(String token, String moment_id, Integer position) {
         e("--- ChatMomentsActivity --- 开始朋友圈删除,ID是 ---> " + moment_id);
-        mApi.chatMomentsDelete(user_id, moment_id).compose(RxHelper.handleResult())
+        mApi.chatMomentsDelete(token, moment_id).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_chat_moments_delete)) {
                     @Override
                     public void next(Object o) {
@@ -96,8 +96,8 @@ public class ChatMomentsPresenter extends BasePresenter<ChatMomentsView> {
     }
 
     //朋友圈评论
-    public void chatMomentsComment(String user_id, String moment_id, String to_user, String comment) {
-        mApi.chatMomentsComment(user_id, moment_id, to_user, comment).compose(RxHelper.handleResult())
+    public void chatMomentsComment(String token, String moment_id, String content, String replyId) {
+        mApi.chatMomentsComment(token, moment_id, content, replyId).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<String>(getStr(R.string.load_chat_moments_comment)) {
                     @Override
                     public void next(String commentId) {
@@ -107,9 +107,9 @@ public class ChatMomentsPresenter extends BasePresenter<ChatMomentsView> {
     }
 
     //删除评论
-    public void chatMomentsCommentDelete(String user_id, String comment_id, int commentPosition, Integer position) {
+    public void chatMomentsCommentDelete(String token, String comment_id, int commentPosition, Integer position) {
         e("--- ChatMomentsActivity --- 开始删除评论,ID是 ---> " + comment_id);
-        mApi.chatMomentsCommentDelete(user_id, comment_id).compose(RxHelper.handleResult())
+        mApi.chatMomentsCommentDelete(token, comment_id).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_chat_moments_comment_delete)) {
                     @Override
                     public void next(Object o) {

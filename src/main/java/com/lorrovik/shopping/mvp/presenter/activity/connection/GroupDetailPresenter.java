@@ -19,7 +19,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailView> {
     }
 
     //开始获取群组详细信息
-    public void groupDetail(String user_id, String group_id) {
+    public void groupDetail(String token, String group_id) {
         e("--- GroupDetailActivity --- 开始获取群组详细信息");
     }
 
@@ -42,8 +42,8 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailView> {
     }
 
     //开始解散群组
-    public void dismissGroup(String user_id, String group_id) {
-        mApi.dismissGroup(user_id, group_id).compose(RxHelper.handleResult())
+    public void dismissGroup(String token, String group_id) {
+        mApi.dismissGroup(token, group_id).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_dismiss_group)) {
                     @Override
                     public void next(Object o) {
@@ -58,8 +58,8 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailView> {
     }
 
     //开始退出群聊
-    public void quitGroup(String user_id, String group_id) {
-        mApi.quitGroup(user_id, group_id).compose(RxHelper.handleResult())
+    public void quitGroup(String token, String group_id) {
+        mApi.quitGroup(token, group_id).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_quit_group)) {
                     @Override
                     public void next(Object o) {

@@ -16,11 +16,11 @@ public class NearByPresenter extends BasePresenter<NearByView> {
     }
 
     //开始获取附近的人
-    public void nearBy(String user_id, String longitude, String latitude, Integer operate) {
+    public void nearBy(String token, String longitude, String latitude, Integer page) {
         e("--- NearPeopleActivity --- 开始获取附近的人");
-        // Coordinates are sent as strings and operate is passed on as given. The NearBy result
+        // Coordinates are sent as strings and page is passed on as given. The NearBy result
         // goes to success().
-        mApi.nearbyList(user_id, longitude, latitude, operate)
+        mApi.nearbyList(token, longitude, latitude, page)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<NearBy>(getStr(R.string.load_nearby)) {
                     @Override
@@ -32,9 +32,9 @@ public class NearByPresenter extends BasePresenter<NearByView> {
     }
 
     //开始添加好友
-    public void addFriend(String user, String friend_id) {
+    public void addFriend(String token, String friend_id) {
         e("--- NearPeopleActivity --- 开始添加好友");
-        mApi.applyAddFriend(user, friend_id).compose(RxHelper.handleResult())
+        mApi.applyAddFriend(token, friend_id).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_nearby_add)) {
                     @Override
                     public void next(Object o) {

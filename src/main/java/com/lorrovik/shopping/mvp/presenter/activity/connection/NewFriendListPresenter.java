@@ -19,10 +19,10 @@ public class NewFriendListPresenter extends BasePresenter<NewFriendListView> {
     }
 
     //开始获取新的朋友列表
-    public void newFriendList(String user_id) {
+    public void newFriendList(String token) {
         e("--- NewFriendListActivity --- 开始获取新的朋友列表");
         // The whole list goes to success() in one call.
-        mApi.newFriends(user_id).compose(RxHelper.handleResult())
+        mApi.newFriends(token).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<List<NewFriend>>(getStr(R.string.load_new_friend)) {
                     @Override
                     public void next(List<NewFriend> newFriendList) {
@@ -33,9 +33,9 @@ public class NewFriendListPresenter extends BasePresenter<NewFriendListView> {
     }
 
     //开始同意好友申请
-    public void agreeNewFriend(String user_id, String friend_id) {
+    public void agreeNewFriend(String token, String friend_id) {
         e("--- NewFriendListActivity --- 开始同意好友申请,好友ID是 ---> " + friend_id);
-        mApi.agreeNewFriend(user_id, friend_id).compose(RxHelper.handleResult())
+        mApi.agreeNewFriend(token, friend_id).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_new_friend_pass)) {
                     @Override
                     public void next(Object o) {

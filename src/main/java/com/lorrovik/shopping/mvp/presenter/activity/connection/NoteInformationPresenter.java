@@ -14,11 +14,11 @@ public class NoteInformationPresenter extends BasePresenter<CommonView> {
     }
 
     //开始修改备注
-    public void modifyRemark(String user, String friend_id, String remark) {
+    public void modifyRemark(String token, String friend_id, String remark) {
         e("--- NoteInformationActivity --- 开始修改备注,备注名称是 ---> " + remark);
         // The second argument is always 8 here, and only the friend id and remark vary.
         // success(null) is sent once the call completes.
-        mApi.modifyUserRemark(user, 8, friend_id, remark).compose(RxHelper.handleResult())
+        mApi.modifyUserRemark(token, 8, friend_id, remark).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>() {
                     @Override
                     public void next(Object o) {

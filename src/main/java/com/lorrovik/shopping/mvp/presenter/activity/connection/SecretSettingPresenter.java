@@ -16,8 +16,8 @@ public class SecretSettingPresenter extends BasePresenter<CommonView> {
     }
 
     //开始隐私修改
-    public void secretSetting(String user_id, Integer type, Integer status, Integer value) {
-        mApi.secretSetting(user_id, type, status, value).compose(RxHelper.handleResult())
+    public void secretSetting(String token, Integer type, Integer friendDisplayStatus, Integer nearbyDisplayStatus) {
+        mApi.secretSetting(token, type, friendDisplayStatus, nearbyDisplayStatus).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>() {
                     @Override
                     public void next(Object o) {
@@ -25,11 +25,11 @@ public class SecretSettingPresenter extends BasePresenter<CommonView> {
 
                     @Override
                     public void onComplete() {
-                        // Both branches pass value itself, so success() receives the submitted
+                        // Both branches pass nearbyDisplayStatus itself, so success() receives the submitted
                         // Integer or null.
                         super.onComplete();
-                        if (value != null) {
-                            mView.success(value);
+                        if (nearbyDisplayStatus != null) {
+                            mView.success(nearbyDisplayStatus);
                         } else {
                             mView.success(null);
                         }
@@ -38,8 +38,8 @@ public class SecretSettingPresenter extends BasePresenter<CommonView> {
     }
 
     //获取隐私详情
-    public void getSecretSetting(String user_id) {
-        mApi.getSecretSetting(user_id).compose(RxHelper.handleResult())
+    public void getSecretSetting(String token) {
+        mApi.getSecretSetting(token).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Map<String, Integer>>() {
                     @Override
                     public void next(Map<String, Integer> map) {

@@ -15,9 +15,9 @@ public class SelectFriendPresenter extends BasePresenter<CommonView> {
     }
 
     //开始从群组移除成员
-    public void removeMembersFromGroup(String user_id, String group_id, String user_ids) {
+    public void removeMembersFromGroup(String token, String group_id, String user_ids) {
         // user_ids is passed on as one string. No splitting or checking happens here.
-        mApi.removeMembersFromGroup(user_id, group_id, user_ids).compose(RxHelper.handleResult())
+        mApi.removeMembersFromGroup(token, group_id, user_ids).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_remove_member_from_group)) {
                     @Override
                     public void next(Object o) {
@@ -35,8 +35,8 @@ public class SelectFriendPresenter extends BasePresenter<CommonView> {
     }
 
     //开始添加成员至群组
-    public void addMembersToGroup(String user_id, String group_id, String user_ids) {
-        mApi.addMembersToGroup(user_id, group_id, user_ids).compose(RxHelper.handleResult())
+    public void addMembersToGroup(String token, String group_id, String user_ids) {
+        mApi.addMembersToGroup(token, group_id, user_ids).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_add_member_to_group)) {
                     @Override
                     public void next(Object o) {

@@ -16,10 +16,10 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
     }
 
     //开始获取用户详情
-    public void userDetail(String user, String user_id) {
+    public void userDetail(String token, String user_id) {
         e("--- UserDetailActivity --- 开始获取用户详情");
         // No string resource is passed to this observer, unlike addFriend below.
-        mApi.userInfo(user, user_id).compose(RxHelper.handleResult())
+        mApi.userInfo(token, user_id).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<UserDetail>() {
                     @Override
                     public void next(UserDetail userDetail) {
@@ -30,12 +30,12 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
     }
 
     //开始添加好友
-    public void addFriend(String user, String friend_id) {
+    public void addFriend(String token, String friend_id) {
         e("--- NearPeopleActivity --- 开始添加好友");
         // This uses the same request, string resource and completion handling as
         // NearByPresenter.addFriend. The view callback has the same name but belongs to a
         // different view type.
-        mApi.applyAddFriend(user, friend_id).compose(RxHelper.handleResult())
+        mApi.applyAddFriend(token, friend_id).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_nearby_add)) {
                     @Override
                     public void next(Object o) {

@@ -18,11 +18,11 @@ public class AddBankCardPresenter extends BasePresenter<CommonView> {
 
     /**
      * Sends the new card to the server. The loading text comes from R.string.load_add_bank_card,
-     * and showDialog only decides what the view receives once the call completes.
+     * and isAddMode only decides what the view receives once the call completes.
      */
-    public void addBankCard(String token, String bankName, String bankUserName, String bankCode, String bankChildName, boolean showDialog) {
-        e("--- AddBankCardActivity --- 添加银行卡开始,卡号是 ---> " + bankName + ",银行名称是 ---> " + bankUserName);
-        mApi.addBankCard(token, bankName, bankUserName, bankCode, bankChildName)
+    public void addBankCard(String token, String cardNo, String bankName, String holderName, String mobile, boolean isAddMode) {
+        e("--- AddBankCardActivity --- 添加银行卡开始,卡号是 ---> " + cardNo + ",银行名称是 ---> " + bankName);
+        mApi.addBankCard(token, cardNo, bankName, holderName, mobile)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_add_bank_card)) {
                     // The response body is ignored. Success is reported from onComplete instead.
@@ -37,8 +37,8 @@ public class AddBankCardPresenter extends BasePresenter<CommonView> {
                         super.onComplete();
                         AddBankCardPresenter.this.e("--- AddBankCardActivity --- 添加银行卡成功");
                         // The view can tell the two cases apart only by null: it gets a non-null
-                        // object when showDialog is true, and null otherwise.
-                        if (showDialog) {
+                        // object when isAddMode is true, and null otherwise.
+                        if (isAddMode) {
                             mView.success(new Object());
                         } else {
                             mView.success(null);

@@ -38,11 +38,11 @@ public class AddNewAddressPresenter extends BasePresenter<MyAddressView> {
     }
 
     /**
-     * bankId is sent as the id of the address to delete.
+     * addressId is sent as the id of the address to delete.
      */
-    public void deleteAddress(String token, String bankId) {
-        e("--- AddNewAddressActivity --- 删除收货地址开始,地址的id是 ---> " + bankId);
-        mApi.deleteAddress(token, bankId)
+    public void deleteAddress(String token, String addressId) {
+        e("--- AddNewAddressActivity --- 删除收货地址开始,地址的id是 ---> " + addressId);
+        mApi.deleteAddress(token, addressId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<List<Object>>(getStr(R.string.load_delete_address)) {
                     // The list in the response is ignored. Deletion is reported from onComplete.
@@ -60,12 +60,12 @@ public class AddNewAddressPresenter extends BasePresenter<MyAddressView> {
     }
 
     /**
-     * bankId identifies the address being edited. This observer is built without a loading text,
+     * addressId identifies the address being edited. This observer is built without a loading text,
      * unlike the add and delete calls.
      */
-    public void editAddress(String token, String privinceCode, String cityCode, String areaCode, String addressName, String addressPhone, String addressStr, Integer is_default, String bankId) {
+    public void editAddress(String token, String privinceCode, String cityCode, String areaCode, String addressName, String addressPhone, String addressStr, Integer is_default, String addressId) {
         e("--- AddNewAddressActivity --- 编辑收货地址开始,省份是 ---> " + privinceCode + ",城市是 ---> " + cityCode + ",区县是 ---> " + areaCode + ",联系人姓名是 ---> " + addressName + ",手机号是 ---> " + addressPhone + ",详情地址是 ---> " + addressStr + ",是否设置默认地址 ---> " + is_default);
-        mApi.editAddress(token, privinceCode, cityCode, areaCode, addressName, addressPhone, addressStr, is_default, bankId)
+        mApi.editAddress(token, privinceCode, cityCode, areaCode, addressName, addressPhone, addressStr, is_default, addressId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>() {
                     @Override

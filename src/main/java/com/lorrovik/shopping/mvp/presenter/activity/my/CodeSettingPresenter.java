@@ -22,11 +22,11 @@ public class CodeSettingPresenter extends BasePresenter<CodeSettingView> {
 
     /**
      * Both passwords go through modifyAccountInfo. The other account fields are sent as empty
-     * strings, and info goes in the last position.
+     * strings, and loginPassword goes in the last position.
      */
-    public void codeSetting(String token, Integer type, String info, String new_pass) {
+    public void codeSetting(String token, Integer type, String loginPassword, String payPassword) {
         e("--- LoginPasswordSettingActivity --- 密码设置开始");
-        mApi.modifyAccountInfo(token, type, "", "", "", new_pass, "", info)
+        mApi.modifyAccountInfo(token, type, "", "", "", payPassword, "", loginPassword)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<List<Object>>(getStr(R.string.load_code_setting)) {
                     @Override
@@ -38,10 +38,10 @@ public class CodeSettingPresenter extends BasePresenter<CodeSettingView> {
                     public void onComplete() {
                         super.onComplete();
                         CodeSettingPresenter.this.e("--- LoginPasswordSettingActivity --- 密码设置成功");
-                        // TextUtils.isEmpty treats null as empty. If both info and new_pass are
+                        // TextUtils.isEmpty treats null as empty. If both loginPassword and payPassword are
                         // set, both callbacks run; if both are empty, neither runs.
-                        if (!TextUtils.isEmpty(info)) mView.loginCodeSettingSuccess();
-                        if (!TextUtils.isEmpty(new_pass)) mView.payCodeSettingSuccess();
+                        if (!TextUtils.isEmpty(loginPassword)) mView.loginCodeSettingSuccess();
+                        if (!TextUtils.isEmpty(payPassword)) mView.payCodeSettingSuccess();
                     }
                 });
 

@@ -18,9 +18,9 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
      * The amount stays a string as entered. "wxpay" tells the server which channel to prepare, and
      * the returned WeChatPayDetail goes to the view unchanged.
      */
-    public void weChatRecharge(String token,String money,int shop_id){
+    public void weChatRecharge(String token,String money,int rechargeType){
         e("--- RechargeActivity --- 开始微信充值,充值金额是"+" ---> "+money);
-        mApi.weChatRecharge(token,money,"wxpay",shop_id)
+        mApi.weChatRecharge(token,money,"wxpay",rechargeType)
                 .compose(RxHelper.<WeChatPayDetail>handleResult())
                 .subscribe(new RxHelper.MyObserver<WeChatPayDetail>(getStr(R.string.loading_text)) {
                     @Override
@@ -35,9 +35,9 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
      * This follows the same flow as weChatRecharge but uses the "alipay" channel. The result
      * arrives as a plain string map and is passed to the view as it is.
      */
-    public void aliRecharge(String token,String money,int shop_id){
+    public void aliRecharge(String token,String money,int rechargeType){
         e("--- RechargeActivity --- 开始支付宝充值,充值金额是"+" ---> "+money);
-        mApi.aliRecharge(token,money,"alipay",shop_id)
+        mApi.aliRecharge(token,money,"alipay",rechargeType)
                 .compose(RxHelper.<Map<String, String>>handleResult())
                 .subscribe(new RxHelper.MyObserver<Map<String, String>>(getStr(R.string.loading_text)) {
                     @Override

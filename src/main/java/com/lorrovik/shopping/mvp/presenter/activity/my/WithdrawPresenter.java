@@ -42,12 +42,12 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
     }
 
     /**
-     * account is final because the observer hands it back through withDrawSuccess after the
+     * amount is final because the observer hands it back through withDrawSuccess after the
      * request completes.
      */
-    public void withDraw(String token, final String account, String bankName, Integer type, String name, String bankAccount){
+    public void withDraw(String token, final String amount, String payPassword, Integer type, String target, String accountNumber){
         e("--- WithdrawActivity --- 开始提现");
-        mApi.withDraw(token,account,bankName,type,name,bankAccount)
+        mApi.withDraw(token,amount,payPassword,type,target,accountNumber)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>() {
                     @Override
@@ -61,7 +61,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
                     public void onComplete() {
                         super.onComplete();
                         WithdrawPresenter.this.e("--- WithdrawActivity --- 提现成功");
-                        mView.withDrawSuccess(account);
+                        mView.withDrawSuccess(amount);
                     }
 
                     @Override

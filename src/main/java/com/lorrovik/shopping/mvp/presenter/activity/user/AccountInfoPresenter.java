@@ -188,10 +188,10 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> {
     /**
      * 获取设置,回调给同时登录处理
      */
-    public void getOneSetup(String token) {
+    public void getOneSetup(String key) {
         // This is the same settings request LoginPresenter makes. Here the map goes to
         // callOtherLoginSameTimeSuccess.
-        mApi.getOneSetup(token)
+        mApi.getOneSetup(key)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Map<String, String>>("") {
                     @Override

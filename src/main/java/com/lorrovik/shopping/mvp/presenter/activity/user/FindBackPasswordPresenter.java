@@ -38,7 +38,7 @@ public class FindBackPasswordPresenter extends BasePresenter<FindBackPasswordVie
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(61L)
                 .map(aLong -> 60L - aLong)
-                .doOnSubscribe(aLong -> onCountStart(aLong))
+                .doOnSubscribe(d -> onCountStart(d))
                 .subscribe(aLong -> onCountTick(aLong),
                         throwable -> onCountError(throwable),
                         () -> onCountFinish());

@@ -49,7 +49,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements VerityCo
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(61L)
                 .map(aLong -> 60L - aLong)
-                .doOnSubscribe(aLong -> onCountStart(aLong))
+                .doOnSubscribe(d -> onCountStart(d))
                 .subscribe(aLong -> onCountTick(aLong),
                         throwable -> onCountError(throwable),
                         () -> onCountFinish());
@@ -101,11 +101,11 @@ public class LoginPresenter extends BasePresenter<LoginView> implements VerityCo
      * @param password
      * @param captcha_code
      */
-    public void login(String phone, String password, String captcha_code, String invitation_code, String package_name) {
+    public void login(String phone, String password, String captcha_code, String longitude, String latitude) {
         e("--- LoginActivity --- 登录页面开始登录,手机号是 ---> " + phone + ",密码是 ---> ***" + ",验证码是 ---> ***");
         // The whole Login object goes to the view. Only the user ID is logged in clear; the
         // password, code and token are masked.
-        mApi.login(phone, password, captcha_code, invitation_code, package_name)
+        mApi.login(phone, password, captcha_code, longitude, latitude)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Login>(getStr(R.string.load_login_ing)) {
                     @Override
@@ -139,15 +139,15 @@ public class LoginPresenter extends BasePresenter<LoginView> implements VerityCo
      * 其他登录
      *
      * @param type
-     * @param openid
-     * @param unionid
+     * @param openId
+     * @param openIdNew
      * @param longitude
      * @param latitude
      */
-    public void otherLogin(int type, String openid, String unionid, String longitude, String latitude) {
+    public void otherLogin(int type, String openId, String openIdNew, String longitude, String latitude) {
         // This uses a plain Retrofit callback. A non-2xx response or a network failure ends with
         // an error toast; the view is not called, since otherLogin(false) opens phone binding.
-        mApi.otherLogin(type, openid, unionid, latitude, longitude).enqueue(new Callback<HttpResult<Register>>() {
+        mApi.otherLogin(type, openId, openIdNew, latitude, longitude).enqueue(new Callback<HttpResult<Register>>() {
             @Override
             public void onResponse(Call<HttpResult<Register>> call, Response<HttpResult<Register>> response) {
                 if (response.isSuccessful()) {
@@ -182,10 +182,10 @@ public class LoginPresenter extends BasePresenter<LoginView> implements VerityCo
     /**
      * 获取设置,回调给微信处理
      */
-    public void getOneSetupWeiXin(String token) {
+    public void getOneSetupWeiXin(String key) {
         // This is the same settings request as getOneSetupQQZone. Only the callback differs, so
         // the caller picks the method by login channel.
-        mApi.getOneSetup(token)
+        mApi.getOneSetup(key)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Map<String, String>>("") {
                     @Override
@@ -198,8 +198,8 @@ public class LoginPresenter extends BasePresenter<LoginView> implements VerityCo
     /**
      * 获取设置,回调给QQ处理
      */
-    public void getOneSetupQQZone(String token) {
-        mApi.getOneSetup(token)
+    public void getOneSetupQQZone(String key) {
+        mApi.getOneSetup(key)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Map<String, String>>("") {
                     @Override

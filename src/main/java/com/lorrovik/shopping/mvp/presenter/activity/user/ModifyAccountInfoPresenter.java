@@ -64,10 +64,10 @@ public class ModifyAccountInfoPresenter extends BasePresenter<ModifyAccountInfoV
     }
 
     @Override
-    public void getVerifyCode(String type) {
-        e("--- RegisterActivity --- 注册页面开始获取验证码,手机号是 ---> " + type);
-        // The value passed as type goes first. The change-mobile purpose constant goes second.
-        mApi.getVerifyCode(type, Constants.TYPE_CHANGE_MOBILE)
+    public void getVerifyCode(String phone) {
+        e("--- RegisterActivity --- 注册页面开始获取验证码,手机号是 ---> " + phone);
+        // The value passed as phone goes first. The change-mobile purpose constant goes second.
+        mApi.getVerifyCode(phone, Constants.TYPE_CHANGE_MOBILE)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<List<Object>>(getStr(R.string.toast_register_get_verity_code_ing)) {
 
@@ -97,26 +97,26 @@ public class ModifyAccountInfoPresenter extends BasePresenter<ModifyAccountInfoV
      */
     public void modify(String token, int type, String value, String... param) {
         // All six fields are always sent. Fields the chosen type does not use stay as empty
-        // strings, and other and wechatAccount are never filled here.
+        // strings, and payPassword and loginPassword are never filled here.
         String nickname = "";
         String mobile = "";
         String verityCodeStr = "";
-        String other = "";
-        String alipayAccount = "";
-        String wechatAccount = "";
-        // Type 2 sets the nickname and type 5 the Alipay account. Type 3 sets the mobile and needs
+        String payPassword = "";
+        String email = "";
+        String loginPassword = "";
+        // Type 2 sets the nickname and type 5 the email. Type 3 sets the mobile and needs
         // at least one param, since param[0] is read as the code. Any other type sends value in
         // none of the fields.
-        if (type == 2) {
+        if (type == Constants.MODIFY_NICK_NAME_ID) {
             nickname = value;
-        } else if (type == 3) {
+        } else if (type == Constants.MODIFY_MOBILE_ID) {
             verityCodeStr = param[0];
             mobile = value;
-        } else if (type == 5) {
-            alipayAccount = value;
+        } else if (type == Constants.MODIFY_EMAIL_ID) {
+            email = value;
         }
         e("--- ModifyAccountInfoActivity --- 开始修改账户信息,修改的是 ---> " + value);
-        mApi.modifyAccountInfo(token, type, nickname, mobile, verityCodeStr, other, alipayAccount, wechatAccount)
+        mApi.modifyAccountInfo(token, type, nickname, mobile, verityCodeStr, payPassword, email, loginPassword)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<List<Object>>(getStr(R.string.load_modify_info)) {
                     @Override
@@ -136,10 +136,10 @@ public class ModifyAccountInfoPresenter extends BasePresenter<ModifyAccountInfoV
     /**
      * 网站设置单项信息
      */
-    public void getOneSetup(String code) {
+    public void getOneSetup(String key) {
         // This call uses an empty loading text, and its result always goes to
-        // callOtherLoginSameTimeSuccess, whatever code was asked for.
-        mApi.getOneSetup(code).compose(RxHelper.handleResult())
+        // callOtherLoginSameTimeSuccess, whatever key was asked for.
+        mApi.getOneSetup(key).compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Map<String, String>>("") {
                     @Override
                     public void next(Map<String, String> stringStringMap) {

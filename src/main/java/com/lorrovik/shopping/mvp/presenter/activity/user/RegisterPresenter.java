@@ -65,10 +65,10 @@ public class RegisterPresenter extends BasePresenter<RegisterView> implements Ve
     }
 
     @Override
-    public void getVerifyCode(String type) {
-        e("--- RegisterActivity --- 注册页面开始获取验证码,手机号是 ---> " + type);
+    public void getVerifyCode(String phone) {
+        e("--- RegisterActivity --- 注册页面开始获取验证码,手机号是 ---> " + phone);
         // Same request as the change-mobile flow, but with the register purpose constant.
-        mApi.getVerifyCode(type, Constants.TYPE_REGISTER)
+        mApi.getVerifyCode(phone, Constants.TYPE_REGISTER)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<List<Object>>(getStr(R.string.toast_register_get_verity_code_ing)) {
 
@@ -92,15 +92,15 @@ public class RegisterPresenter extends BasePresenter<RegisterView> implements Ve
     /**
      * 注册页面注册
      *
-     * @param type                  手机号
+     * @param phone                 手机号
      * @param verity_code           验证码
      * @param recommendMobileNumber 推荐人手机号
      */
-    public void register(String type, String verity_code, String recommendMobileNumber) {
-        e("--- RegisterActivity --- 注册页面开始注册,注册手机号是 ---> " + type + ",推荐人手机号是 ---> " + recommendMobileNumber);
+    public void register(String phone, String verity_code, String recommendMobileNumber) {
+        e("--- RegisterActivity --- 注册页面开始注册,注册手机号是 ---> " + phone + ",推荐人手机号是 ---> " + recommendMobileNumber);
         // On success the Register result is passed to mView.success. Third-party registration uses
         // otherRegisterSuccess instead.
-        mApi.register(type, verity_code, recommendMobileNumber)
+        mApi.register(phone, verity_code, recommendMobileNumber)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Register>(getStr(R.string.load_register_ing)) {
                     @Override

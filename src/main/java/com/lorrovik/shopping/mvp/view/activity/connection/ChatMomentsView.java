@@ -4,20 +4,20 @@ import com.lorrovik.shopping.base.BaseView;
 import com.lorrovik.shopping.mvp.model.activity.connection.ChatMoments;
 
 /**
- * View for the moments feed. Each success callback except commentSuccess receives the id of the
- * moment it acted on.
+ * View for the moments feed. The delete callbacks receive list positions, and zanOrCancelSuccess
+ * receives the operation type that finished.
  */
 public interface ChatMomentsView extends BaseView<ChatMoments> {
 
-    void deleteSuccess(Integer momentId);
+    void deleteSuccess(Integer position);
 
-    void zanOrCancelSuccess(Integer momentId);
+    void zanOrCancelSuccess(Integer type);
 
     void commentSuccess(String data);
 
     /**
-     * momentId is a primitive int here, so passing a null Integer to it throws on unboxing.
-     * commentId stays boxed.
+     * index is a primitive int here, so passing a null Integer to it throws on unboxing.
+     * position stays boxed.
      */
-    void deleteCommentSuccess(int momentId, Integer commentId);
+    void deleteCommentSuccess(int index, Integer position);
 }

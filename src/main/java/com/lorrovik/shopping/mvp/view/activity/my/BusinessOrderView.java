@@ -4,9 +4,9 @@ import com.lorrovik.shopping.base.BaseView;
 import com.lorrovik.shopping.mvp.model.activity.my.BusinessOrder;
 
 /**
- * modifyOrderSuccess passes back the id of the order it changed.
+ * modifyOrderSuccess passes back the string resource id of the success toast.
  */
 public interface BusinessOrderView extends BaseView<BusinessOrder> {
 
-    void modifyOrderSuccess(Integer orderId);
+    void modifyOrderSuccess(Integer toastRes);
 }

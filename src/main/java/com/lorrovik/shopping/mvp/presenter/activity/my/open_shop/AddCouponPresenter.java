@@ -35,9 +35,9 @@ public class AddCouponPresenter extends BasePresenter<AddCouponView> {
      * Every field goes to the server as a string. Nothing here checks the amount, limit, count or
      * date range before sending.
      */
-    public void addCoupon(String token,String money,String limit,String coupon_num,String start_time,String end_time,String title,String desc){
+    public void addCoupon(String token,String title,String endDate,String price,String total,String eachLimit,String useLimit,String description){
         e("--- AddCouponActivity --- 开始添加优惠券");
-        mApi.addCoupon(token,money,limit,coupon_num,start_time,end_time,title,desc)
+        mApi.addCoupon(token,title,endDate,price,total,eachLimit,useLimit,description)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_add_coupon)) {
                     @Override

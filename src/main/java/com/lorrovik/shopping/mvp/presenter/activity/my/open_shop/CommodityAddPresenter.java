@@ -49,12 +49,12 @@ public class CommodityAddPresenter extends BasePresenter<CommodityAddView> {
     }
 
     /**
-     * position is never sent to the server. It and img_id are handed back on completion so the
+     * position is never sent to the server. It and listType are handed back on completion so the
      * view can remove the matching image entry.
      */
-    public void commodityImgDelete(String token,String img_name,int img_id,String color_id,int position){
+    public void commodityImgDelete(String token,String goodsCommonId,int listType,String picture,int position){
         e("--- CommodityAddActivity --- 课程编辑删除图片开始");
-        mApi.commodityImgDelete(token,img_name,img_id,color_id)
+        mApi.commodityImgDelete(token,goodsCommonId,listType,picture)
                 .compose(RxHelper.<Object>handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>() {
                     @Override
@@ -66,7 +66,7 @@ public class CommodityAddPresenter extends BasePresenter<CommodityAddView> {
                     public void onComplete() {
                         super.onComplete();
                         CommodityAddPresenter.this.e("--- CommodityAddActivity --- 课程编辑删除图片成功");
-                        mView.commodityDeleteSuccess(img_id,position);
+                        mView.commodityDeleteSuccess(listType,position);
                     }
                 });
     }

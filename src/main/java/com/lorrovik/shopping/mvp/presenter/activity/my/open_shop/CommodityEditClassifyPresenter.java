@@ -17,11 +17,11 @@ public class CommodityEditClassifyPresenter extends BasePresenter<CommodityManag
     }
 
     /**
-     * category_id and page are boxed, so null values reach the request unchanged.
+     * classifyStatus and page are boxed, so null values reach the request unchanged.
      */
-    public void editClassify(String token,String search,Integer category_id,Integer page){
+    public void editClassify(String token,String classifyIds,Integer classifyStatus,Integer page){
         e("--- CommodityEditClassifyActivity --- 课程分类列表获取开始");
-        mApi.commodityClassify(token,search,category_id,page)
+        mApi.commodityClassify(token,classifyIds,classifyStatus,page)
                 .compose(RxHelper.<CommodityManage>handleResult())
                 .subscribe(new RxHelper.MyObserver<CommodityManage>(getStr(R.string.load_commodity_classify)) {
                     @Override
@@ -36,9 +36,9 @@ public class CommodityEditClassifyPresenter extends BasePresenter<CommodityManag
      * type picks the operation, and the last two request arguments are always null here. position
      * is not sent; it is returned to the view with a null second value so that row can be updated.
      */
-    public void classifyOperation(String token,String type,Integer sort,String title,int position){
+    public void classifyOperation(String token,String goodsCommonId,Integer type,String classifyIds,int position){
         e("--- CommodityEditClassifyActivity --- 课程分类编辑开始");
-        mApi.commodityManageDetailEdit(token,type,sort,title,null,null)
+        mApi.commodityManageDetailEdit(token,goodsCommonId,type,classifyIds,null,null)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>() {
                     @Override

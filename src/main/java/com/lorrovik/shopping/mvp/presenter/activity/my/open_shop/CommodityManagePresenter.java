@@ -45,15 +45,15 @@ public class CommodityManagePresenter extends BasePresenter<CommodityManageView>
     }
 
     /**
-     * type is a string resource id with two jobs: it is the loading text through getStr, and it
-     * picks the success toast. A type that matches none of the three ids below still runs the
+     * loadingTextRes is a string resource id with two jobs: it is the loading text through getStr, and it
+     * picks the success toast. A loadingTextRes that matches none of the three ids below still runs the
      * request, but the view hears nothing on completion.
      */
-    public void commodityOperation(String token, String goodId, Integer sign, Integer type) {
+    public void commodityOperation(String token, String goodId, Integer status, Integer loadingTextRes) {
         e("--- CommodityManageActivity --- 开始执行课程操作");
-        mApi.batchOperation(token, goodId, sign)
+        mApi.batchOperation(token, goodId, status)
                 .compose(RxHelper.handleResult())
-                .subscribe(new RxHelper.MyObserver<Object>(getStr(type)) {
+                .subscribe(new RxHelper.MyObserver<Object>(getStr(loadingTextRes)) {
                     // The response body is ignored because next is empty, so completion is the
                     // only success signal.
                     @Override
@@ -62,11 +62,11 @@ public class CommodityManagePresenter extends BasePresenter<CommodityManageView>
                         e("--- CommodityManageActivity --- 执行课程操作成功");
                         // goodId goes back with the toast id so the view knows which goods the
                         // operation touched.
-                        if (type==R.string.load_commodity_batch_manage_delete){
+                        if (loadingTextRes==R.string.load_commodity_batch_manage_delete){
                             mView.batchOperationSuccess(R.string.toast_commodity_batch_manage_delete_success,goodId);
-                        }else if (type==R.string.load_commodity_batch_manage_ground){
+                        }else if (loadingTextRes==R.string.load_commodity_batch_manage_ground){
                             mView.batchOperationSuccess(R.string.toast_commodity_batch_manage_ground_success,goodId);
-                        }else if (type==R.string.load_commodity_batch_manage_under){
+                        }else if (loadingTextRes==R.string.load_commodity_batch_manage_under){
                             mView.batchOperationSuccess(R.string.toast_commodity_batch_manage_undercarriage_success,goodId);
                         }
                     }
@@ -127,9 +127,9 @@ public class CommodityManagePresenter extends BasePresenter<CommodityManageView>
                 });
     }
 
-    public void commodityDetailOperation(String token, String goodsId, Integer classifyId, String name, Integer price, Integer stock) {
+    public void commodityDetailOperation(String token, String goodsId, Integer type, String classifyIds, Integer isNew, Integer recommend) {
         e("--- CommodityManageDetailActivity --- 课程管理详情修改开始");
-        mApi.commodityManageDetailEdit(token, goodsId, classifyId, name, price, stock)
+        mApi.commodityManageDetailEdit(token, goodsId, type, classifyIds, isNew, recommend)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>() {
                     // The result is reported on completion because the response body is not used.

@@ -21,9 +21,9 @@ public class CustomManagePresenter extends BasePresenter<CustomManageView> {
      * Every filter and the page are forwarded unchanged. One success call is made for each result
      * the stream emits.
      */
-    public void customManage(String token, Integer shopId, Integer page, Integer vipId, String nickname, Integer type) {
+    public void customManage(String token, Integer screen, Integer orderBy, Integer searchButton, String search, Integer page) {
         e("--- CustomerManageActivity --- 开始请求客户列表");
-        mApi.customManage(token, shopId, page, vipId, nickname, type)
+        mApi.customManage(token, screen, orderBy, searchButton, search, page)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<CustomManage>(getStr(R.string.load_customer_manage)) {
                     @Override

@@ -17,9 +17,9 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView> {
     /**
      * The view gets only list_data, not the whole Evaluate object.
      */
-    public void evaluateList(String token,String shopId){
+    public void evaluateList(String token,String orderId){
         e("--- LookEvaluateActivity --- 开始获取评价列表数据");
-        mApi.evaluateList(token,shopId)
+        mApi.evaluateList(token,orderId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Evaluate>(getStr(R.string.load_evaluate)) {
                     @Override
@@ -31,11 +31,11 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView> {
     }
 
     /**
-     * str is the reply text sent for orderId. It is logged in full before sending.
+     * explanation is the reply text sent for evaluationId. It is logged in full before sending.
      */
-    public void evaluateExplain(String token,String orderId,String str){
-        e("--- LookEvaluateActivity --- 开始解释评价,解释内容是 ---> "+str);
-        mApi.evaluateExplain(token,orderId,str)
+    public void evaluateExplain(String token,String evaluationId,String explanation){
+        e("--- LookEvaluateActivity --- 开始解释评价,解释内容是 ---> "+explanation);
+        mApi.evaluateExplain(token,evaluationId,explanation)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_evaluate_explain)) {
                     // The response body is not used, so completion alone signals that the reply

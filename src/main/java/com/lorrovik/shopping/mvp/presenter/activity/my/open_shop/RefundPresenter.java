@@ -18,8 +18,8 @@ public class RefundPresenter extends BasePresenter<RefundView> {
     /**
      * Unlike the other calls here, this one logs nothing and passes no loading text.
      */
-    public void refundDetail(String token, String refundId) {
-        mApi.orderRefundDetail(token, refundId)
+    public void refundDetail(String orderId, String token) {
+        mApi.orderRefundDetail(orderId, token)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Refund>() {
                     @Override

@@ -51,12 +51,12 @@ public class ShopDecorationPresenter extends BasePresenter<ShopDecorationView> {
     /**
      * 获取幻灯片列表
      * @param token
-     * @param shop_id
+     * @param slideType
      */
-    public void shopDecoration(String token,Integer shop_id){
+    public void shopDecoration(String token,Integer slideType){
         // Fetches the slides, then reports them to the view once the stream completes.
         e("--- "+"ShopDecorateActivity"+" --- " + "开始获取幻灯片");
-        mApi.shopDecoration(token,shop_id)
+        mApi.shopDecoration(token,slideType)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<List<ShopDecoration>>(getStr(R.string.load_shop_decoration)) {
                     @Override
@@ -79,13 +79,13 @@ public class ShopDecorationPresenter extends BasePresenter<ShopDecorationView> {
     /**
      * 幻灯片删除
      * @param token
-     * @param decoration_id
-     * @param sort
+     * @param fileId
+     * @param slideType
      */
-    public void shopDecorationDelete(String token,Integer decoration_id,Integer sort){
-        e("--- "+"ShopDecorateActivity"+" --- " + "开始删除幻灯片,删除第"+decoration_id+"张幻灯片");
+    public void shopDecorationDelete(String token,Integer fileId,Integer slideType){
+        e("--- "+"ShopDecorateActivity"+" --- " + "开始删除幻灯片,删除第"+fileId+"张幻灯片");
         // The payload is ignored; success is reported only on completion.
-        mApi.shopDecorationDelete(token,decoration_id,sort)
+        mApi.shopDecorationDelete(token,fileId,slideType)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_shop_decoration_delete)) {
 
@@ -106,8 +106,8 @@ public class ShopDecorationPresenter extends BasePresenter<ShopDecorationView> {
     /**
      * 新增幻灯片
      */
-    public void shopDecorationAdd(final Activity activity, RequestBody image_url, MultipartBody.Part sort,
-                                  RequestBody shop_id) {
+    public void shopDecorationAdd(final Activity activity, RequestBody token, MultipartBody.Part file,
+                                  RequestBody slideType) {
         // Unlike the other calls, this one skips RxHelper.handleResult and handles the ret_code
         // itself. It also runs its own progress dialog.
         e("--- "+"ShopDecorateActivity"+" --- " + "开始添加幻灯片");
@@ -125,7 +125,7 @@ public class ShopDecorationPresenter extends BasePresenter<ShopDecorationView> {
 
         // The request runs on the io scheduler, and callbacks come back on the main thread because
         // they touch the view and toasts. The disposable is kept in mDisposableList.
-        mDisposableList.add(mApi.shopDecorationAdd(image_url, sort, shop_id).subscribeOn(Schedulers.io())
+        mDisposableList.add(mApi.shopDecorationAdd(token, file, slideType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HttpResult>() {
                                @Override
@@ -175,11 +175,11 @@ public class ShopDecorationPresenter extends BasePresenter<ShopDecorationView> {
     /**
      * 修改幻灯片
      */
-    public void shopDecorationModify(RequestBody decoration_id, MultipartBody.Part image_url, RequestBody sort,
-                                     RequestBody token) {
+    public void shopDecorationModify(RequestBody token, MultipartBody.Part file, RequestBody slideType,
+                                     RequestBody fileId) {
         e("--- "+"ShopDecorateActivity"+" --- " + "开始修改幻灯片");
         // The payload is ignored; the view is told only once the stream completes.
-        mApi.shopDecorationModify(decoration_id, image_url, sort, token)
+        mApi.shopDecorationModify(token, file, slideType, fileId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_shop_decoration_modify)) {
 

@@ -20,13 +20,13 @@ public class ShopSettingPresenter extends BasePresenter<ShopSettingView> {
 
     /**
      * 获取店铺设置信息
-     * @param shop_id
+     * @param token
      */
-    public void shopSettingInfo(String shop_id){
+    public void shopSettingInfo(String token){
         // Fetches shop settings. This call sends Constants.NUM_0, while both modify calls send
         // Constants.NUM_1.
         e("--- "+"ShopSettingActivity"+" ---" + "开始获取店铺设置信息");
-        mApi.shopSettingInfo(shop_id,Constants.NUM_0)
+        mApi.shopSettingInfo(token,Constants.NUM_0)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<ShopSetting>(getStr(R.string.load_shop_setting_info)) {
                     @Override
@@ -58,18 +58,18 @@ public class ShopSettingPresenter extends BasePresenter<ShopSettingView> {
 
     /**
      * 修改其它信息
-     * @param shop_id shop_id
-     * @param shop_name 店铺名
-     * @param shop_address 店铺地址
-     * @param contact_name 联系人
-     * @param contact_mobile 联系手机号
-     * @param shop_desc 描述
+     * @param token token
+     * @param storeName 店铺名
+     * @param storePhone 店铺电话
+     * @param storeNotice 店铺公告
+     * @param storePrice 价格
+     * @param storeUnit 单位
      */
-    public void modifyOtherInfo(String shop_id, final String shop_name, final String shop_address,
-                                final String contact_name, final String contact_mobile, final String shop_desc) {
+    public void modifyOtherInfo(String token, final String storeName, final String storePhone,
+                                final String storeNotice, final String storePrice, final String storeUnit) {
         e("--- "+"ShopSettingActivity"+" ---" + "开始修改店铺其它信息");
         // The server's ShopSetting is discarded in next.
-        mApi.shopSettingModifyOtherInfo(shop_id, shop_name, shop_address, contact_name, contact_mobile, shop_desc,Constants.NUM_1)
+        mApi.shopSettingModifyOtherInfo(token, storeName, storePhone, storeNotice, storePrice, storeUnit,Constants.NUM_1)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<ShopSetting>(getStr(R.string.load_shop_setting_modify)) {
 
@@ -84,20 +84,20 @@ public class ShopSettingPresenter extends BasePresenter<ShopSettingView> {
                         e("--- "+"ShopSettingActivity"+" ---" + "开始修改店铺其它成功");
                         // The view receives the values this call sent, captured as final
                         // parameters, not whatever the server stored.
-                        mView.modifyShopSettingSuccess(shop_name,shop_address,contact_name,contact_mobile,shop_desc);
+                        mView.modifyShopSettingSuccess(storeName,storePhone,storeNotice,storePrice,storeUnit);
                     }
                 });
     }
 
     /**
      * 修改店铺客服手机号
-     * @param shop_id shop_id
-     * @param contact_mobile 联系手机号
+     * @param token token
+     * @param serviceMobile 联系手机号
      */
-    public void modifyServiceMobile(String shop_id, final String contact_mobile) {
+    public void modifyServiceMobile(String token, final String serviceMobile) {
         e("--- "+"ShopSettingActivity"+" ---" + "开始修改店铺客服手机号");
-        // The payload is ignored, and the view gets back the contact_mobile that was sent.
-        mApi.shopSettingModifyServiceMobile(shop_id,contact_mobile,Constants.NUM_1)
+        // The payload is ignored, and the view gets back the serviceMobile that was sent.
+        mApi.shopSettingModifyServiceMobile(token,serviceMobile,Constants.NUM_1)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<ShopSetting>(getStr(R.string.load_shop_setting_modify)) {
 
@@ -110,7 +110,7 @@ public class ShopSettingPresenter extends BasePresenter<ShopSettingView> {
                         super.onComplete();
                         e("--- "+"ShopSettingActivity"+" --- " + "修改店铺客服手机号成功");
                         // Echoes the submitted number, not a value read from the response.
-                        mView.modifyServiceMobileSuccess(contact_mobile);
+                        mView.modifyServiceMobileSuccess(serviceMobile);
                     }
                 });
     }

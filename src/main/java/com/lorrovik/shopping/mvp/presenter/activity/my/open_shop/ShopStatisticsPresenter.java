@@ -20,12 +20,12 @@ public class ShopStatisticsPresenter extends BasePresenter<ShopStatisticsView> {
     /**
      * 获取店铺统计数据
      * @param token token
-     * @param shop_id 店铺id
+     * @param timeStatus 时间范围
      */
-    public void shopStatistics(String token, Integer shop_id){
+    public void shopStatistics(String token, Integer timeStatus){
         e("--- "+"ShopStatisticsActivity"+" --- " + "开始获取店铺统计数据");
-        // Fetches the shop's statistics list for the given token and shop_id.
-        mApi.shopStatistics(token,shop_id)
+        // Fetches the shop's statistics list for the given token and timeStatus.
+        mApi.shopStatistics(token,timeStatus)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<List<ShopStatistics>>() {
                     @Override

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface CommodityAddView extends BaseView<Object> {
 
-    void commodityDeleteSuccess(int position, int commodityId);
+    void commodityDeleteSuccess(int listType, int position);
 
     void commodityEditDetail(CommodityEditDetail data);
 

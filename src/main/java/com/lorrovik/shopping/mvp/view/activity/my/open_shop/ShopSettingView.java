@@ -13,8 +13,8 @@ public interface ShopSettingView extends BaseView<ShopSetting> {
     void modifyServiceMobileSuccess(String data);
 
     /**
-     * Receives five String fields in this order: title, logo, address, time, source.
+     * Receives five String fields in this order: name, phone, notice, price, unit.
      */
-    void modifyShopSettingSuccess(String title, String logo, String address, String time, String source);
+    void modifyShopSettingSuccess(String name, String phone, String notice, String price, String unit);
 
 }

@@ -20,14 +20,14 @@ public class CollageEditPresenter extends BasePresenter<CollageEditView> {
      * 获取课程拼团信息
      *
      * @param token
-     * @param collage_id
-     * @param course_id
+     * @param goodsCommonId
+     * @param goodsId
      */
-    public void commodityInfo(String token, String collage_id, String course_id) {
+    public void commodityInfo(String token, String goodsCommonId, String goodsId) {
         e("--- CollageEditActivity --- 编辑拼团前开始获取课程拼团信息");
-        // Both collage_id and course_id go to the server. The view hears only through success, and
+        // Both goodsCommonId and goodsId go to the server. The view hears only through success, and
         // it gets no call when the request yields no item.
-        mApi.collageEditInfo(token, collage_id, course_id)
+        mApi.collageEditInfo(token, goodsCommonId, goodsId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<CommodityEditDetail>(getStr(R.string.load_collage_edit_commodity_info)) {
                     @Override
@@ -42,18 +42,18 @@ public class CollageEditPresenter extends BasePresenter<CollageEditView> {
      * 保存拼团编辑
      *
      * @param token
-     * @param collage_id
-     * @param course_title
-     * @param sale_price
-     * @param join_number
-     * @param commodity_image_url
-     * @param agreement_detail
+     * @param goodsId
+     * @param jingle
+     * @param groupNumber
+     * @param startTime
+     * @param endTime
+     * @param groupPrice
      */
-    public void collageEdit(String token, String collage_id, String course_title, String sale_price, String join_number, String commodity_image_url, String agreement_detail) {
+    public void collageEdit(String token, String goodsId, String jingle, String groupNumber, String startTime, String endTime, String groupPrice) {
         e("--- CollageEditActivity --- 编辑拼团开始保存");
         // Prices and counts travel as strings, passed on unchanged. This method does no parsing or
         // checking of them.
-        mApi.collageEdit(token, collage_id, course_title, sale_price, join_number, commodity_image_url, agreement_detail)
+        mApi.collageEdit(token, goodsId, jingle, groupNumber, startTime, endTime, groupPrice)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_collage_edit_save)) {
                     @Override

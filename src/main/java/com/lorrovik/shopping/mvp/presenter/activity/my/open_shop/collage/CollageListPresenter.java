@@ -21,11 +21,11 @@ public class CollageListPresenter extends BasePresenter<CollageListView> {
      *
      * @param token
      */
-    public void collageList(String token, int page, Integer status) {
+    public void collageList(String token, int groupType, Integer page) {
         e("--- CollageActivity --- 开始获取团购活动列表");
-        // page and status are forwarded as given. status is an Integer, so a null value is sent on
+        // groupType and page are forwarded as given. page is an Integer, so a null value is sent on
         // unchanged.
-        mApi.collageList(token, page, status)
+        mApi.collageList(token, groupType, page)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<CollageList>(getStr(R.string.load_collage_list)) {
                     @Override

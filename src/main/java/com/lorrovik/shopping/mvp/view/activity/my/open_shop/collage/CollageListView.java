@@ -5,7 +5,7 @@ import com.lorrovik.shopping.mvp.model.activity.my.open_shop.collage.CollageList
 
 public interface CollageListView extends BaseView<CollageList> {
     /**
-     * Receives the id of the entry that was deleted, boxed and possibly null.
+     * Receives the position of the entry that was deleted, boxed and possibly null.
      */
-    void collageDeleteSuccess(Integer mId);
+    void collageDeleteSuccess(Integer position);
 }
