@@ -46,7 +46,7 @@ import java.util.TimerTask;
  */
 public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatActivity {
 
-    protected static final String TAB = "BaseActivity";
+    protected static final String TAG = "BaseActivity";
     private boolean isStatusBar = true;
     private Unbinder unbinder;
     protected P mPresenter;
@@ -200,10 +200,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     }
 
     /**
-     * TAB is prepended with no separator.
+     * TAG is prepended with no separator.
      */
-    protected void e(String contnet) {
-        LogUtils.e(TAB + contnet);
+    protected void e(String content) {
+        LogUtils.e(TAG + content);
     }
 
     protected <T> boolean checkNotNull(List<T> list) {
@@ -252,10 +252,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         // The keyboard counts as shown when the visible frame ends above two thirds of the decor
         // height. For a decor of 1920 px the threshold is 1280; r.bottom 1100 counts as shown,
         // 1920 does not.
-        int dm = getWindow().getDecorView().getHeight();
+        int decorHeight = getWindow().getDecorView().getHeight();
         Rect r = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-        return dm * 2 / 3 > r.bottom;
+        return decorHeight * 2 / 3 > r.bottom;
     }
 
     protected abstract P createPresenter();

@@ -37,7 +37,7 @@ import java.util.List;
  */
 public abstract class BaseFragment<P extends BasePresenter> extends RxFragment {
 
-    protected static final String TAB = "BaseFragment";
+    protected static final String TAG = "BaseFragment";
 
     private boolean isUserVisible;
     private boolean viewCreated;
@@ -121,8 +121,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment {
     /**
      * 获取 String 类型 value
      */
-    protected String getString(String str) {
-        return SPUtils.getString(str, "");
+    protected String getString(String key) {
+        return SPUtils.getString(key, "");
     }
 
     /**
@@ -135,8 +135,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment {
     /**
      * 获取 Boolean 类型 value
      */
-    protected boolean getBoolean(String str, boolean isPush) {
-        return SPUtils.getBoolean(str, isPush);
+    protected boolean getBoolean(String key, boolean defaultValue) {
+        return SPUtils.getBoolean(key, defaultValue);
     }
 
     protected Drawable getDrawable(int resId) {
@@ -186,7 +186,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment {
     }
 
     protected void e(String content) {
-        LogUtils.e(TAB + content);
+        LogUtils.e(TAG + content);
     }
 
     protected <T> boolean checkNotNull(List<T> list) {

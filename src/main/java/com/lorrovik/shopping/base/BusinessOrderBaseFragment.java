@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Base list of seller orders with pull-to-refresh and paging. Subclasses pick the filter through
- * getBusinessOrderList() and setOrdeType().
+ * getBusinessOrderList() and setOrderType().
  */
 public abstract class BusinessOrderBaseFragment extends BaseFragment<BusinessOrderPresenter> implements BusinessOrderView {
 
@@ -65,7 +65,7 @@ public abstract class BusinessOrderBaseFragment extends BaseFragment<BusinessOrd
      * Needs the view bound already, because it starts a refresh right away; the refresh asks again
      * for page 1 with the new type.
      */
-    public void setOrdeType(int orderType) {
+    public void setOrderType(int orderType) {
         this.orderType = orderType;
         mSrlRefresh.autoRefresh();
     }
@@ -81,10 +81,10 @@ public abstract class BusinessOrderBaseFragment extends BaseFragment<BusinessOrd
         // The first load comes from the subclass, before the refresh and load-more listeners are
         // attached.
         getBusinessOrderList();
-        lazyLoad();
+        initRefreshListeners();
     }
 
-    private void lazyLoad() {
+    private void initRefreshListeners() {
         mSrlRefresh.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
@@ -220,10 +220,7 @@ public abstract class BusinessOrderBaseFragment extends BaseFragment<BusinessOrd
 
             RecyclerView recyclerView = helper.getView(R.id.rv_business_order_item);
 
-            List<BusinessOrder.ListDataBean.GoodsListBean> goodsListValue;
-            goodsListValue = item.getGoods_list();
-
-            setupGoodsList(recyclerView, goodsListValue, item);
+            setupGoodsList(recyclerView, item.getGoods_list(), item);
         }
     }
 
@@ -237,13 +234,13 @@ public abstract class BusinessOrderBaseFragment extends BaseFragment<BusinessOrd
         View footerView = View.inflate(getActivity(), R.layout.business_order_footer_layout, null);
         goodsAdapter.addFooterView(footerView);
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> onOrderItemClick(item, adapter, view, position));
-        TextView pay = (TextView) footerView.findViewById(R.id.tv_business_order_item_pay);
-        TextView freight = (TextView) footerView.findViewById(R.id.tv_business_order_item_freight);
-        TextView commission = (TextView) footerView.findViewById(R.id.tv_business_order_item_commission);
-        LinearLayout commission_layout = (LinearLayout) footerView.findViewById(R.id.ll_commission);
-        TextView one = (TextView) footerView.findViewById(R.id.tv_business_order_item_1);
-        TextView two = (TextView) footerView.findViewById(R.id.tv_business_order_item_2);
-        TextView three = (TextView) footerView.findViewById(R.id.tv_business_order_item_3);
+        TextView pay = footerView.findViewById(R.id.tv_business_order_item_pay);
+        TextView freight = footerView.findViewById(R.id.tv_business_order_item_freight);
+        TextView commission = footerView.findViewById(R.id.tv_business_order_item_commission);
+        LinearLayout commission_layout = footerView.findViewById(R.id.ll_commission);
+        TextView one = footerView.findViewById(R.id.tv_business_order_item_1);
+        TextView two = footerView.findViewById(R.id.tv_business_order_item_2);
+        TextView three = footerView.findViewById(R.id.tv_business_order_item_3);
         pay.setText(" ¥" + item.getOrder_amount());
         freight.setText(" ¥" + item.getShipping_fee());
         if (TextUtils.isEmpty(item.getGoods_commissions())) {
@@ -316,7 +313,7 @@ public abstract class BusinessOrderBaseFragment extends BaseFragment<BusinessOrd
 
         @Override
         protected void convert(BaseViewHolder helper, BusinessOrder.ListDataBean.GoodsListBean item) {
-            ImageView imageView = (ImageView) helper.getView(R.id.iv_business_order_item_img);
+            ImageView imageView = helper.getView(R.id.iv_business_order_item_img);
             GlideUtils.load(getActivity(), item.getImage_240_url(), imageView);
             helper.setText(R.id.tv_business_order_item_name, item.getGoods_name());
             helper.setText(R.id.tv_business_order_item_specifications, "X" + item.getGoods_num());

@@ -54,7 +54,7 @@ public abstract class IntegralBaseFragment extends BaseFragment<IntegralPresente
         super.onResume();
         pageIndex = 1;
         getIntegralList();
-        lazyLoad();
+        initRefreshListeners();
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class IntegralBaseFragment extends BaseFragment<IntegralPresente
 
     protected abstract void getIntegralList();
 
-    private void lazyLoad() {
+    private void initRefreshListeners() {
         mSrlRefresh.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });

@@ -89,7 +89,7 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
 		// The first page is requested before the refresh listeners exist. The receiver added here
 		// is removed by name in onDestroyView.
 		getOrderList();
-		lazyLoad();
+		initRefreshListeners();
 		BroadcastManager.getInstance(getActivity()).addAction("WE_CHAT_PAY_SUCCESS" , new BroadcastReceiver()
 		{
 			@Override
@@ -130,7 +130,7 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
 	 */
 	protected abstract void getOrderList();
 
-	private void lazyLoad()
+	private void initRefreshListeners()
 	{
 		mSrlOrder.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
 		mSrlOrder.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
@@ -521,9 +521,9 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
 		commonPopupWindow.showAtLocation(root , Gravity.BOTTOM , 0 , 0);
 		commonPopupWindow.setText(R.id.tv_commodity_detail_popup_pay_content , "应付总额是: ");
 		commonPopupWindow.setText(R.id.tv_commodity_detail_popup_pay_price , getString(R.string.coupon_flag) + order_payment_amount);
-		ImageView zfb = (ImageView)commonPopupWindow.getView(R.id.iv_commodity_detail_popup_pay_zhi_fu_bao);
-		ImageView wx = (ImageView)commonPopupWindow.getView(R.id.iv_commodity_detail_popup_pay_we_chat);
-		ImageView yl = (ImageView)commonPopupWindow.getView(R.id.iv_commodity_detail_popup_pay_yin_lian);
+		ImageView zfb = commonPopupWindow.getView(R.id.iv_commodity_detail_popup_pay_zhi_fu_bao);
+		ImageView wx = commonPopupWindow.getView(R.id.iv_commodity_detail_popup_pay_we_chat);
+		ImageView yl = commonPopupWindow.getView(R.id.iv_commodity_detail_popup_pay_yin_lian);
 		payWay = "alipay";
 		//关闭弹窗
 		commonPopupWindow.setOnViewClickListener(R.id.iv_commodity_detail_popup_pay_close , view ->
@@ -687,15 +687,15 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
 	}
 
 	@Override
-	public void aliPayDetailSuccess(Map< String, String > stringStringMap)
+	public void aliPayDetailSuccess(Map< String, String > payInfo)
 	{
 		// The key "wxpay" carries the payload for both branches: a URL to open in a browser for
 		// H5, otherwise the string passed to PayUtils.aliPay. A missing "api_type" entry throws.
-		if(stringStringMap.get("api_type").equals("H5"))
+		if(payInfo.get("api_type").equals("H5"))
 		{
 			Intent action = new Intent();
-			action.setAction("android.intent.action.VIEW");
-			action.setData(Uri.parse(stringStringMap.get("wxpay")));
+			action.setAction(Intent.ACTION_VIEW);
+			action.setData(Uri.parse(payInfo.get("wxpay")));
 			startActivity(Intent.createChooser(action , "请选择浏览器"));
 
 			payStatusDialog = payStatusSelectDialogFragment.newInstance(getString(R.string.pay_status_select) , getString(R.string.pay_status_select_content));
@@ -706,7 +706,7 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
 			});
 		}else
 		{
-			PayUtils.aliPay(getActivity() , stringStringMap.get("wxpay") , new PayUtils.PayCallback()
+			PayUtils.aliPay(getActivity() , payInfo.get("wxpay") , new PayUtils.PayCallback()
 			{
 				@Override
 				public void paySuccess()
@@ -765,7 +765,7 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
 		// Reloads the current tab and sets the refresh and load-more listeners again, replacing
 		// the earlier ones.
 		getOrderList();
-		lazyLoad();
+		initRefreshListeners();
 	}
 
 	//内容区域里面的数据

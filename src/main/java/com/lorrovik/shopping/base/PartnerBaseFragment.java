@@ -64,12 +64,12 @@ public abstract class PartnerBaseFragment extends BaseFragment<PartnerPresenter>
     @Override
     protected void initData() {
         getPartnerList();
-        lazyLoad();
+        initRefreshListeners();
         adapter = new MyPartnerAdapter(partners);
         RecyclerViewUtils.init(mRvPartner, adapter, new LinearLayoutManager(getContext()));
     }
 
-    private void lazyLoad() {
+    private void initRefreshListeners() {
         mSrlPartner.setOnRefreshListener(this::refreshPartners);
         mSrlPartner.setOnLoadMoreListener(this::loadMorePartners);
     }
@@ -120,7 +120,7 @@ public abstract class PartnerBaseFragment extends BaseFragment<PartnerPresenter>
                     // the last refresh. A null or non-numeric total_money throws here.
                     totalMoney += Double.parseDouble(partner.getTotal_money());
                 }
-                mTvPartnerTotalMoney.setText(String.valueOf(moneyFormat.format(totalMoney)));
+                mTvPartnerTotalMoney.setText(moneyFormat.format(totalMoney));
                 adapter.isUseEmpty(false);
                 updatePartnerList();
                 page++;

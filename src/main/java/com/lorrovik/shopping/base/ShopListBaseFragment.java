@@ -55,11 +55,11 @@ public abstract class ShopListBaseFragment extends BaseFragment<ShopListPresente
         // initParams runs first, so any value a subclass sets wins. loadInitialParams only fills
         // what is still empty.
         initParams();
-        lazyLoad();
+        initRefreshListeners();
         loadInitialParams();
     }
 
-    private void lazyLoad() {
+    private void initRefreshListeners() {
         mSrlRefresh.setOnRefreshListener(this::refreshShopList);
         mSrlRefresh.setOnLoadMoreListener(this::loadMoreShopList);
     }

@@ -65,7 +65,7 @@ public abstract class TopLineBaseFragment extends BaseFragment<TopLinePresenter>
 
     @Override
     protected void initData() {
-        lazyLoad();
+        initRefreshListeners();
         tieZi();
     }
 
@@ -85,7 +85,7 @@ public abstract class TopLineBaseFragment extends BaseFragment<TopLinePresenter>
         mBannerTopLine.stopAutoPlay();
     }
 
-    private void lazyLoad() {
+    private void initRefreshListeners() {
         mSrlTopLine.setOnRefreshListener(this::refreshTieZiList);
         mSrlTopLine.setOnLoadMoreListener(this::loadMoreTieZiList);
     }

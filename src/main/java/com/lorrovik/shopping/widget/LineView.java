@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -38,11 +39,11 @@ public class LineView extends View {
     public LineView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LineView);
-        this.maxValue = typedArray.getFloat(3, 100.0f);
-        this.value = typedArray.getFloat(1, 0.0f);
-        this.progressColor = typedArray.getColor(2, DEFAULT_PROGRESS_COLOR);
-        this.trackColor = typedArray.getColor(0, DEFAULT_TRACK_COLOR);
-        this.cornerRadius = typedArray.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_CORNER_RADIUS, this.getResources().getDisplayMetrics()));
+        this.maxValue = typedArray.getFloat(R.styleable.LineView_lineMaxValue, DEFAULT_MAX_VALUE);
+        this.value = typedArray.getFloat(R.styleable.LineView_lineCurrentValue, DEFAULT_VALUE);
+        this.progressColor = typedArray.getColor(R.styleable.LineView_lineForegroundColor, DEFAULT_PROGRESS_COLOR);
+        this.trackColor = typedArray.getColor(R.styleable.LineView_lineBackgroundColor, DEFAULT_TRACK_COLOR);
+        this.cornerRadius = typedArray.getDimension(R.styleable.LineView_lineRadius, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_CORNER_RADIUS, this.getResources().getDisplayMetrics()));
         typedArray.recycle();
         this.initPaint();
     }
@@ -52,11 +53,11 @@ public class LineView extends View {
     }
 
     public LineView(Context context) {
-        this(context, (AttributeSet)null);
+        this(context, null);
     }
 
     private void initPaint() {
-        this.paint = new Paint(5);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
     }
 
@@ -117,6 +118,6 @@ public class LineView extends View {
     static {
         DEFAULT_PROGRESS_COLOR = ResUtils.getColorRes(R.color.my_fragment_gray_bg_color);
         // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-        DEFAULT_TRACK_COLOR = -1;
+        DEFAULT_TRACK_COLOR = Color.WHITE;
     }
 }

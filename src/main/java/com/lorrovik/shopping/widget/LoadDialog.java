@@ -108,7 +108,7 @@ public class LoadDialog extends Dialog {
 
         // messageView is looked up only when there is a message, so it stays null otherwise.
         if (!TextUtils.isEmpty(this.message)) {
-            messageView = (TextView) findViewById(R.id.show_message);
+            messageView = findViewById(R.id.show_message);
             messageView.setText(this.message);
         }
 
@@ -122,7 +122,7 @@ public class LoadDialog extends Dialog {
         // 将属性设置给窗体
         dialogWindow.setAttributes(dialogWindowAttr);
         // -2 is WRAP_CONTENT for both width and height.
-        dialogWindow.setLayout(-2, -2);
+        dialogWindow.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,21 +34,21 @@ public class MorePopWindow extends PopupWindow {
         this.update();
         // Transparent background. On older platform versions, outside-touch dismissal only works
         // when a background drawable is set.
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setAnimationStyle(R.style.AnimationPreview);
-        RelativeLayout addFriend = view
+        RelativeLayout createGroupRow = view
                 .findViewById(R.id.re_addfriends);
-        RelativeLayout chatRoom = view
+        RelativeLayout startChatRow = view
                 .findViewById(R.id.re_chatroom);
-        RelativeLayout scanner = view
+        RelativeLayout addFriendRow = view
                 .findViewById(R.id.re_scanner);
         RelativeLayout setting = view
                 .findViewById(R.id.re_setting);
         // Each row starts its screen from the given activity and then dismisses the popup.
-        addFriend.setOnClickListener(view14 -> startGroupCreation(activity, view14));
-        chatRoom.setOnClickListener(view13 -> openChatRoom(activity, view13));
-        scanner.setOnClickListener(view12 -> openSearchFriend(activity, view12));
-        setting.setOnClickListener(view1 -> openSecretSetting(activity, view1));
+        createGroupRow.setOnClickListener(v -> startGroupCreation(activity, v));
+        startChatRow.setOnClickListener(v -> openChatRoom(activity, v));
+        addFriendRow.setOnClickListener(v -> openSearchFriend(activity, v));
+        setting.setOnClickListener(v -> openSecretSetting(activity, v));
     }
 
     private void startGroupCreation(Activity activity, View v) {

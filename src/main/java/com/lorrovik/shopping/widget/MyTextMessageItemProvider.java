@@ -62,7 +62,7 @@ public class MyTextMessageItemProvider extends TextMessageItemProvider {
             if (!TextUtils.isEmpty(extra)) {
                 // A non-empty extra must carry a numeric "type" entry.
                 final double messageType = (double) map.get("type");
-                String testStr = content.getContent();
+                String messageText = content.getContent();
 
                 ClickableSpan span = new ClickableSpan() {
                     @Override
@@ -109,14 +109,13 @@ public class MyTextMessageItemProvider extends TextMessageItemProvider {
                 };
                 // Types 100 and 101 keep the plain text from the parent binding, with no link.
                 if (messageType != 100d && messageType != 101d) {
-                    int colorRed = Color.BLUE;
-                    ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorRed);
-                    SpannableString spannableString = new SpannableString(testStr);
+                    ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.BLUE);
+                    SpannableString spannableString = new SpannableString(messageText);
                     // The link runs from the first "点击" to the end of the text. The text must
                     // contain "点击", because indexOf returns -1 otherwise and setSpan rejects a
                     // negative start.
-                    spannableString.setSpan(span, testStr.indexOf("点击"), testStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    spannableString.setSpan(colorSpan, testStr.indexOf("点击"), testStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(span, messageText.indexOf("点击"), messageText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(colorSpan, messageText.indexOf("点击"), messageText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
 
                     text.setText(spannableString);

@@ -39,14 +39,14 @@ public class MyViewPagerPageTransformer implements ViewPager.PageTransformer {
         } else if (position < 1.7) { // (1,1.7)
             // 缩小
             page.setAlpha(1);
-            page.setScaleX(0.5f);
-            page.setScaleY(0.5f);
+            page.setScaleX(MIN_SCALE);
+            page.setScaleY(MIN_SCALE);
             // In the range (1, 1.7) the page is held at half size, shifted one page width left.
             page.setTranslationX(-pageWidth);
         } else if (position < 2) { // [1.7,2)
             page.setAlpha(1);
-            page.setScaleX(0.5f);
-            page.setScaleY(0.5f);
+            page.setScaleX(MIN_SCALE);
+            page.setScaleY(MIN_SCALE);
             // At 1.7 this shift is -pageWidth, which matches the band before it. Toward 2 it eases
             // to -0.7 × pageWidth.
             page.setTranslationX(pageWidth * (position - 2.7f));

@@ -41,7 +41,7 @@ public class SinglePopWindow extends PopupWindow {
         item.setPadding(padding * 2, padding, padding * 2, padding);
         item.setOnClickListener(this::onItemClick);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void showPopupWindow(View anchor) {

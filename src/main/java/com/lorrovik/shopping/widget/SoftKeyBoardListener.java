@@ -52,7 +52,7 @@ public class SoftKeyBoardListener {
         });
     }
     int lastHeight;
-    private void setListener2(OnSoftKeyBoardChangeListener listener){
+    private void setOnSoftKeyBoardChangeListener(OnSoftKeyBoardChangeListener listener){
         this.listener=listener;
     }
 
@@ -61,7 +61,7 @@ public class SoftKeyBoardListener {
      */
     public static void setListener(Activity activity ,OnSoftKeyBoardChangeListener listener){
         SoftKeyBoardListener softKeyBoardListener = new SoftKeyBoardListener(activity);
-        softKeyBoardListener.setListener2(listener);
+        softKeyBoardListener.setOnSoftKeyBoardChangeListener(listener);
     }
 
     public interface OnSoftKeyBoardChangeListener{

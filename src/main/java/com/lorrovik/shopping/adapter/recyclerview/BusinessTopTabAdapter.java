@@ -1,7 +1,6 @@
 package com.lorrovik.shopping.adapter.recyclerview;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +23,7 @@ public class BusinessTopTabAdapter extends BaseQuickAdapter<Business.StoreClassL
     protected void convert(BaseViewHolder helper, Business.StoreClassListBean item) {
         // The image is loaded through GlideUtils, not straight through Glide as in the other
         // adapters.
-        GlideUtils.load(mContext, item.getSc_pic(), (ImageView) helper.getView(R.id.iv_business_top_tab_img));
+        GlideUtils.load(mContext, item.getSc_pic(), helper.getView(R.id.iv_business_top_tab_img));
         helper.setText(R.id.tv_business_top_tab_text, item.getSc_name());
     }
 }

@@ -6,7 +6,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -39,7 +38,7 @@ public class CollageListAdapter extends BaseQuickAdapter<MoreCollage, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder holder, MoreCollage collage) {
-        GlideUtils.load(mContext, collage.getMember_avatar(), (ImageView) holder.getView(R.id.iv_commodity_detail_collage_photo));
+        GlideUtils.load(mContext, collage.getMember_avatar(), holder.getView(R.id.iv_commodity_detail_collage_photo));
         holder.setText(R.id.tv_commodity_detail_collage_name, collage.getMember_truename());
         // text color
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResUtils.getColorRes(R.color.shop_list_top_tab_text_color));

@@ -33,7 +33,7 @@ public abstract class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewH
         else
             Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.riv_comment_item_photo));
         // Called on every bind with the comment's picture list as it is, which may be empty.
-        initItemRecyclerView((RecyclerView) helper.getView(R.id.rv_comment_item), item.getPicture());
+        initItemRecyclerView(helper.getView(R.id.rv_comment_item), item.getPicture());
     }
 
     protected abstract void initItemRecyclerView(RecyclerView rv, List<String> urlList);

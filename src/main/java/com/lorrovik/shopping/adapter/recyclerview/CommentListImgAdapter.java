@@ -1,7 +1,6 @@
 package com.lorrovik.shopping.adapter.recyclerview;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,6 +24,6 @@ public class CommentListImgAdapter extends BaseQuickAdapter<String, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // The string is passed to GlideUtils as it is, so an empty or bad URL is handled there.
-        GlideUtils.load(mContext, item, (ImageView) helper.getView(R.id.iv_comment_sub_item_img));
+        GlideUtils.load(mContext, item, helper.getView(R.id.iv_comment_sub_item_img));
     }
 }

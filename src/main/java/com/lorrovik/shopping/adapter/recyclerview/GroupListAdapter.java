@@ -68,11 +68,11 @@ public class GroupListAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_filter_group_list, null);
 
-            holder.image = (SelectableRoundedImageView) convertView.findViewById(R.id.item_iv_group_image);
-            holder.containsMember = (LinearLayout) convertView.findViewById(R.id.item_ll_group_contains_member);
-            holder.groupName = (TextView) convertView.findViewById(R.id.item_tv_group_name);
-            holder.friendDisplayName = (TextView) convertView.findViewById(R.id.item_tv_friend_display_name);
-            holder.groupNameSingle = (TextView) convertView.findViewById(R.id.item_tv_group_name_single);
+            holder.image = convertView.findViewById(R.id.item_iv_group_image);
+            holder.containsMember = convertView.findViewById(R.id.item_ll_group_contains_member);
+            holder.groupName = convertView.findViewById(R.id.item_tv_group_name);
+            holder.friendDisplayName = convertView.findViewById(R.id.item_tv_friend_display_name);
+            holder.groupNameSingle = convertView.findViewById(R.id.item_tv_group_name_single);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -82,12 +82,10 @@ public class GroupListAdapter extends BaseAdapter {
             String cg_img = groups.getCg_img();
             GlideUtils.load(context, cg_img, holder.image);
             List<GroupMember> memberList = groupMembers.get(item);
-            // This local is named groupMembers but holds the singleMembers entry, and it shadows
-            // the field.
-            List<GroupMember> groupMembers = singleMembers.get(item);
+            List<GroupMember> singleMemberList = singleMembers.get(item);
             // A key present in singleMembers takes precedence over groupMembers. If neither map
             // has the key, the name views are not updated.
-            if (groupMembers != null) {
+            if (singleMemberList != null) {
 
                 holder.groupNameSingle.setVisibility(View.VISIBLE);
                 holder.containsMember.setVisibility(View.GONE);

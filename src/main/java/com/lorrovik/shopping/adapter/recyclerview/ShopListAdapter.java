@@ -28,8 +28,7 @@ public class ShopListAdapter extends BaseQuickAdapter<ShopList, BaseViewHolder> 
         if (TextUtils.isEmpty(store_price)) {
             helper.setText(R.id.tv_shop_list_item_price, null);
         } else {
-            String str_name = ResUtils.getStringRes(R.string.coupon_flag);
-            helper.setText(R.id.tv_shop_list_item_price, str_name + store_price);
+            helper.setText(R.id.tv_shop_list_item_price, ResUtils.getStringRes(R.string.coupon_flag) + store_price);
         }
         helper.setText(R.id.tv_shop_list_item_title, item.getStore_name());
         helper.setText(R.id.tv_shop_list_item_distance, item.getJuli());

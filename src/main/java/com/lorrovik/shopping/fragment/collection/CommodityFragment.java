@@ -76,14 +76,14 @@ public class CommodityFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        lazyLoad();
+        initRefreshListeners();
     }
 
     /**
      * This only wires the listeners. Both requests go through the hosting MyCollectionActivity, so
      * the cast fails under any other activity.
      */
-    private void lazyLoad() {
+    private void initRefreshListeners() {
         // 刷新
         mSrlCollectionRefresh.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
         // 加载
@@ -307,9 +307,9 @@ public class CommodityFragment extends BaseFragment {
 
             // Square image side is the screen width in dp minus 45, halved, then back in pixels.
             // For 1080 px at density 3: 360 - 45 = 315 dp, and 315 * 3 / 2 = 472 px.
-            float width = widthPixels / density - 45 ;
-            int  height = (int)(width * density / 2);
-            imageView.setLayoutParams(new RelativeLayout.LayoutParams(height,height));
+            float availableWidthDp = widthPixels / density - 45 ;
+            int  imageSide = (int)(availableWidthDp * density / 2);
+            imageView.setLayoutParams(new RelativeLayout.LayoutParams(imageSide,imageSide));
             // With two columns, even positions are the left column and odd ones the right. The
             // left column gets 15 dp of start padding, the right 7 dp.
             if (helper.getLayoutPosition()%2==0){//左侧相对布局

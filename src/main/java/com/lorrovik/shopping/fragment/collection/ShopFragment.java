@@ -59,10 +59,10 @@ public class ShopFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        lazyLoad();
+        initRefreshListeners();
     }
 
-    private void lazyLoad() {
+    private void initRefreshListeners() {
         mSrlCollectionRefresh.setOnRefreshListener(this::refreshData);
         mSrlCollectionRefresh.setOnLoadMoreListener(this::loadMoreData);
     }
@@ -153,8 +153,7 @@ public class ShopFragment extends BaseFragment {
                 }
             }
             if (builder.length() > 0) {
-                CharSequence sequence = builder.subSequence(0, builder.length() - 1);
-                String id = sequence.toString();
+                String id = builder.subSequence(0, builder.length() - 1).toString();
                 ((MyCollectionActivity) getActivity()).delete(id, "store");
             }
         }

@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -91,7 +90,7 @@ public class ContactsFragment extends BaseFragment<FriendListPresenter> implemen
 
         // Receivers are registered after setupAdapter, so unreadDotView is already bound when an
         // "update_red_dot" broadcast arrives.
-        lazyLoad();
+        registerReceivers();
         loadFriends();
 
         mPresenter.noPassFriend(mToken);
@@ -109,7 +108,7 @@ public class ContactsFragment extends BaseFragment<FriendListPresenter> implemen
     }
 
 
-    private void lazyLoad() {
+    private void registerReceivers() {
         // Any "update_friend" broadcast reloads the whole friend list.
         BroadcastManager.getInstance(getActivity()).addAction("update_friend", new BroadcastReceiver() {
             @Override
@@ -178,8 +177,8 @@ public class ContactsFragment extends BaseFragment<FriendListPresenter> implemen
      * Fills the header's own row from the stored login nickname and portrait.
      */
     private void showMyInfo() {
-        String name = (String) getString("loginnickname");
-        String uri = (String) getString("loginPortrait");
+        String name = getString("loginnickname");
+        String uri = getString("loginPortrait");
         meNameText.setText(name);
         GlideUtils.load(getActivity(),uri,meAvatar);
     }
@@ -263,13 +262,13 @@ public class ContactsFragment extends BaseFragment<FriendListPresenter> implemen
             //添加RecyclerView头布局
             @SuppressLint("InflateParams") View headerView = View.inflate(getContext(), R.layout.contacts_item_header_layout, null);
 
-            RelativeLayout newFriendsLayout = (RelativeLayout) headerView.findViewById(R.id.rl_contacts_item_new_friend);
-            RelativeLayout groupsLayout = (RelativeLayout) headerView.findViewById(R.id.rl_contacts_item_group);
-            RelativeLayout gongZhongLayout = (RelativeLayout) headerView.findViewById(R.id.rl_contacts_item_gong_zhong_hao);
-            RelativeLayout meLayout = (RelativeLayout) headerView.findViewById(R.id.rl_contacts_item_me);
-            meAvatar = (RoundImageView) headerView.findViewById(R.id.contact_me_img);
-            meNameText = (TextView) headerView.findViewById(R.id.contact_me_name);
-            unreadDotView = (TextView) headerView.findViewById(R.id.tv_contacts_item_unread);
+            RelativeLayout newFriendsLayout = headerView.findViewById(R.id.rl_contacts_item_new_friend);
+            RelativeLayout groupsLayout = headerView.findViewById(R.id.rl_contacts_item_group);
+            RelativeLayout gongZhongLayout = headerView.findViewById(R.id.rl_contacts_item_gong_zhong_hao);
+            RelativeLayout meLayout = headerView.findViewById(R.id.rl_contacts_item_me);
+            meAvatar = headerView.findViewById(R.id.contact_me_img);
+            meNameText = headerView.findViewById(R.id.contact_me_name);
+            unreadDotView = headerView.findViewById(R.id.tv_contacts_item_unread);
 
             newFriendsLayout.setOnClickListener(this);
             groupsLayout.setOnClickListener(this);
@@ -323,7 +322,7 @@ public class ContactsFragment extends BaseFragment<FriendListPresenter> implemen
                 helper.setGone(R.id.tv_contacts_item_friend_top_letter, false);
             }
             helper.setText(R.id.tv_contacts_item_friend_name, name);
-            GlideUtils.load(mContext, item.getMember_avatar(), (ImageView) helper.getView(R.id.frienduri));
+            GlideUtils.load(mContext, item.getMember_avatar(), helper.getView(R.id.frienduri));
         }
 
         private int getLetterAt(int position) {
@@ -396,7 +395,7 @@ public class ContactsFragment extends BaseFragment<FriendListPresenter> implemen
                 startActivity(GroupListActivity.class);
                 break;
             case R.id.rl_contacts_item_me:
-                RongIM.getInstance().startPrivateChat(getActivity(), (String) getString("im_user_id"), (String) getString("loginnickname"));
+                RongIM.getInstance().startPrivateChat(getActivity(), getString("im_user_id"), getString("loginnickname"));
                 break;
             default:
                 break;

@@ -21,8 +21,7 @@ public class FoundFragment extends BaseFragment {
     @Override
     protected View getLayoutView(LayoutInflater inflater, ViewGroup container) {
         // With a null root, the layout parameters of the layout's root element are not applied.
-        View view = inflater.inflate(R.layout.fragment_found, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_found, null);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ExpiredFragment extends BaseFragment<MyCouponPresenter> implements 
     @Override
     protected void initData() {
         loadPage(1);
-        lazyLoad();
+        initRefreshListeners();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ExpiredFragment extends BaseFragment<MyCouponPresenter> implements 
     }
 
     //设置刷新与加载监听
-    private void lazyLoad() {
+    private void initRefreshListeners() {
         /*设置刷新事件*/
         mSrlCoupon.setOnRefreshListener(layout -> refreshCoupons(layout));
         /*设置加载事件*/
@@ -127,7 +127,7 @@ public class ExpiredFragment extends BaseFragment<MyCouponPresenter> implements 
                 toast(R.string.toast_expired_empty);
                 // 0 is View.VISIBLE. The empty image is shown here and nothing in this class hides
                 // it again.
-                mIvCouponEmpty.setVisibility(0);
+                mIvCouponEmpty.setVisibility(View.VISIBLE);
             }
 
         }

@@ -59,7 +59,7 @@ public class UnUseFragment extends BaseFragment<MyCouponPresenter> implements My
     @Override
     protected void initData() {
         loadPage(1);
-        lazyLoad();
+        initRefreshListeners();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class UnUseFragment extends BaseFragment<MyCouponPresenter> implements My
     }
 
     //设置刷新与加载监听
-    private void lazyLoad() {
+    private void initRefreshListeners() {
         /*设置刷新事件*/
         mSrlCoupon.setOnRefreshListener(layout -> refreshCoupons(layout));
         /*设置加载事件*/
@@ -128,7 +128,7 @@ public class UnUseFragment extends BaseFragment<MyCouponPresenter> implements My
                 toast(R.string.toast_un_use_empty);
                 // 0 is View.VISIBLE. The empty image is shown here and nothing in this class hides
                 // it again.
-                mIvCouponEmpty.setVisibility(0);
+                mIvCouponEmpty.setVisibility(View.VISIBLE);
                 finishRefreshOrLoad();
             }
 

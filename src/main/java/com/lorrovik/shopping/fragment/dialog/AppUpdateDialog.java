@@ -31,15 +31,15 @@ public class AppUpdateDialog extends DialogFragment {
     private OnDialogConfirmListener confirmListener;
 
     /**
-     * ForceUpdate is compared with the string "1". Any other value, including null, shows the
+     * forceUpdate is compared with the string "1". Any other value, including null, shows the
      * cancel button and allows normal dismissal.
      */
-    public static AppUpdateDialog newInstance(String title, String content, String version, String ForceUpdate) {
+    public static AppUpdateDialog newInstance(String title, String content, String version, String forceUpdate) {
         Bundle args = new Bundle();
         args.putString(TITLE_KEY, title);
         args.putString(CONTENT_KEY, content);
         args.putString(VERSION_KEY, version);
-        args.putString(FORCE_KEY, ForceUpdate);
+        args.putString(FORCE_KEY, forceUpdate);
         AppUpdateDialog fragment = new AppUpdateDialog();
         fragment.setArguments(args);
         return fragment;
@@ -75,8 +75,8 @@ public class AppUpdateDialog extends DialogFragment {
             // With no version argument this reads "Vnull", because string concatenation turns null
             // into that text.
             versionName.setText("V" + versionText);
-            String aFinal = arguments.getString(FORCE_KEY);
-            if (TextUtils.equals(aFinal, "1")){
+            String forceUpdate = arguments.getString(FORCE_KEY);
+            if (TextUtils.equals(forceUpdate, "1")){
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 // setCancelable(false) already stops Back from cancelling. The key listener also
@@ -107,9 +107,9 @@ public class AppUpdateDialog extends DialogFragment {
             content.setVisibility(View.GONE);
         }
         //关闭
-        cancel.setOnClickListener(view1 -> dismissDialog(dialog, view1));
+        cancel.setOnClickListener(v -> dismissDialog(dialog, v));
         //更新
-        update.setOnClickListener(view12 -> onConfirmClick(update,view12));
+        update.setOnClickListener(v -> onConfirmClick(update,v));
         return dialog;
     }
     /**
@@ -126,8 +126,8 @@ public class AppUpdateDialog extends DialogFragment {
     }
 
 
-    private void onConfirmClick(TextView shareText, View view) {
-        if (confirmListener != null) confirmListener.dialogConfirm(shareText);
+    private void onConfirmClick(TextView updateButton, View view) {
+        if (confirmListener != null) confirmListener.dialogConfirm(updateButton);
     }
 
 
@@ -139,7 +139,7 @@ public class AppUpdateDialog extends DialogFragment {
     }
 
     public interface OnDialogConfirmListener{
-        void dialogConfirm(TextView shareText);
+        void dialogConfirm(TextView updateButton);
     }
 
     public void setOnDialogConfirmListener(OnDialogConfirmListener listener){

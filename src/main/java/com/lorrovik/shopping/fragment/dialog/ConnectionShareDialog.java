@@ -62,7 +62,7 @@ public class ConnectionShareDialog extends DialogFragment {
         //确认
         TextView confirm = view.findViewById(R.id.tv_connection_share_dialog_send);
         //取消
-        cancel.setOnClickListener(view1 -> dismissDialog(dialog, view1));
+        cancel.setOnClickListener(v -> dismissDialog(dialog, v));
         //确认
         confirm.setOnClickListener(this::onSendClick);
         return dialog;

@@ -103,8 +103,8 @@ public class HomeCouponDialog extends DialogFragment {
             if (!TextUtils.isEmpty(titleText)) {
                 title.setText(titleText);
             }
-            ArrayList<Business.VoucherInfoBean> parcelableArrayList = arguments.getParcelableArrayList(CONTENT_KEY);
-            CouponAdapter adapter = new CouponAdapter(parcelableArrayList);
+            ArrayList<Business.VoucherInfoBean> vouchers = arguments.getParcelableArrayList(CONTENT_KEY);
+            CouponAdapter adapter = new CouponAdapter(vouchers);
             content.setAdapter(adapter);
             // With up to three coupons the list cannot scroll and the box height grows with the
             // count instead.
@@ -119,7 +119,7 @@ public class HomeCouponDialog extends DialogFragment {
             // Heights in dp are 1→366/280, 2→459/366, and 3 or more→550/459. The coin background
             // is always one step shorter than the outer box. An empty list falls into the last
             // branch.
-            int size = parcelableArrayList.size();
+            int size = vouchers.size();
             if (size==1){
                 layoutParams.height = DensityUtil.dp2px(366);
                 coinParams.height = DensityUtil.dp2px(280);

@@ -81,7 +81,7 @@ public class ArticleListFragment extends BaseFragment<ArticleListPresenter> impl
         mTvTitle.setText(R.string.text_article);
 
         // Only attaches the refresh and load-more listeners. No data is fetched here.
-        lazyLoad();
+        initRefreshListeners();
         mRvDataList.setVisibility(View.VISIBLE);
         mRvDataList.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         adapter = new ArticleListTextAdapter(getActivity(), dataList);
@@ -106,7 +106,7 @@ public class ArticleListFragment extends BaseFragment<ArticleListPresenter> impl
         });
     }
 
-    private void lazyLoad() {
+    private void initRefreshListeners() {
 
         mSrlDataList.setOnRefreshListener(smartRefreshLayout -> loadFirstPage(smartRefreshLayout));
         mSrlDataList.setOnLoadMoreListener(smartRefreshLayout -> loadNextPage(smartRefreshLayout));
@@ -166,7 +166,7 @@ public class ArticleListFragment extends BaseFragment<ArticleListPresenter> impl
         // attaching it to the adapter.
         View headView = getLayoutInflater().inflate(R.layout.head_hsprice_layout, (ViewGroup) mRvDataList.getParent(), false);
         adapter.addHeaderView(headView);
-        banner = (Banner) headView.findViewById(R.id.shprice_banner);
+        banner = headView.findViewById(R.id.shprice_banner);
     }
 
 
@@ -185,7 +185,7 @@ public class ArticleListFragment extends BaseFragment<ArticleListPresenter> impl
             }
             if (bannerUrls.size() > 0) {
                 if (banner != null) {
-                    BannerUtils.init(banner, (List<String>) bannerUrls);
+                    BannerUtils.init(banner, bannerUrls);
                     // position comes from the banner and is used directly as an index into
                     // bannerData.
                     banner.setOnBannerListener(position -> onBannerClick(bannerData, position));
@@ -211,8 +211,8 @@ public class ArticleListFragment extends BaseFragment<ArticleListPresenter> impl
         } else {
             startActivity(new Intent(getContext(), WebActivity.class)
                     .putExtra("rule_flag", "banner_flag")
-                    .putExtra("banner_url", (String) ((Map) bannerData.get(position)).get("href_url"))
-                    .putExtra("banner_title", (String) ((Map) bannerData.get(position)).get("adv_title")));
+                    .putExtra("banner_url", bannerData.get(position).get("href_url"))
+                    .putExtra("banner_title", bannerData.get(position).get("adv_title")));
 
         }
     }

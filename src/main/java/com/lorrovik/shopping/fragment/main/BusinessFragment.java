@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -201,7 +202,7 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
         // The privacy dialog appears only while "IsNew" is empty. Agreeing stores "not", so later
         // launches skip it. Permissions and location are requested only from the agree button.
         if (getString("IsNew").equals("")) {
-            lazyLoad();
+            showPrivacyDialog();
         }
         mIvBusinessWeather.setFocusableInTouchMode(true);
         mIvBusinessWeather.requestFocus();
@@ -216,7 +217,7 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
         if(networkReceiver == null)
             networkReceiver = new NetWorkStateReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         Context context = getContext();
         if(context != null) {
             context.registerReceiver(networkReceiver, filter);
@@ -266,7 +267,7 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
 
     private HomeLocationDialogFragment locationDialog;
 
-    private void lazyLoad(){
+    private void showPrivacyDialog(){
         Dialog dialog = new Dialog(getContext(),R.style.Teldialog);
         dialog.setContentView(R.layout.dialog_show);
         // The dialog can't be dismissed by touching outside or by back, so the user must press
@@ -460,10 +461,10 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
                 // are added. Without the clear, titles from earlier rows would pile up.
                 viewFlipper.removeAllViews();
                 for (int i = 0; i < titles.size(); i++) {
-                    @SuppressLint("InflateParams") View textView = View.inflate(mContext, R.layout.chat_moments_text_view_layout, null);
-                    TextView textView1 = textView.findViewById(R.id.tv_text_view);
-                    textView1.setText(titles.get(i));
-                    viewFlipper.addView(textView);
+                    @SuppressLint("InflateParams") View pageView = View.inflate(mContext, R.layout.chat_moments_text_view_layout, null);
+                    TextView titleView = pageView.findViewById(R.id.tv_text_view);
+                    titleView.setText(titles.get(i));
+                    viewFlipper.addView(pageView);
                 } // for
                 viewFlipper.setOnClickListener(v -> onFlipperClick(title_list, viewFlipper, helper, v));
             } // if
@@ -687,8 +688,8 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
             StringBuilder sb = new StringBuilder();
             List<String> hot_seatch = business.getHot_seatch();
             if (hot_seatch != null && hot_seatch.size() > 0) {
-                for (String listBean : hot_seatch) {
-                    sb.append(listBean);
+                for (String keyword : hot_seatch) {
+                    sb.append(keyword);
                     sb.append("/");
                 } // for
                 if (sb.length() > 0) {

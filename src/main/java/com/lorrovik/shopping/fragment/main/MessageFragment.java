@@ -68,7 +68,7 @@ public class MessageFragment extends BaseFragment {
     protected void initData() {
         mIvBack.setVisibility(View.GONE);
         mTvTitle.setText(R.string.message_system);
-        lazyLoad();
+        initTabsAndPages();
         mRlRight.setVisibility(View.GONE);
         // The icon's listener is set even though its container is hidden just above.
         mIvRightIcon.setOnClickListener(v -> onSearchClicked(v));
@@ -80,7 +80,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     //初始化标签页和页面
-    private void lazyLoad() {
+    private void initTabsAndPages() {
         // Both lists are cleared so that running this again does not duplicate tabs or pages.
         tabTitles.clear();
         tabTitles.add(getString(R.string.message_system));
@@ -148,8 +148,7 @@ public class MessageFragment extends BaseFragment {
 
         @Override
         protected View newView(Context context, int position, ViewGroup group) {
-            View result = super.newView(context, position, group);
-            return result;
+            return super.newView(context, position, group);
         }
 
         @Override

@@ -131,10 +131,10 @@ public class MyFragment extends BaseFragment<AccountInfoPresenter> implements Ac
 
     @Override
     protected void initData() {
-        // initRefresh and lazyLoad use bound views without null checks, so this must run after
+        // initRefresh and initTitleBar use bound views without null checks, so this must run after
         // binding. The refresh listener is attached before the first requests go out.
         initRefresh();
-        lazyLoad();
+        initTitleBar();
         getUserInfo();
         getOrderCount();
         shareListener = new UMShareListener() {
@@ -288,7 +288,7 @@ public class MyFragment extends BaseFragment<AccountInfoPresenter> implements Ac
     /**
      * 标题栏
      */
-    private void lazyLoad() {
+    private void initTitleBar() {
         mIvBack.setVisibility(View.GONE);
         mTvTitle.setText(R.string.my_fragment_title);
     }
@@ -504,9 +504,9 @@ public class MyFragment extends BaseFragment<AccountInfoPresenter> implements Ac
                 break;
             case R.id.my_fragment_evaluate:
                 // 待评价
-                Intent verify = new Intent(getContext(), PublishActivity.class);
-                verify.putExtra("order_flag", "order_flag_evaluate");
-                startActivityForResult(verify, 4);
+                Intent evaluate = new Intent(getContext(), PublishActivity.class);
+                evaluate.putExtra("order_flag", "order_flag_evaluate");
+                startActivityForResult(evaluate, 4);
                 break;
             case R.id.rl_my_fragment_custom_service:
                 // 跳转客服

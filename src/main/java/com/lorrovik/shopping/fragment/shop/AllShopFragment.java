@@ -42,9 +42,9 @@ public class AllShopFragment extends BaseFragment<ShopPresenter> implements Shop
     @BindView(R.id.iv_all_sale_down)
     ImageView mIvAllSaleDown;
     @BindView(R.id.iv_all_popular_up)
-    ImageView mIvAllCreditUp;
+    ImageView mIvAllPopularUp;
     @BindView(R.id.iv_all_popular_down)
-    ImageView mIvAllCreditDown;
+    ImageView mIvAllPopularDown;
     @BindView(R.id.iv_all_change_style)
     ImageView mIvAllChangeStyle;
     private CommodityListAdapter commodityAdapter;
@@ -56,7 +56,7 @@ public class AllShopFragment extends BaseFragment<ShopPresenter> implements Shop
     @BindView(R.id.tv_all_sale)
     TextView mTvAllSale;
     @BindView(R.id.tv_all_popular)
-    TextView mTvAllCredit;
+    TextView mTvAllPopular;
     @BindView(R.id.rv_all)
     RecyclerView mRvAll;
     /**
@@ -246,15 +246,15 @@ public class AllShopFragment extends BaseFragment<ShopPresenter> implements Shop
                 break;
             case R.id.rl_all_popular:
                 resetSortTabs();
-                mTvAllCredit.setTextColor(getResColor(R.color.shop_list_top_tab_text_color));
+                mTvAllPopular.setTextColor(getResColor(R.color.shop_list_top_tab_text_color));
                 if (popularAscending) {
-                    mIvAllCreditUp.setImageResource(R.mipmap.shop_list_up_normal);
-                    mIvAllCreditDown.setImageResource(R.mipmap.shop_list_down_press);
+                    mIvAllPopularUp.setImageResource(R.mipmap.shop_list_up_normal);
+                    mIvAllPopularDown.setImageResource(R.mipmap.shop_list_down_press);
                     popularAscending = false;
                     shopOrderBy = "desc";
                 } else {
-                    mIvAllCreditUp.setImageResource(R.mipmap.shop_list_up_press);
-                    mIvAllCreditDown.setImageResource(R.mipmap.shop_list_down_normal);
+                    mIvAllPopularUp.setImageResource(R.mipmap.shop_list_up_press);
+                    mIvAllPopularDown.setImageResource(R.mipmap.shop_list_down_normal);
                     popularAscending = true;
                     shopOrderBy = "asc";
                 }
@@ -265,7 +265,7 @@ public class AllShopFragment extends BaseFragment<ShopPresenter> implements Shop
                 break;
             case R.id.rl_all_change_style:
                 // Toggles columns locally without a new request.
-                lazyLoad();
+                toggleColumnMode();
                 break;
             case R.id.tv_shop_home_look_all:
                 Intent intent = new Intent(getActivity(), ShopAllCommodityListActivity.class);
@@ -303,7 +303,7 @@ public class AllShopFragment extends BaseFragment<ShopPresenter> implements Shop
      * The icon shows the mode that the next tap switches to. The flag flips even with no adapter
      * or an empty list, and then only the icon changes.
      */
-    private void lazyLoad() {
+    private void toggleColumnMode() {
         if (singleColumn) {
             mIvAllChangeStyle.setImageResource(R.mipmap.shop_two_column);
         } else {
@@ -335,8 +335,8 @@ public class AllShopFragment extends BaseFragment<ShopPresenter> implements Shop
         mIvAllSaleUp.setImageResource(R.mipmap.shop_list_up_normal);
         mTvAllSale.setTextColor(getResColor(R.color.six_color));
 
-        mIvAllCreditDown.setImageResource(R.mipmap.shop_list_down_normal);
-        mIvAllCreditUp.setImageResource(R.mipmap.shop_list_up_normal);
-        mTvAllCredit.setTextColor(getResColor(R.color.six_color));
+        mIvAllPopularDown.setImageResource(R.mipmap.shop_list_down_normal);
+        mIvAllPopularUp.setImageResource(R.mipmap.shop_list_up_normal);
+        mTvAllPopular.setTextColor(getResColor(R.color.six_color));
     }
 }

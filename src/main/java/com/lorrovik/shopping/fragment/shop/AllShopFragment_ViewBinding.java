@@ -37,12 +37,12 @@ public class AllShopFragment_ViewBinding implements Unbinder {
         target.mIvAllComprehensiveDown = Utils.findRequiredViewAsType(source, R.id.iv_all_comprehensive_down, "field 'mIvAllComprehensiveDown'", ImageView.class);
         target.mIvAllSaleUp = Utils.findRequiredViewAsType(source, R.id.iv_all_sale_up, "field 'mIvAllSaleUp'", ImageView.class);
         target.mIvAllSaleDown = Utils.findRequiredViewAsType(source, R.id.iv_all_sale_down, "field 'mIvAllSaleDown'", ImageView.class);
-        target.mIvAllCreditUp = Utils.findRequiredViewAsType(source, R.id.iv_all_popular_up, "field 'mIvAllCreditUp'", ImageView.class);
-        target.mIvAllCreditDown = Utils.findRequiredViewAsType(source, R.id.iv_all_popular_down, "field 'mIvAllCreditDown'", ImageView.class);
+        target.mIvAllPopularUp = Utils.findRequiredViewAsType(source, R.id.iv_all_popular_up, "field 'mIvAllPopularUp'", ImageView.class);
+        target.mIvAllPopularDown = Utils.findRequiredViewAsType(source, R.id.iv_all_popular_down, "field 'mIvAllPopularDown'", ImageView.class);
         target.mIvAllChangeStyle = Utils.findRequiredViewAsType(source, R.id.iv_all_change_style, "field 'mIvAllChangeStyle'", ImageView.class);
         target.mTvAllComprehensive = Utils.findRequiredViewAsType(source, R.id.tv_all_comprehensive, "field 'mTvAllComprehensive'", TextView.class);
         target.mTvAllSale = Utils.findRequiredViewAsType(source, R.id.tv_all_sale, "field 'mTvAllSale'", TextView.class);
-        target.mTvAllCredit = Utils.findRequiredViewAsType(source, R.id.tv_all_popular, "field 'mTvAllCredit'", TextView.class);
+        target.mTvAllPopular = Utils.findRequiredViewAsType(source, R.id.tv_all_popular, "field 'mTvAllPopular'", TextView.class);
         target.mRvAll = Utils.findRequiredViewAsType(source, R.id.rv_all, "field 'mRvAll'", RecyclerView.class);
         target.mRlShopHomeLookAll = Utils.findRequiredViewAsType(source, R.id.rl_shop_home_look_all, "field 'mRlShopHomeLookAll'", RelativeLayout.class);
         // All five click targets route to onViewClicked, which dispatches on the view id.
@@ -102,12 +102,12 @@ public class AllShopFragment_ViewBinding implements Unbinder {
         target.mIvAllComprehensiveDown = null;
         target.mIvAllSaleUp = null;
         target.mIvAllSaleDown = null;
-        target.mIvAllCreditUp = null;
-        target.mIvAllCreditDown = null;
+        target.mIvAllPopularUp = null;
+        target.mIvAllPopularDown = null;
         target.mIvAllChangeStyle = null;
         target.mTvAllComprehensive = null;
         target.mTvAllSale = null;
-        target.mTvAllCredit = null;
+        target.mTvAllPopular = null;
         target.mRvAll = null;
         target.mRlShopHomeLookAll = null;
 

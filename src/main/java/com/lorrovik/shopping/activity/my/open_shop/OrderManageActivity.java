@@ -263,7 +263,7 @@ public class OrderManageActivity extends BaseActivity {
         normalOrder.setTextColor(Color.BLACK);
         commission.setTextColor(Color.BLACK);
         // 通知fragment
-       fragment.setOrdeType(0);
+       fragment.setOrderType(0);
     }
 
     private void filterNormalOrders(TextView normalOrder, TextView all, TextView commission, BusinessOrderBaseFragment fragment, View v) {
@@ -274,7 +274,7 @@ public class OrderManageActivity extends BaseActivity {
         commission.setTextColor(Color.BLACK);
 
         // 通知fragment
-        fragment.setOrdeType(1);
+        fragment.setOrderType(1);
     }
 
     private void filterCommissionOrders(TextView commission, TextView normalOrder, TextView all, BusinessOrderBaseFragment fragment, View v) {
@@ -285,7 +285,7 @@ public class OrderManageActivity extends BaseActivity {
         normalOrder.setTextColor(Color.BLACK);
 
         // 通知fragment
-        fragment.setOrdeType(2);
+        fragment.setOrderType(2);
     }
 
     /**
