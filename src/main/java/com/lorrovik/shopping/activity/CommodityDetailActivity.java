@@ -1300,7 +1300,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
                             // 向上取整填满宽度
                             int imageViewHeight = (int) Math.ceil(height * multiple);
                             lp.height = imageViewHeight;
-                            lp.width = -1;
+                            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                             imageView.setLayoutParams(lp);
                             Glide.with(PicTextAdapter.this.mContext).load(url).into(imageView);
                         }

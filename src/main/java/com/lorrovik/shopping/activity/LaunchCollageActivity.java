@@ -198,11 +198,11 @@ public class LaunchCollageActivity extends BaseActivity<CollageInfoPresenter> im
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    final String endTime = simpleDateFormat.format(new Date());
+                    final String now = simpleDateFormat.format(new Date());
                     final String endDate = groupInfo.getEnd_time();
-                    final String endTimeDifference = StringUtils.getTimeDifference(endTime, endDate);
+                    final String endTimeDifference = StringUtils.getTimeDifference(now, endDate);
                     // The countdown stops once the current time has reached or passed end_time.
-                    if (hasEnded(simpleDateFormat, endTime, endDate)) {
+                    if (hasEnded(simpleDateFormat, now, endDate)) {
                         mTvLaunchCollageCondition.setVisibility(View.GONE);
                         mTvLaunchCollageEndDate.setVisibility(View.GONE);
                         mTvLaunchCollageState.setText("拼团截止");

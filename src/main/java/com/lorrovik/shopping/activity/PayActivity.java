@@ -79,13 +79,13 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
     @BindView(R.id.tv_pay_freight)           TextView         mTvPayFreight;
     @BindView(R.id.tv_pay_total_price)       TextView         mTvPayTotalPrice;
     @BindView(R.id.et_pay_remark)            EditText         mEtPayRemark;
-    @BindView(R.id.ll_hong_kong)             LinearLayout     mTvHongKong;
+    @BindView(R.id.ll_hong_kong)             LinearLayout     mLlHongKong;
     @BindView(R.id.ll_card)                  LinearLayout     mLlCard;
     @BindView(R.id.rl_pay_container)         RelativeLayout   mRlPayContainer;
     @BindView(R.id.rl_pay_coupon)            RelativeLayout   mRlPayCoupon;
     @BindView(R.id.tv_just_pay)              TextView         mTvJustPay;
-    @BindView(R.id.card_front)               ImageView        mIvFront;
-    @BindView(R.id.card_back)                ImageView        mIvBack;
+    @BindView(R.id.card_front)               ImageView        mIvCardFront;
+    @BindView(R.id.card_back)                ImageView        mIvCardBack;
 
     private String               availableDeposit;
     private String               collageId;
@@ -202,13 +202,13 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
                 //或源于购物车直接购买
                 goodsParam = intent.getStringExtra("shop_cart_id");
                 isShopCart = intent.getBooleanExtra("shop_cart_flag", false);
-                int cartId = Constants.NUM_1;
+                int ifCart = Constants.NUM_1;
                 if(TextUtils.isEmpty(goodsParam)){
                     //来源于商品详情
                     goodsParam = commodityId + "|" + commodityCount;
-                    cartId = Constants.NUM_0;
+                    ifCart = Constants.NUM_0;
                 }
-                mPresenter.payInfo(mToken, goodsParam, "", cartId, orderType);
+                mPresenter.payInfo(mToken, goodsParam, "", ifCart, orderType);
             }
 
         }
@@ -225,7 +225,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
             // Only when hong_kong is 1 does the ID-card panel show. Its visibility later decides
             // whether both card photos are required on confirm.
             if(payInfo.getHongKong() == 1){
-                mTvHongKong.setVisibility(View.VISIBLE);
+                mLlHongKong.setVisibility(View.VISIBLE);
                 mLlCard.setVisibility(View.VISIBLE);
             }
             availableDeposit = payInfo.getAvailable_predeposit();
@@ -340,7 +340,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
         // status dialog as the mini-program route.
         if(apiType.equals("H5")){
             Intent action = new Intent();
-            action.setAction("android.intent.action.VIEW");
+            action.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(aliPayDetail.get("wxpay"));
             action.setData(uri);
             startActivity(Intent.createChooser(action, "请选择浏览器"));
@@ -484,13 +484,13 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
             @Override
             public void album() {
                 // request code 3: front side from album, 4: back side from album
-                int resultCode;
+                int requestCode;
                 // The request code carries the side, because cardSide may change before the result
                 // comes back.
                 if(cardSide == 1){
-                    resultCode = 3;
+                    requestCode = 3;
                 }else{
-                    resultCode = 4;
+                    requestCode = 4;
                 }
                 PictureSelector.create(PayActivity.this)
                         .openGallery(PictureMimeType.ofImage())
@@ -503,7 +503,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
                         .openClickSound(false)
                         .minimumCompressSize(100)
                         .synOrAsy(true)
-                        .forResult(resultCode);
+                        .forResult(requestCode);
             }
 
             @Override
@@ -546,46 +546,46 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
             bindCouponItem(helper, item);
         }
 
-        protected void bindCouponItem(BaseViewHolder helper, final PayInfo.StoreVoucherList list) {
-            helper.setText(R.id.tv_pay_coupon_desc, list.getVoucher_desc());
-            helper.setChecked(R.id.cb_pay_coupon_desc, list.isSelect());
+        protected void bindCouponItem(BaseViewHolder helper, final PayInfo.StoreVoucherList voucher) {
+            helper.setText(R.id.tv_pay_coupon_desc, voucher.getVoucher_desc());
+            helper.setChecked(R.id.cb_pay_coupon_desc, voucher.isSelect());
             CheckBox cb = helper.getView(R.id.cb_pay_coupon_desc);
-            helper.setOnClickListener(R.id.rl_pay_coupon, view -> onCouponRowClick(list, cb, view));
-            helper.setOnClickListener(R.id.cb_pay_coupon_desc, view -> onCouponCheckClick(list, cb, view));
+            helper.setOnClickListener(R.id.rl_pay_coupon, view -> onCouponRowClick(voucher, cb, view));
+            helper.setOnClickListener(R.id.cb_pay_coupon_desc, view -> onCouponCheckClick(voucher, cb, view));
         }
 
-        private void onCouponRowClick(PayInfo.StoreVoucherList list, CheckBox cb, View view) {
-            applyCoupon(list,cb.isChecked());
+        private void onCouponRowClick(PayInfo.StoreVoucherList voucher, CheckBox cb, View view) {
+            applyCoupon(voucher,cb.isChecked());
         }
 
         /**
          * A CheckBox toggles itself before its click listener runs, so the state before the click
          * is the negation of what it shows now. The row click reads the box unchanged.
          */
-        private void onCouponCheckClick(PayInfo.StoreVoucherList list, CheckBox cb, View view) {
-            applyCoupon(list,!cb.isChecked());
+        private void onCouponCheckClick(PayInfo.StoreVoucherList voucher, CheckBox cb, View view) {
+            applyCoupon(voucher,!cb.isChecked());
         }
 
         /**
-         * b is the voucher's selected state before this click. True means the user is clearing the
+         * wasSelected is the voucher's selected state before this click. True means the user is clearing the
          * current voucher, false means a voucher is being chosen in place of any earlier one.
          */
-        private void applyCoupon(PayInfo.StoreVoucherList list, boolean b) {
+        private void applyCoupon(PayInfo.StoreVoucherList voucher, boolean wasSelected) {
             // The amount is read back from the label by dropping its first five characters, so the
             // pay_bottom_actual_pay text plus "¥" must stay exactly five characters long, or this
             // parse and the ones in showPayWayPopup and submitPayRequest break.
             couponTotal = Double.parseDouble(mTvPayActualPay.getText().toString().trim().substring(5));
-            voucherPrice = list.getVoucher_price();
+            voucherPrice = voucher.getVoucher_price();
             // Only one voucher can be selected at a time, so every row is cleared before the
             // chosen one is marked on the line after this block.
-            if(!b){
+            if(!wasSelected){
                 List<PayInfo.StoreVoucherList> voucherList = getData();
                 for (PayInfo.StoreVoucherList storeVoucherList : voucherList) {
                     storeVoucherList.setSelect(false);
                 }
-                mEtPaySelectCoupon.setText(list.getVoucher_desc());
-                voucherTemplateId = list.getVoucher_t_id();
-                voucherStoreId = list.getVoucher_store_id();
+                mEtPaySelectCoupon.setText(voucher.getVoucher_desc());
+                voucherTemplateId = voucher.getVoucher_t_id();
+                voucherStoreId = voucher.getVoucher_store_id();
                 // A shown total of exactly 0 is left untouched, but the chosen voucher is still
                 // recorded and sent with the order.
                 if(couponTotal != 0){
@@ -595,7 +595,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
                     couponTotal = couponTotal - Double.parseDouble(voucherPrice) + appliedVoucherPrice;
                     // This must be stored after the line above, which still needs the previous
                     // voucher's price.
-                    appliedVoucherPrice = Double.parseDouble(list.getVoucher_price());
+                    appliedVoucherPrice = Double.parseDouble(voucher.getVoucher_price());
                     mTvPayActualPay.setText(getString(R.string.pay_bottom_actual_pay) + "¥" + priceFormat.format(couponTotal));
                 }
             }else{
@@ -611,7 +611,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
                 voucherPrice = "";
             }
 
-            list.setSelect(!b);
+            voucher.setSelect(!wasSelected);
             // The whole list is redrawn because other rows may have been cleared as well.
             UIUtils.post(CouponAdapter.this::notifyDataSetChanged);
             if(couponPopup != null && couponPopup.isShowing()){
@@ -659,7 +659,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
             else {
                 idFrontPath = localMedia.getPath();
             }
-            Glide.with(PayActivity.this).load(idFrontPath).into(mIvFront);
+            Glide.with(PayActivity.this).load(idFrontPath).into(mIvCardFront);
         }else if(requestCode == 4 && data != null){
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             LocalMedia localMedia = selectList.get(0);
@@ -671,9 +671,9 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
             else {
                 idBackPath = localMedia.getPath();
             }
-            Glide.with(PayActivity.this).load(idBackPath).into(mIvBack);
+            Glide.with(PayActivity.this).load(idBackPath).into(mIvCardBack);
         }else if(requestCode == 1){
-            Glide.with(PayActivity.this).load(frontCapturePath).into(mIvFront);
+            Glide.with(PayActivity.this).load(frontCapturePath).into(mIvCardFront);
             // The preview shows right away, but idFrontPath is set only when compression reports
             // back. If it fails, the uncompressed capture is used.
             FileUtils.LuBanHandle(this, frontCapturePath, new FileUtils.LuBanCallback() {
@@ -689,7 +689,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
                 }
             });
         }else if(requestCode == 2){
-            Glide.with(PayActivity.this).load(backCapturePath).into(mIvBack);
+            Glide.with(PayActivity.this).load(backCapturePath).into(mIvCardBack);
             // Same as the front side: until this callback runs, idBackPath keeps its previous
             // value.
             FileUtils.LuBanHandle(this, backCapturePath, new FileUtils.LuBanCallback() {
@@ -710,20 +710,20 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
 
             // The address picker returns the chosen address under "address_edit", and it replaces
             // the one from the server, including addressId.
-            MyAddress.AddressListBean parcelableExtra = (MyAddress.AddressListBean) data.getParcelableExtra("address_edit");
+            MyAddress.AddressListBean address = data.getParcelableExtra("address_edit");
 
-            String receiverName = parcelableExtra.getTrue_name();
+            String receiverName = address.getTrue_name();
             mTvPayReceiverName.setText(receiverName);
 
-            String receiverPhone = parcelableExtra.getMob_phone();
+            String receiverPhone = address.getMob_phone();
             mTvPayReceiverMobile.setText(receiverPhone);
 
 
-            String areaInfo = parcelableExtra.getArea_info();
+            String areaInfo = address.getArea_info();
             areaInfo = areaInfo.replaceAll(" ", "");
-            String receiverAddress = parcelableExtra.getAddress();
+            String receiverAddress = address.getAddress();
             mTvPayAddress.setText(getString(R.string.pay_add_receiver_address) + areaInfo + receiverAddress);
-            addressId = parcelableExtra.getAddress_id();
+            addressId = address.getAddress_id();
         }
     }
 
@@ -788,9 +788,9 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
             StringBuilder builder = new StringBuilder();
             // This builds "cartId|count" pairs joined by commas, for example "12|2,15|1". Goods of
             // unselected stores are skipped.
-            for (PayInfo.StoreCartListBean payInfo : data) {
-                List<PayInfo.StoreCartListBean.CartGoodsBean> cartGoods = payInfo.getCart_goods();
-                if(payInfo.isSelect()){
+            for (PayInfo.StoreCartListBean storeCart : data) {
+                List<PayInfo.StoreCartListBean.CartGoodsBean> cartGoods = storeCart.getCart_goods();
+                if(storeCart.isSelect()){
                     for (PayInfo.StoreCartListBean.CartGoodsBean bean : cartGoods) {
                         String cartId = bean.getCart_id();
                         String goodsCount = String.valueOf(bean.getGoods_num());

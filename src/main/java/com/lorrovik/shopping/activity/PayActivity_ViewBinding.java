@@ -101,12 +101,12 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // mTvHongKong holds the LinearLayout with id ll_hong_kong.
-    target.mTvHongKong = Utils.findRequiredViewAsType(source, R.id.ll_hong_kong, "field 'mTvHongKong'", LinearLayout.class);
-    // card_front and card_back fill mIvFront and mIvBack. mIvBack is the card image, not the
+    // mLlHongKong holds the LinearLayout with id ll_hong_kong.
+    target.mLlHongKong = Utils.findRequiredViewAsType(source, R.id.ll_hong_kong, "field 'mLlHongKong'", LinearLayout.class);
+    // card_front and card_back fill mIvCardFront and mIvCardBack. mIvCardBack is the card image, not the
     // iv_back button bound further down.
-    view = Utils.findRequiredView(source, R.id.card_front, "field 'mIvFront' and method 'onViewClicked'");
-    target.mIvFront = Utils.castView(view, R.id.card_front, "field 'mIvFront'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.card_front, "field 'mIvCardFront' and method 'onViewClicked'");
+    target.mIvCardFront = Utils.castView(view, R.id.card_front, "field 'mIvCardFront'", ImageView.class);
     viewCardFront = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,8 +114,8 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.card_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.castView(view, R.id.card_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.card_back, "field 'mIvCardBack' and method 'onViewClicked'");
+    target.mIvCardBack = Utils.castView(view, R.id.card_back, "field 'mIvCardBack'", ImageView.class);
     viewCardBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,9 +184,9 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.mEtPaySelectCoupon = null;
     target.mEtPayRemark = null;
     target.mTvJustPay = null;
-    target.mTvHongKong = null;
-    target.mIvFront = null;
-    target.mIvBack = null;
+    target.mLlHongKong = null;
+    target.mIvCardFront = null;
+    target.mIvCardBack = null;
     target.mLlCard = null;
 
     // Each of the nine listeners is removed so the views stop holding the activity.

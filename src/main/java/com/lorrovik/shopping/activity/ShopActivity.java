@@ -190,11 +190,11 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements ShopVie
                 mLlShopReturnTop.setVisibility(View.VISIBLE);
                 // Slides the button up by 50dp (0 to -50dp) while fading it in (alpha 0 to 1),
                 // both over 400ms with a bounce.
-                ObjectAnimator reboundTopAfterTranslationY = ObjectAnimator.ofFloat(mLlShopReturnTop, "translationY", 0, DensityUtils.dip2px(-50));
+                ObjectAnimator upTranslationY = ObjectAnimator.ofFloat(mLlShopReturnTop, "translationY", 0, DensityUtils.dip2px(-50));
                 ObjectAnimator alpha = ObjectAnimator.ofFloat(mLlShopReturnTop, "alpha", 0, 1);
                 AnimatorSet set = new AnimatorSet();
                 set.setInterpolator(new BounceInterpolator());
-                set.setDuration(400).play(reboundTopAfterTranslationY).with(alpha);
+                set.setDuration(400).play(upTranslationY).with(alpha);
                 set.start();
             } else if (scrollY == 0 && mLlShopReturnTop.getVisibility() == View.VISIBLE && !returningToTop) {
                 hideReturnTop();
@@ -524,15 +524,15 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements ShopVie
      * highlighted. The home tab passes only an icon. The "new" and "all" tabs pass only their
      * count view.
      */
-    private void switchTab(ImageView imageView, TextView officialTextView, TextView tv, BaseFragment tab, String itemName) {
+    private void switchTab(ImageView imageView, TextView countView, TextView labelView, BaseFragment tab, String itemName) {
         resetTabColors();
         if (imageView != null) {
             imageView.setImageResource(R.mipmap.shop_home_select);
         }
-        if (officialTextView != null) {
-            officialTextView.setTextColor(getResColor(R.color.shop_list_top_tab_text_color));
+        if (countView != null) {
+            countView.setTextColor(getResColor(R.color.shop_list_top_tab_text_color));
         }
-        switchAction(tv, tab, itemName);
+        switchAction(labelView, tab, itemName);
     }
 
     /**

@@ -164,10 +164,10 @@ public class ShopAllCommodityListActivity extends BaseActivity<ShopPresenter> im
                     setNew.play(animator).with(animator1);
                     setNew.start();
                 }
-                boolean b = mRvShopAllCommodityList.canScrollVertically(-1);
+                boolean canScrollUp = mRvShopAllCommodityList.canScrollVertically(-1);
                 // canScrollVertically(-1) is false only at the very top. Clearing returnTopShown
                 // there lets the next scroll show the button again.
-                if (!b) {
+                if (!canScrollUp) {
                     returnTopShown = false;
                     // Hide only when the button is visible and returnTopHiding is not set. The
                     // hide animation's end clears that flag.

@@ -232,17 +232,17 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
     /**
      * 向商品的适配器里加载数据
      *
-     * @param mRvShop
+     * @param rvGoods
      * @param goods   商品数据
      */
-    private void bindGoodsList(RecyclerView mRvShop, List<ShopCart.ListDataBean.CartGoodsBean> goods) {
+    private void bindGoodsList(RecyclerView rvGoods, List<ShopCart.ListDataBean.CartGoodsBean> goods) {
         // The nested goods list is made non-focusable so it does not take focus from the outer
         // store list.
-        mRvShop.setFocusable(false);
+        rvGoods.setFocusable(false);
         // The goodsAdapter field is replaced for every store that is bound, so it refers to the
         // goods list of the last store bound.
         goodsAdapter = new GoodsAdapter(goods);
-        RecyclerViewUtils.init(mRvShop, goodsAdapter, new LinearLayoutManager(this));
+        RecyclerViewUtils.init(rvGoods, goodsAdapter, new LinearLayoutManager(this));
     }
 
     @Override
@@ -259,12 +259,12 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
     }
 
     @Override
-    public void deleteShopCartSuccess(int dialogIndex, String mId) {
+    public void deleteShopCartSuccess(int dialogIndex, String cartIds) {
         deleted = true;
         anySelected = false;
         // Integer.MAX_VALUE marks a clear-all delete, sent from the delete button when every store
         // is selected; any other index, such as 1 from a single or partial delete, removes only
-        // the ids listed in mId.
+        // the ids listed in cartIds.
         if (dialogIndex == Integer.MAX_VALUE) {
             toast(R.string.toast_shop_card_clear_success);
         } else {
@@ -286,9 +286,9 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
                 // Removals go to a copy, so indexes into cart_goods stay valid while the inner
                 // loops still read it.
                 List<ShopCart.ListDataBean.CartGoodsBean> del = new ArrayList<>(cart_goods);
-                // mId is a comma-separated list of cart ids, e.g. "12,15"; a single delete passes
+                // cartIds is a comma-separated list of cart ids, e.g. "12,15"; a single delete passes
                 // one id with no comma, which splits into a one-element array.
-                String[] split = mId.split(",");//将字符串按逗号分割成数组
+                String[] split = cartIds.split(",");//将字符串按逗号分割成数组
                 for (int j = 0; j < split.length; j++) {
                     for (int k = 0; k < cart_goods.size(); k++) {
                         if (TextUtils.equals(cart_goods.get(k).getCart_id(), split[j])) {
@@ -377,7 +377,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
                     return;
                 }
                 // Drops the trailing comma, e.g. "12,15," becomes "12,15".
-                String mId = builder.substring(0, builder.length() - 1);
+                String cartIds = builder.substring(0, builder.length() - 1);
                 // Pressing delete while select-all is on sends Integer.MAX_VALUE, so
                 // deleteShopCartSuccess takes the clear-all branch.
                 Integer dialogIndex = allSelected ? Integer.MAX_VALUE : 1;
@@ -386,10 +386,10 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
                     batchDeleteDialog = ShopDecorationDeleteDialogFragment.newInstance(getString(R.string.shopping_cart_delete_title), getString(R.string.shopping_cart_delete_select_content));
                 }
                 batchDeleteDialog.show(getSupportFragmentManager(), "BottomCommodityDeleteDialog");
-                batchDeleteDialog.setOnDialogConfirmListener(() -> confirmDelete(mId, dialogIndex));
+                batchDeleteDialog.setOnDialogConfirmListener(() -> confirmDelete(cartIds, dialogIndex));
                 break;
             case R.id.tv_shopping_cart_bottom_count:
-                StringBuilder mBuilder = new StringBuilder();
+                StringBuilder payParamBuilder = new StringBuilder();
                 List<ShopCart.ListDataBean> listDataBeans = storeAdapter.getData();
                 for (ShopCart.ListDataBean listDataBean : listDataBeans) {
                     List<ShopCart.ListDataBean.CartGoodsBean> goodsBeanList = listDataBean.getCart_goods();
@@ -397,14 +397,14 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
                         if (goodsBean.isSelect()) {
                             // Each selected good adds "cartId|num,", e.g. "12|2,15|1," which
                             // becomes "12|2,15|1" below.
-                            mBuilder.append(goodsBean.getCart_id() + "|" + goodsBean.getGoods_num() + ",");
+                            payParamBuilder.append(goodsBean.getCart_id() + "|" + goodsBean.getGoods_num() + ",");
                         }
                     }
                 }
                 String cart_id = "";
                 // The guard keeps an empty builder from being trimmed when nothing is selected.
-                if (mBuilder.length() > 0){
-                    cart_id = mBuilder.substring(0, mBuilder.length() - 1);
+                if (payParamBuilder.length() > 0){
+                    cart_id = payParamBuilder.substring(0, payParamBuilder.length() - 1);
                 }
                 if (!TextUtils.isEmpty(cart_id)) {
                     Intent intent = new Intent(this, PayActivity.class);
@@ -429,15 +429,15 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
     /**
      * 检查网络后删除选中的商品
      *
-     * @param mId
+     * @param cartIds
      * @param index
      */
-    private void confirmDelete(String mId, Integer index) {
-        isNetWorkConnected(() -> sendDeleteCart(mId, index));
+    private void confirmDelete(String cartIds, Integer index) {
+        isNetWorkConnected(() -> sendDeleteCart(cartIds, index));
     }
 
-    private void sendDeleteCart(String mId, Integer index) {
-        mPresenter.deleteShopCart(mToken, mId, index);
+    private void sendDeleteCart(String cartIds, Integer index) {
+        mPresenter.deleteShopCart(mToken, cartIds, index);
     }
 
     /**
@@ -643,13 +643,13 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
             }
             List<ShopCart.ListDataBean.CartGoodsBean> cartGoodsBeans = bean.getCart_goods();
             helper.setOnClickListener(R.id.rl_shopping_cart_item_select, view -> toggleStoreSelect(bean, cartGoodsBeans, view));
-            RecyclerView mRvShop = helper.getView(R.id.rv_shopping_cart_item);
+            RecyclerView rvGoods = helper.getView(R.id.rv_shopping_cart_item);
             for (ShopCart.ListDataBean.CartGoodsBean cartGoodsBean : cartGoodsBeans) {
                 // Stamps each good with its store's adapter position. That value is later used as
                 // the index into the store list when selecting and when changing counts.
                 cartGoodsBean.setPosition(helper.getAdapterPosition());
             }
-            bindGoodsList(mRvShop, cartGoodsBeans);
+            bindGoodsList(rvGoods, cartGoodsBeans);
         }
 
         private void toggleStoreSelect(ShopCart.ListDataBean bean, List<ShopCart.ListDataBean.CartGoodsBean> cartGoodsBeans, View view) {

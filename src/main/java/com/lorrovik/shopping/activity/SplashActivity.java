@@ -68,11 +68,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
 
     @Override
-    public void callSuccess(Map<String, String> connectionMsg) {
+    public void callSuccess(Map<String, String> setup) {
         ImageView imageView = (ImageView) this.findViewById(R.id.activity_image_id);
         // The URL is taken from the "splash_pic" key, and Glide loads it asynchronously into the
         // image view.
-        String splash_pic = connectionMsg.get("splash_pic");
+        String splash_pic = setup.get("splash_pic");
         Glide.with(imageView.getContext()).load(splash_pic).into(imageView);
     }
 

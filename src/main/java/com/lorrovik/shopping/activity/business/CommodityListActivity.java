@@ -54,7 +54,7 @@ public class CommodityListActivity extends BaseActivity<SearchPresenter> impleme
 
     private int totalPage;
 
-    private Integer num;
+    private Integer recommendType;
 
     private CommodityListAdapter2 adapter;
 
@@ -78,12 +78,12 @@ public class CommodityListActivity extends BaseActivity<SearchPresenter> impleme
     protected void initData() {
         initRefreshListeners();
         // Falls back to 0 when the caller passed no "num".
-        num = getIntent().getIntExtra("num", 0);
+        recommendType = getIntent().getIntExtra("num", 0);
         loadPage(page);
     }
 
     private void loadPage(Integer page) {
-        mPresenter.search(null, num, page, R.string.load_commodity_manage, null);
+        mPresenter.search(null, recommendType, page, R.string.load_commodity_manage, null);
     }
 
     private void initRefreshListeners() {

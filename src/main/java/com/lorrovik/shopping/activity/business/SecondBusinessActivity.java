@@ -283,8 +283,8 @@ public class SecondBusinessActivity extends BaseActivity<SecondBusinessPresenter
         //跳转到一个网页
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("rule_flag", "banner_flag");
-        String sonUrl = banner_adv.get(position).getHref_url();
-        intent.putExtra("banner_url", sonUrl);
+        String hrefUrl = banner_adv.get(position).getHref_url();
+        intent.putExtra("banner_url", hrefUrl);
         String bannerTitle = banner_adv.get(position).getAdv_title();
         intent.putExtra("banner_title", bannerTitle);
         startActivity(intent);

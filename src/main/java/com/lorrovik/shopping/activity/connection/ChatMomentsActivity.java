@@ -353,13 +353,13 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
     }
 
     @Override
-    public void deleteCommentSuccess(int index, Integer position) {
+    public void deleteCommentSuccess(int commentIndex, Integer momentPosition) {
         toast(R.string.toast_chat_moments_comment_delete_success);
-        ChatMoments.ListDataBean bean = momentsAdapter.getData().get(position);
+        ChatMoments.ListDataBean bean = momentsAdapter.getData().get(momentPosition);
         List<ChatMoments.ListDataBean.CommentArrBean> comment_arr = bean.getComment_arr();
-        comment_arr.remove(index);
+        comment_arr.remove(commentIndex);
         bean.setComment_arr(comment_arr);
-        momentsAdapter.setData(position, bean);
+        momentsAdapter.setData(momentPosition, bean);
     }
 
     @Override
@@ -463,9 +463,9 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
     private void copyCommentText(AlertDialog dialog, String content, View v) {
         dialog.dismiss();
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("Label", content);
+        ClipData clipData = ClipData.newPlainText("Label", content);
         if (cm != null) {
-            cm.setPrimaryClip(mClipData);
+            cm.setPrimaryClip(clipData);
             toast(R.string.toast_chat_moments_copy_success);
         }
     }
@@ -506,9 +506,9 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
     private void copyCommentTextFromLongPress(AlertDialog dialog, String content, View v) {
         dialog.dismiss();
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("Label", content);
+        ClipData clipData = ClipData.newPlainText("Label", content);
         if (cm != null) {
-            cm.setPrimaryClip(mClipData);
+            cm.setPrimaryClip(clipData);
             toast(R.string.toast_chat_moments_copy_success);
         }
     }
@@ -796,9 +796,9 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
         private void copyContent(AlertDialog dialog, String content, View v) {
             dialog.dismiss();
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("Label", content);
+            ClipData clipData = ClipData.newPlainText("Label", content);
             if (cm != null) {
-                cm.setPrimaryClip(mClipData);
+                cm.setPrimaryClip(clipData);
                 toast(R.string.toast_chat_moments_copy_success);
             }
         }
@@ -1044,9 +1044,9 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
                 private void copyText(AlertDialog dialog, String content, View v) {
                     dialog.dismiss();
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData mClipData = ClipData.newPlainText("Label", content);
+                    ClipData clipData = ClipData.newPlainText("Label", content);
                     if (cm != null) {
-                        cm.setPrimaryClip(mClipData);
+                        cm.setPrimaryClip(clipData);
                         toast(R.string.toast_chat_moments_copy_success);
                     }
                 }
@@ -1101,9 +1101,9 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
                 private void copyText(AlertDialog dialog, String content, View v) {
                     dialog.dismiss();
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData mClipData = ClipData.newPlainText("Label", content);
+                    ClipData clipData = ClipData.newPlainText("Label", content);
                     if (cm != null) {
-                        cm.setPrimaryClip(mClipData);
+                        cm.setPrimaryClip(clipData);
                         toast(R.string.toast_chat_moments_copy_success);
                     }
                 }

@@ -271,10 +271,10 @@ public class ChatMomentsPublishActivity
                                         .maxSelectNum(remainingCount)
                                         .minSelectNum(1)
                                         .imageSpanCount(4)
-                                        .selectionMode(2)
+                                        .selectionMode(PictureConfig.MULTIPLE)
                                         .previewImage(true)
                                         .isCamera(false)
-                                        .imageFormat(".png")
+                                        .imageFormat(PictureMimeType.PNG)
                                         .compress(true)
                                         .previewEggs(true)
                                         .minimumCompressSize(100)
@@ -295,11 +295,10 @@ public class ChatMomentsPublishActivity
                             private void onCameraPermissionResult(Permission p) throws
                                     Exception {
                                 if (p.granted) {
-                                    String path =
+                                    capturePath =
                                             PopupUtils
                                                     .capturePic(ChatMomentsPublishActivity.this,
                                                             PictureConfig.CHOOSE_REQUEST);
-                                    capturePath = path;
                                 } else {
                                     toast("授权相机权限才能拍照");
                                 }

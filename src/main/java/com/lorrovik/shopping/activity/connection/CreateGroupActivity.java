@@ -202,15 +202,15 @@ public class CreateGroupActivity extends BaseActivity<CreateGroupPresenter> impl
             menuDialog.dismiss();
         }
         menuDialog = new BottomMenuDialog(this);
-        menuDialog.setConfirmListener(v1 -> openCamera2(v1));
-        menuDialog.setMiddleListener(v12 -> openGallery2(v12));
+        menuDialog.setConfirmListener(v1 -> openCamera(v1));
+        menuDialog.setMiddleListener(v12 -> openGallery(v12));
         menuDialog.show();
     }
 
     /**
      * 打开照相机
      */
-    private void openCamera2(View view) {
+    private void openCamera(View view) {
         // Closes the menu first so it is not left open behind the camera.
         if (menuDialog != null && menuDialog.isShowing()) {
             menuDialog.dismiss();
@@ -223,7 +223,7 @@ public class CreateGroupActivity extends BaseActivity<CreateGroupPresenter> impl
     /**
      * 打开相册
      */
-    private void openGallery2(View view) {
+    private void openGallery(View view) {
         if (menuDialog != null && menuDialog.isShowing()) {
             menuDialog.dismiss();
         }
@@ -310,16 +310,16 @@ public class CreateGroupActivity extends BaseActivity<CreateGroupPresenter> impl
         // The result's string form is used as the new group id for the local store, the group
         // cache and the chat.
         toast(R.string.toast_create_group_success);
-        String str = o.toString();
+        String groupId = o.toString();
         // Stores the group locally with the entered name and portrait path, then loads its
         // members.
-        SealUserInfoManager.getInstance().addGroup(new Groups(str, groupName, portraitPath, 1));
-        SealUserInfoManager.getInstance().getGroupMember(str);
-        Group gp = new Group(str, groupName, Uri.fromFile(new File(portraitPath)));
+        SealUserInfoManager.getInstance().addGroup(new Groups(groupId, groupName, portraitPath, 1));
+        SealUserInfoManager.getInstance().getGroupMember(groupId);
+        Group gp = new Group(groupId, groupName, Uri.fromFile(new File(portraitPath)));
         // Refreshes the cached group info before the conversation opens, so the chat shows the new
         // name.
         RongIM.getInstance().refreshGroupInfoCache(gp);
-        RongIM.getInstance().startConversation(CreateGroupActivity.this, Conversation.ConversationType.GROUP, str, groupName);
+        RongIM.getInstance().startConversation(CreateGroupActivity.this, Conversation.ConversationType.GROUP, groupId, groupName);
         // Closes this screen after the group chat starts, so back does not return to the creation
         // form.
         finish();

@@ -49,7 +49,7 @@ public class GroupListActivity extends BaseActivity {
     @BindView(R.id.group_listview)
     NestedListView mGroupListView;
     @BindView(R.id.foot_group_size)
-    TextView mTextView;
+    TextView mGroupCount;
     @BindView(R.id.tv_title)
     TextView mTvTitle;
 
@@ -141,7 +141,7 @@ public class GroupListActivity extends BaseActivity {
         }
         adapter.notifyDataSetChanged();
         mNoGroups.setVisibility(shownGroups.isEmpty() ? View.VISIBLE : View.GONE);
-        mTextView.setText(getString(R.string.chat_group_count, shownGroups.size()));
+        mGroupCount.setText(getString(R.string.chat_group_count, shownGroups.size()));
     }
 
     @OnClick(R.id.btn_left)

@@ -34,7 +34,7 @@ public class GroupListActivity_ViewBinding implements Unbinder {
     target.mSearch = Utils.findRequiredViewAsType(source, R.id.group_search, "field 'mSearch'", EditText.class);
     target.mNoGroups = Utils.findRequiredViewAsType(source, R.id.show_no_group, "field 'mNoGroups'", TextView.class);
     target.mGroupListView = Utils.findRequiredViewAsType(source, R.id.group_listview, "field 'mGroupListView'", NestedListView.class);
-    target.mTextView = Utils.findRequiredViewAsType(source, R.id.foot_group_size, "field 'mTextView'", TextView.class);
+    target.mGroupCount = Utils.findRequiredViewAsType(source, R.id.foot_group_size, "field 'mGroupCount'", TextView.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'onViewClicked'");
     btnLeftView = view;
@@ -60,7 +60,7 @@ public class GroupListActivity_ViewBinding implements Unbinder {
     target.mSearch = null;
     target.mNoGroups = null;
     target.mGroupListView = null;
-    target.mTextView = null;
+    target.mGroupCount = null;
     target.mTvTitle = null;
 
     // Removes the click listener so the back button view no longer holds the activity.

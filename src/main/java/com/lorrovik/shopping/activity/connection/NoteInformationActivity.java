@@ -145,15 +145,15 @@ public class NoteInformationActivity extends BaseActivity<NoteInformationPresent
         // Sent after the save so listeners reload the updated name.
         BroadcastManager.getInstance(this).sendBroadcast("update_friend");
         // Uri.parse throws on null, so a missing photo extra leaves the portrait null.
-        Uri PhotoUikri = photoUri == null ? null : Uri.parse(photoUri);
+        Uri portraitUri = photoUri == null ? null : Uri.parse(photoUri);
         // An empty remark puts the nickname back in Rong's cache; otherwise the new remark goes in.
         if (TextUtils.isEmpty(newName))
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, nickName, PhotoUikri));
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, nickName, portraitUri));
         else
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, newName, PhotoUikri));
-        Intent intentri = new Intent();
-        intentri.putExtra("displayName", newName);
-        setResult(155, intentri);
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, newName, portraitUri));
+        Intent result = new Intent();
+        result.putExtra("displayName", newName);
+        setResult(155, result);
         finish();
     }
 

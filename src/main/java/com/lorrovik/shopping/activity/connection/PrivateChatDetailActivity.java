@@ -278,9 +278,9 @@ public class PrivateChatDetailActivity extends BaseActivity implements CompoundB
                 } else {
                     UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId());
                     searchResult.setId(conversation.getTargetId());
-                    String unKnew = userInfo != null && userInfo.getPortraitUri() != null ? userInfo.getPortraitUri().toString() : null;
-                    if (!TextUtils.isEmpty(unKnew)) {
-                        searchResult.setPortraitUri(unKnew);
+                    String portraitUri = userInfo != null && userInfo.getPortraitUri() != null ? userInfo.getPortraitUri().toString() : null;
+                    if (!TextUtils.isEmpty(portraitUri)) {
+                        searchResult.setPortraitUri(portraitUri);
                     }
                     if (userInfo != null && !TextUtils.isEmpty(userInfo.getName()))
                         searchResult.setTitle(userInfo.getName());

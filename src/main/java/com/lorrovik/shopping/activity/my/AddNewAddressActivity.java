@@ -311,11 +311,11 @@ public class AddNewAddressActivity extends BaseActivity<AddNewAddressPresenter> 
                 if (null != addressBean) {
                     String newReceiver = mEtAddNewAddressContact.getText().toString().trim();
                     String newPhone = mEtAddNewAddressPhoneNumber.getText().toString().trim();
-                    String newAddress = addressBean.getProvince() + addressBean.getCity() + addressBean.getArea();
+                    String originalArea = addressBean.getProvince() + addressBean.getCity() + addressBean.getArea();
                     String currentAddress = mTvAddNewAddressProvince.getText().toString().trim();
                     String newDetailAddress = mEtAddNewAddressStreet.getText().toString().trim();
                     if (TextUtils.equals(newReceiver, addressBean.getTrue_name()) && TextUtils.equals(newPhone, addressBean.getMob_phone())
-                            && TextUtils.equals(currentAddress, newAddress) && TextUtils.equals(newDetailAddress, addressBean.getAddress()) && !isDefaultSwitchChanged) {
+                            && TextUtils.equals(currentAddress, originalArea) && TextUtils.equals(newDetailAddress, addressBean.getAddress()) && !isDefaultSwitchChanged) {
                         // 所有用户输入信息均没有任何改变，无需调用接口
                         toast("您尚未修改任何内容");
                         return;

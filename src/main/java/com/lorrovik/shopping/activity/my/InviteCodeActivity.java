@@ -186,14 +186,14 @@ public class InviteCodeActivity extends BaseActivity<InviteCodePresenter> implem
         //get image
         imageUrl = data.get("posters_img");
         //use glide,load image
-        RequestOptions diskCacheStrategy = new com.bumptech.glide.request.RequestOptions()
+        RequestOptions noCacheOptions = new com.bumptech.glide.request.RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true);
         // Load for display only. It skips both the disk and memory caches, so every response
         // fetches the image again.
         Glide.with(activity)
                 .load(imageUrl)
-                .apply(diskCacheStrategy)
+                .apply(noCacheOptions)
                 .into(mIvCodeInvite);
 
         // Second load of the same URL, centre-cropped. It exists only to capture a Bitmap for

@@ -243,9 +243,9 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
         mPresenter.delete(type, ids, mToken);
     }
 
-    public void delete(String commodityId, String type) {
+    public void delete(String ids, String type) {
         isNetWorkConnected(() -> {
-            removeCollection(type, commodityId);
+            removeCollection(type, ids);
         });
     }
 
@@ -365,7 +365,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
     private void updateBottomBarHeight(ValueAnimator valueAnimator) {
         // The fraction runs from 0 to 1 and is flipped to run from 1 to 0 when collapsing. With a
         // target of 120 and fraction 0.25 while collapsing, the bar is 90 tall.
-        float currentValue = (float) valueAnimator.getAnimatedFraction();
+        float currentValue = valueAnimator.getAnimatedFraction();
         if (! managing) {
             currentValue = 1f - currentValue;
         } else {

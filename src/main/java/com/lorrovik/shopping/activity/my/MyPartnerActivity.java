@@ -80,10 +80,10 @@ public class MyPartnerActivity extends BaseActivity {
     }
 
     /**
-     * The parameter shadows the field: currentFragment is the tab to show, and
-     * this.currentFragment is the one to hide.
+     * targetFragment is the tab to show, and this.currentFragment is the one
+     * to hide.
      */
-    private void switchTab(BaseFragment currentFragment, TextView chosenTv, TextView otherTv) {
+    private void switchTab(BaseFragment targetFragment, TextView chosenTv, TextView otherTv) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         chosenTv.setBackgroundResource(R.drawable.orange_circle_five_bg_shape);
         chosenTv.setTextColor(Color.WHITE);
@@ -94,15 +94,15 @@ public class MyPartnerActivity extends BaseActivity {
         transaction.hide(this.currentFragment);
         // A fragment is added to fl_partner only the first time. After that it is only shown, so
         // it keeps its state.
-        if (currentFragment.isAdded()) {
-            transaction.show(currentFragment);
+        if (targetFragment.isAdded()) {
+            transaction.show(targetFragment);
         } else {
-            transaction.add(R.id.fl_partner, currentFragment);
+            transaction.add(R.id.fl_partner, targetFragment);
         }
         transaction.commitAllowingStateLoss();
 
         // Updated after the commit so the next switch hides this fragment.
-        this.currentFragment = currentFragment;
+        this.currentFragment = targetFragment;
     }
 
     @Override

@@ -144,7 +144,7 @@ public class MyRefundActivity extends BaseActivity<MyRefundPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data){
         if (requestCode == 1 && resultCode == Activity.RESULT_OK){
-            MyRefund.RefundListBean bean = (MyRefund.RefundListBean) adapter.getData().get(clickedPosition);
+            MyRefund.RefundListBean bean = adapter.getData().get(clickedPosition);
             bean.setRefund_return_type("0");
             adapter.notifyDataSetChanged();
         }

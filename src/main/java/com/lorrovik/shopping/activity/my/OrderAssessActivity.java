@@ -32,6 +32,7 @@ import com.lorrovik.shopping.utils.MD5Utils;
 import com.lorrovik.shopping.utils.PopupUtils;
 import com.lorrovik.shopping.utils.RecyclerViewUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.Permission;
@@ -119,7 +120,7 @@ public class OrderAssessActivity extends BaseActivity {
                         .maxSelectNum(1)// 最大图片选择数量
                         .minSelectNum(1)// 最小选择数量
                         .imageSpanCount(4)// 每行显示个数
-                        .selectionMode(1)// 多选 or 单选
+                        .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                         .previewImage(true)// 是否可预览图片
                         .previewVideo(false)// 是否可预览视频
                         .isCamera(false)// 是否显示拍照按钮

@@ -45,7 +45,7 @@ public class OrderBack2Activity extends BaseActivity {
      */
     private List<String> companyNames = new ArrayList<>();
     private List<Integer> companyIds = new ArrayList<>();
-    private String orderId;
+    private String refundId;
     /**
      * 选中的物流公司id
      */
@@ -59,8 +59,8 @@ public class OrderBack2Activity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Sent unchanged as the order id in the return request.
-        orderId = getIntent().getStringExtra("order_id");
+        // The refund id, sent unchanged in the return request.
+        refundId = getIntent().getStringExtra("order_id");
 
         //物流公司
         RxHelper.setIsShowLoading(false);
@@ -145,7 +145,7 @@ public class OrderBack2Activity extends BaseActivity {
     }
 
     private void requestOrderBack(String expressNo) {
-        RxHelper.handleObservable(APIRetrofit.getApiWithSign().orderBack(mToken, orderId, expressNo,
+        RxHelper.handleObservable(APIRetrofit.getApiWithSign().orderBack(mToken, refundId, expressNo,
                 selectedCompanyId), this::onOrderBackSuccess, getString(R.string.load_order_back));
     }
 

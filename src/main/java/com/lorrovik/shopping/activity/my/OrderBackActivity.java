@@ -140,7 +140,7 @@ public class OrderBackActivity extends BaseActivity {
                         .maxSelectNum(maxPicCount)
                         .minSelectNum(1)
                         .imageSpanCount(4)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .previewImage(false)
                         .previewVideo(false)
                         .isCamera(false)
@@ -166,8 +166,7 @@ public class OrderBackActivity extends BaseActivity {
 
             private void onCameraPermission(Permission permission) throws Exception {
                 if (permission.granted) {
-                    String imgName = PopupUtils.capturePic(OrderBackActivity.this, PictureConfig.CHOOSE_REQUEST);
-                    cameraPicPath = imgName;
+                    cameraPicPath = PopupUtils.capturePic(OrderBackActivity.this, PictureConfig.CHOOSE_REQUEST);
                 } else {
                     toast("授权相机权限才能拍照");
                 }
@@ -319,7 +318,7 @@ public class OrderBackActivity extends BaseActivity {
         isNetWorkConnected(() -> requestRefund(refundMoney, reason));
     }
 
-    private void requestRefund(String refundMonty, String reason) {
+    private void requestRefund(String refundMoney, String reason) {
 
         MultipartBody.Builder multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // Part names carry the list index. The placeholder is always last, so two photos produce
@@ -340,7 +339,7 @@ public class OrderBackActivity extends BaseActivity {
 
         multipartBody.addFormDataPart("order_id", orderId);//订单id
         multipartBody.addFormDataPart("token", mToken);//token
-        multipartBody.addFormDataPart("refund_amount", refundMonty);//退款金额
+        multipartBody.addFormDataPart("refund_amount", refundMoney);//退款金额
         multipartBody.addFormDataPart("reason_info", reason);//退款原因
         multipartBody.addFormDataPart("refund_type", refund_type);//退货类型
 

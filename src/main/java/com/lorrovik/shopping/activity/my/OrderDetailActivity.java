@@ -324,7 +324,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         protected void bindGoodsItem(BaseViewHolder helper, OrderDetail.ExtendOrderGoodsBean item) {
             helper.setText(R.id.tv_pay_sub_item_name,item.getGoods_name());
             helper.setText(R.id.tv_pay_sub_item_price,"¥"+item.getGoods_price());
-            helper.setText(R.id.tv_pay_sub_item_count, String.valueOf("x" + item.getGoods_num()));
+            helper.setText(R.id.tv_pay_sub_item_count, "x" + item.getGoods_num());
             ImageView view = helper.getView(R.id.iv_pay_sub_item_img);
             // The corner radius is 20. A new transform and options object are built for every
             // bound row.

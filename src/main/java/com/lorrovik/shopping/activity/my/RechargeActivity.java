@@ -61,7 +61,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     TextView mTvRechargeTop;
 
     //验证是充值钱包还是积分
-    private int rechargeType;
+    private int titleResId;
     //积分兑换比例
     private float exchangeRate;
     //选择支付宝为默认选项
@@ -90,17 +90,17 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         DecimalFormat decimalFormat= new DecimalFormat("0.00");
         // 判断是钱包充值还是积分充值，并取兑换比例
         Intent intent = getIntent();
-        // rechargeType holds a string resource id and is compared against R.string ids. The
+        // titleResId holds a string resource id and is compared against R.string ids. The
         // default 0 matches neither branch, so visibility stays as inflated.
-        rechargeType = intent.getIntExtra("recharge_title", 0);
+        titleResId = intent.getIntExtra("recharge_title", 0);
         // This is the money per point. With the default 0 every computed amount is 0.
         exchangeRate = intent.getFloatExtra("recharge_money", 0.00f);
-        if (rechargeType == R.string.my_fragment_wallet) {
+        if (titleResId == R.string.my_fragment_wallet) {
             showSoftDisk(mEtChargeMoney);
             mRlRechargeMoney.setVisibility(View.VISIBLE);
             mLlRechargeIntegral.setVisibility(View.GONE);
             mTvRechargeTop.setText(R.string.recharge_money);
-        } else if (rechargeType == R.string.my_integral_title) {
+        } else if (titleResId == R.string.my_integral_title) {
             showSoftDisk(mEtRechargeInput);
             mLlRechargeIntegral.setVisibility(View.VISIBLE);
             mRlRechargeMoney.setVisibility(View.GONE);
@@ -156,8 +156,8 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
     @Override
     protected void initTitle() {
-        // rechargeType is read as a resource id, so initData must have stored it first.
-        mTvTitle.setText(rechargeType);
+        // titleResId is read as a resource id, so initData must have stored it first.
+        mTvTitle.setText(titleResId);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 payType = "wxpay";
                 break;
             case R.id.btn_recharge_confirm_pay:
-                if (rechargeType == R.string.my_fragment_wallet) {
+                if (titleResId == R.string.my_fragment_wallet) {
                     // The wallet amount is sent exactly as typed, after trimming.
                     rechargeAmount = mEtChargeMoney.getText().toString().trim();
                     if (TextUtils.isEmpty(rechargeAmount)) {
@@ -189,7 +189,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                         return;
                     }
                     rechargeMode = 0;
-                } else if (rechargeType == R.string.my_integral_title) {
+                } else if (titleResId == R.string.my_integral_title) {
                     String s = mEtRechargeInput.getText().toString().trim();
                     if (TextUtils.isEmpty(s)) {
                         this.toast(R.string.toast_recharge_integral_empty);
@@ -235,7 +235,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                     req.userName = wxpay.getUsername(); // 填小程序原始id
                     req.path = wxpay.getPath();             // 拉起小程序页面的可带参路径，不填默认拉起主页
                     // 0 is the SDK's release mini program type.
-                    req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                     api.sendReq(req);
                     // 打开tips
                     payStatusDialog = payStatusSelectDialogFragment.newInstance(getString(R.string.pay_status_select),
@@ -264,7 +264,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         // opens in a browser chooser.
         if (map != null && "H5".equals(map.get("api_type"))) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(map.get("wxpay"));
             intent.setData(content_url);
             //跳转到浏览器

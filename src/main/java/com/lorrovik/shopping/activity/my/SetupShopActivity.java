@@ -247,14 +247,14 @@ public class SetupShopActivity extends BaseActivity<SetupShopPresenter> implemen
                 startActivity(visitorI);
                 break;
             case R.id.ll_set_up_month_order:
-                Intent monthOI = new Intent(SetupShopActivity.this, ShopStatisticsActivity.class);
-                monthOI.putExtra("statistics", "shop_statistics_month_order");
-                startActivity(monthOI);
+                Intent monthOrderIntent = new Intent(SetupShopActivity.this, ShopStatisticsActivity.class);
+                monthOrderIntent.putExtra("statistics", "shop_statistics_month_order");
+                startActivity(monthOrderIntent);
                 break;
             case R.id.ll_set_up_month_money:
-                Intent monthMI = new Intent(SetupShopActivity.this, ShopStatisticsActivity.class);
-                monthMI.putExtra("statistics", "shop_statistics_month_transaction");
-                startActivity(monthMI);
+                Intent monthMoneyIntent = new Intent(SetupShopActivity.this, ShopStatisticsActivity.class);
+                monthMoneyIntent.putExtra("statistics", "shop_statistics_month_transaction");
+                startActivity(monthMoneyIntent);
                 break;
             case R.id.ll_setup_shop_enter_shop:
                 openShopPage();

@@ -120,7 +120,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         mTvWithDrawMoneyAvailable.setText(money);
         // verificationCode stays null until the code view reports a finished entry. The commit
         // checks rely on that.
-        mVcvWithDrawCode.setOnCodeFinishListener(requestCode -> setVerificationCode(requestCode));
+        mVcvWithDrawCode.setOnCodeFinishListener(code -> setVerificationCode(code));
         Intent intent = getIntent();
         if (intent != null) {
             bankUserName = intent.getStringExtra("bank_card_name");
@@ -142,8 +142,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         addLayoutListener();
     }
 
-    private void setVerificationCode(String requestCode) {
-        verificationCode = requestCode;
+    private void setVerificationCode(String code) {
+        verificationCode = code;
     }
 
     private void loadBankCard() {

@@ -270,7 +270,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
                         .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true)
                         .isCamera(false)//不看见相机
-                        .imageFormat(".png")
+                        .imageFormat(PictureMimeType.PNG)
                         .isZoomAnim(true)
                         .sizeMultiplier(0.5f)
                         .enableCrop(true)
@@ -297,8 +297,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
                             if (permission.granted) {
                                 // The path is kept now because this result is read from the field
                                 // later, when the intent passed to onActivityResult is null.
-                                String photoPath = PopupUtils.capturePic(AccountInfoActivity.this, PictureConfig.CHOOSE_REQUEST);
-                                AccountInfoActivity.this.photoPath = photoPath;
+                                AccountInfoActivity.this.photoPath = PopupUtils.capturePic(AccountInfoActivity.this, PictureConfig.CHOOSE_REQUEST);
                             } else {
                                 toast("授权相机权限才能拍照");
                             }

@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrovik.shopping.R;
 import com.lorrovik.shopping.api.APIRetrofit;
+import com.lorrovik.shopping.api.Constants;
 import com.lorrovik.shopping.base.BaseActivity;
 import com.lorrovik.shopping.base.BasePresenter;
 import com.lorrovik.shopping.fragment.dialog.ShopDecorationDeleteDialogFragment;
@@ -68,7 +69,7 @@ public class FaTieActivity extends BaseActivity {
     private List<Integer> classifyIds = new ArrayList<>();
     private int maxSelectNum;
     private String capturePath;
-    private int classifyId = 1;
+    private int classifyId = Constants.TOP_LINE_TOP;
     private int selectedIndex;
     private boolean posted = false;
     private boolean classifyChanged = false;
@@ -102,10 +103,10 @@ public class FaTieActivity extends BaseActivity {
         classifyNames.add(getString(R.string.publish_fragment_demand));
         classifyNames.add(getString(R.string.publish_fragment_provide));
         classifyNames.add(getString(R.string.publish_fragment_task));
-        classifyIds.add(1);
-        classifyIds.add(2);
-        classifyIds.add(3);
-        classifyIds.add(4);
+        classifyIds.add(Constants.TOP_LINE_TOP);
+        classifyIds.add(Constants.TOP_LINE_REMAND);
+        classifyIds.add(Constants.TOP_LINE_PROVIDE);
+        classifyIds.add(Constants.TOP_LINE_TASK);
     }
 
     private void initPicList() {

@@ -126,9 +126,9 @@ public class FindBackPasswordActivity extends BaseActivity<FindBackPasswordPrese
 	}
 
 	@Override
-	public void countTimeIng(long millisUntilFinished) {
+	public void countTimeIng(long sec) {
 		ForegroundColorSpan textSpan = new ForegroundColorSpan(getResColor(R.color.shop_list_top_tab_text_color));
-		String text = "重新获取(" + millisUntilFinished + ")";
+		String text = "重新获取(" + sec + ")";
 		SpannableString spannableString = new SpannableString(text);
 		// colour only the number between the brackets
 		spannableString.setSpan(textSpan, 5, text.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);

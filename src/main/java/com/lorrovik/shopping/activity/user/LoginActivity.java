@@ -450,9 +450,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements AMapL
                         otherNickName = map.get("name");
                         String sex = map.get("gender");
                         if (sex.equalsIgnoreCase("男")) {
-                            otherSex = 1;
+                            otherSex = Constants.SEX_MALE;
                         } else if (sex.equalsIgnoreCase("女")) {
-                            otherSex = 2;
+                            otherSex = Constants.SEX_FEMALE;
                         } else {
                             otherSex = 0;
                         }
@@ -763,9 +763,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements AMapL
                     otherLoginType = Constants.NUM_1;
                     String sex = data.get("gender");
                     if (TextUtils.equals("男", sex)) {
-                        otherSex = 1;
+                        otherSex = Constants.SEX_MALE;
                     } else if (TextUtils.equals("女", sex)) {
-                        otherSex = 2;
+                        otherSex = Constants.SEX_FEMALE;
                     } else {
                         otherSex = 0;
                     }

@@ -104,12 +104,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             }
         };
         // The text is trimmed before spanning, so the offsets below refer to the trimmed string.
-        String riverSecret = mTvRegisterSecret.getText().toString().trim();
-        SpannableString secretString = new SpannableString(riverSecret);
+        String agreementText = mTvRegisterSecret.getText().toString().trim();
+        SpannableString secretString = new SpannableString(agreementText);
         // Characters from index 7 to the end are coloured and clickable, and the first 7 stay
         // plain. The trimmed text must have at least 7 characters, or setSpan throws.
-        secretString.setSpan(registerSecretColor, 7, riverSecret.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        secretString.setSpan(registerSecretClick, 7, riverSecret.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        secretString.setSpan(registerSecretColor, 7, agreementText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        secretString.setSpan(registerSecretClick, 7, agreementText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // LinkMovementMethod is what lets the ClickableSpan receive taps. The transparent
         // highlight hides the press colour.
         mTvRegisterSecret.setMovementMethod(LinkMovementMethod.getInstance());
@@ -284,8 +284,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         // screen.
         putString("mobile", mEtRegisterPhoneNumber.getText().toString().trim());
         Intent intent = new Intent(this, RegisterNextActivity.class);
-        String token = register.getToken();
-        putString("token", token);
+        putString("token", register.getToken());
 
         e("--- RegisterActivity --- 注册成功");
 

@@ -155,7 +155,7 @@ public class AddCouponActivity extends BaseActivity<AddCouponPresenter> implemen
                 break;
             case R.id.rl_add_coupon_dead_time:  // 设置优惠券失效日期
                 // 0: 年月日模式
-                DatePicker picker = new DatePicker(this, 0);
+                DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
                 Calendar c = Calendar.getInstance();
                 c.setTime(new Date());
                 // Calendar.MONTH is zero-based while the picker takes 1-based months, e.g. January

@@ -48,7 +48,7 @@ public class CouponManegeActivity extends BaseActivity<CouponManagePresenter> im
     private boolean editing;
     private boolean empty;
     private CouponAdapter adapter;
-    private String couponSetUpData;
+    private String quotaEndDate;
 
     @Override
     protected CouponManagePresenter createPresenter() {
@@ -62,7 +62,7 @@ public class CouponManegeActivity extends BaseActivity<CouponManagePresenter> im
 
     @Override
     protected void initData() {
-        couponSetUpData = getIntent().getStringExtra("set_up_coupon_death_data");
+        quotaEndDate = getIntent().getStringExtra("set_up_coupon_death_data");
         initRefreshListeners();
         loadPage(pageIndex);
     }
@@ -159,10 +159,10 @@ public class CouponManegeActivity extends BaseActivity<CouponManagePresenter> im
         // data is matched as a comma-joined list of voucher_t_id values, the same form that
         // onViewClicked builds for deleteCoupons.
         String[] split = data.split(",");
-        List<CouponManage.ListDataBean> data1 = adapter.getData();
+        List<CouponManage.ListDataBean> coupons = adapter.getData();
         for (String s : split) {
-            for (int i = 0; i < data1.size(); i++) {
-                if (TextUtils.equals(data1.get(i).getVoucher_t_id(), s)) {
+            for (int i = 0; i < coupons.size(); i++) {
+                if (TextUtils.equals(coupons.get(i).getVoucher_t_id(), s)) {
                     adapter.remove(i);
                 }
             }
@@ -239,7 +239,7 @@ public class CouponManegeActivity extends BaseActivity<CouponManagePresenter> im
                 break;
             case R.id.tv_coupon_manage_add:
                 Intent intent = new Intent(this, AddCouponActivity.class);
-                intent.putExtra("set_up_coupon_death_data", couponSetUpData);
+                intent.putExtra("set_up_coupon_death_data", quotaEndDate);
                 // Request code 10 must match the check in onActivityResult.
                 startActivityForResult(intent, 10);
                 break;

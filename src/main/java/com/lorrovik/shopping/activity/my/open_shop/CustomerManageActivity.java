@@ -252,7 +252,7 @@ public class CustomerManageActivity extends BaseActivity<CustomManagePresenter> 
 
     private void onPopupItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from popupAdapter, which holds the list for the tab tapped last.
-        CustomerManagePopup popup = (CustomerManagePopup) popupAdapter.getData().get(position);
+        CustomerManagePopup popup = popupAdapter.getData().get(position);
         // allTabSelected is set when a tab is tapped and decides whether the choice is a filter or
         // a sort.
         if (allTabSelected) {

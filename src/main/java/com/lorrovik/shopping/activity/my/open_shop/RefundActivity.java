@@ -126,11 +126,11 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Ref
                     PickerUtils.setTextColor(optionPicker);
                     optionPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                         @Override
-                        public void onOptionPicked(int v, String s) {
-                            mTvRefundAgree.setText(s);
-                            // v is the index of the picked row and selects the matching state
+                        public void onOptionPicked(int index, String item) {
+                            mTvRefundAgree.setText(item);
+                            // index is the picked row and selects the matching state
                             // value.
-                            handleState = stateValues.get(v);
+                            handleState = stateValues.get(index);
                         }
                     });
                     optionPicker.setTitleText(getString(R.string.refund_dialog));

@@ -604,8 +604,7 @@ public class ShopStatisticsActivity extends BaseActivity<ShopStatisticsPresenter
         public MPPointF getOffset() {
             // Centers the marker horizontally above the point. For a 120×60 marker the offset is
             // (-60, -60).
-            MPPointF offset = new MPPointF(-(getWidth() / 2), -getHeight());
-            return offset;
+            return new MPPointF(-(getWidth() / 2), -getHeight());
         }
     }
 

@@ -234,15 +234,15 @@ public class CollageActivity extends BaseActivity<CollageListPresenter>
                         // built.
                         filterPopup = new CommonPopupWindow(R.layout.order_classify_popup_layout, this);
                         filterPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-                        TextView active = (TextView) filterPopup.getView(R.id.all_order);
-                        active.setText("全部团购");
-                        TextView adhibition = (TextView) filterPopup.getView(R.id.normal_order);
-                        adhibition.setText("普通团购");
-                        TextView discount = (TextView) filterPopup.getView(R.id.commission_order);
-                        discount.setText("佣金团购");
-                        filterPopup.setOnViewClickListener(R.id.all_order, v -> selectAllFilter(active, adhibition, discount, v));
-                        filterPopup.setOnViewClickListener(R.id.normal_order, v -> selectNormalFilter(adhibition, active, discount, v));
-                        filterPopup.setOnViewClickListener(R.id.commission_order, v -> selectCommissionFilter(discount, adhibition, active, v));
+                        TextView all = (TextView) filterPopup.getView(R.id.all_order);
+                        all.setText("全部团购");
+                        TextView normal = (TextView) filterPopup.getView(R.id.normal_order);
+                        normal.setText("普通团购");
+                        TextView commission = (TextView) filterPopup.getView(R.id.commission_order);
+                        commission.setText("佣金团购");
+                        filterPopup.setOnViewClickListener(R.id.all_order, v -> selectAllFilter(all, normal, commission, v));
+                        filterPopup.setOnViewClickListener(R.id.normal_order, v -> selectNormalFilter(normal, all, commission, v));
+                        filterPopup.setOnViewClickListener(R.id.commission_order, v -> selectCommissionFilter(commission, normal, all, v));
                         filterPopup.setAnimationStyle(R.style.PopupTopAnimStyle);
                     }
                     filterPopup.showAsDropDown(mTvTitle);
@@ -257,31 +257,31 @@ public class CollageActivity extends BaseActivity<CollageListPresenter>
         }
     }
 
-    private void selectAllFilter(TextView active, TextView adhibition, TextView discount, View v) {
+    private void selectAllFilter(TextView all, TextView normal, TextView commission, View v) {
         filterPopup.dismiss();
-        active.setTextColor(getResColor(R.color.shop_list_top_tab_text_color));
-        adhibition.setTextColor(Color.BLACK);
-        discount.setTextColor(Color.BLACK);
+        all.setTextColor(getResColor(R.color.shop_list_top_tab_text_color));
+        normal.setTextColor(Color.BLACK);
+        commission.setTextColor(Color.BLACK);
         // autoRefresh goes through the refresh listener, which reloads page 1 with the new
         // orderType.
         orderType = 0;
         mSrlCollage.autoRefresh();
     }
 
-    private void selectNormalFilter(TextView adhibition, TextView active, TextView discount, View v) {
+    private void selectNormalFilter(TextView normal, TextView all, TextView commission, View v) {
         filterPopup.dismiss();
-        adhibition.setTextColor(getResColor(R.color.shop_list_top_tab_text_color));
-        active.setTextColor(Color.BLACK);
-        discount.setTextColor(Color.BLACK);
+        normal.setTextColor(getResColor(R.color.shop_list_top_tab_text_color));
+        all.setTextColor(Color.BLACK);
+        commission.setTextColor(Color.BLACK);
         orderType = 1;
         mSrlCollage.autoRefresh();
     }
 
-    private void selectCommissionFilter(TextView discount, TextView adhibition, TextView active, View v) {
+    private void selectCommissionFilter(TextView commission, TextView normal, TextView all, View v) {
         filterPopup.dismiss();
-        discount.setTextColor(getResColor(R.color.shop_list_top_tab_text_color));
-        adhibition.setTextColor(Color.BLACK);
-        active.setTextColor(Color.BLACK);
+        commission.setTextColor(getResColor(R.color.shop_list_top_tab_text_color));
+        normal.setTextColor(Color.BLACK);
+        all.setTextColor(Color.BLACK);
         orderType = 2;
         mSrlCollage.autoRefresh();
     }

@@ -1,5 +1,6 @@
 package com.lorrovik.shopping.activity.my.open_shop.commodity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -769,19 +770,19 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
 		 * 添加或修改详情图片
 		 */
 		List<CommodityEdit> dataList1 = detailAdapter.getData();
-		List<String> item1Names = new ArrayList<>();
+		List<String> detailPartNames = new ArrayList<>();
 		// body_picture and its part names are sent only when the detail list has more than one
 		// item. The add tile alone counts as one.
 		if (dataList1.size() > 1) {
 			for (int i = 0; i < dataList1.size(); i++) {
 				if (!dataList1.get(i).getPic().contains("http") && !TextUtils.isEmpty(dataList1.get(i).getPic())) {
 					File file = new File(dataList1.get(i).getPic());
-					item1Names.add("body_picture" + i);
+					detailPartNames.add("body_picture" + i);
 					builder.addFormDataPart("body_picture" + i, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
 				}
 			}
-			builder.addFormDataPart("body_picture", item1Names.toString());
-			params.put("body_picture", item1Names.toString());
+			builder.addFormDataPart("body_picture", detailPartNames.toString());
+			params.put("body_picture", detailPartNames.toString());
 		}
 		// goods_picture carries List.toString() of the uploaded part names, e.g. "[goods_picture0,
 		// goods_picture2]", or "[]" when no new file was picked.
@@ -927,8 +928,8 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
 				helper.setVisible(R.id.iv_with_drag_disable, true);
 				helper.setGone(R.id.iv_with_drag_delete, false);
 			} else {
-				ImageView ivAdd = helper.getView(R.id.iv_with_drag_enable);
-				GlideUtils.load(CommodityAddActivity.this, item.getPic(), ivAdd);
+				ImageView ivPic = helper.getView(R.id.iv_with_drag_enable);
+				GlideUtils.load(CommodityAddActivity.this, item.getPic(), ivPic);
 				helper.setVisible(R.id.iv_with_drag_enable, true);
 				helper.setGone(R.id.iv_with_drag_disable, false);
 				helper.setGone(R.id.iv_with_drag_delete, true);
@@ -962,7 +963,7 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
 					//通过RxPermission 申请拍照权限
 					RxPermissions rxPermissions = new RxPermissions(CommodityAddActivity.this);
 					rxPermissions
-							.requestEach("android.permission.CAMERA")
+							.requestEach(Manifest.permission.CAMERA)
 							.subscribe(this::onPermissionResult);
 				}
 

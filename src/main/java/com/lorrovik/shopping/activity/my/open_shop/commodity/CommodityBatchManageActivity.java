@@ -386,7 +386,7 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
     /**
      * Only assigned here, so every request sends 0 for this flag.
      */
-    private Integer extraFlag = 0;
+    private Integer newFlag = 0;
     //上下架状态
     private Integer groundState = Constants.COMMODITY_MANAGE_GROUND;
     //佣金课程
@@ -585,9 +585,9 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
     /**
      * 对话框
      *
-     * @param position 0删除,1上架,2下架
+     * @param operation 0删除,1上架,2下架
      */
-    private void showOperationDialog(int position) {
+    private void showOperationDialog(int operation) {
         // At least one row must be selected. Otherwise a toast matched to the operation is shown
         // and no dialog opens.
         boolean hadSel=false;
@@ -599,16 +599,16 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
             }
         }
         if (!hadSel) {
-            if (position == 0) {
+            if (operation == 0) {
                 toast(R.string.toast_commodity_batch_manage_delete_fail);
-            } else if (position == 1){
+            } else if (operation == 1){
                 toast(R.string.toast_commodity_batch_manage_ground_fail);
-            } else if (position==2){
+            } else if (operation==2){
                 toast(R.string.toast_commodity_batch_manage_undercarriage_fail);
             }
             return;
         }
-        if (position == 0) {
+        if (operation == 0) {
             // Each dialog is created and wired to its confirm action once and is reused on later
             // clicks. onDestroy dismisses it.
             if (deleteDialog == null) {
@@ -619,7 +619,7 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
             } else {
                 deleteDialog.show(this.getSupportFragmentManager(), "DeleteDialog");
             }
-        } else if (position == 1) {
+        } else if (operation == 1) {
             //先判断课程状态;
             if(groundState == Constants.COMMODITY_MANAGE_FAIL){
                 //未通过
@@ -638,7 +638,7 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
             } else {
                 groundDialog.show(this.getSupportFragmentManager(), "GroundDialog");
             }
-        } else if(position==2){
+        } else if(operation==2){
             //先判断课程状态;
             if(groundState == Constants.COMMODITY_MANAGE_UNDER){
                 //未上架
@@ -685,7 +685,7 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
     /**
      * 准备批量操作
      */
-    private void prepareOperation(int position) {
+    private void prepareOperation(int operation) {
         //-------------------------获取选中的id-------------------------
         final StringBuilder builder = new StringBuilder();
         final List<CommodityManage.ListDataBean> data = batchAdapter.getData();
@@ -705,15 +705,15 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
             selectedIds = builder.substring(0, builder.length() - 1);
         }
 
-        // position follows showOperationDialog: 0 delete, 1 list, 2 delist. It picks the operation
+        // operation follows showOperationDialog: 0 delete, 1 list, 2 delist. It picks the operation
         // code and the loading text resource.
-        if (position == 0) {
+        if (operation == 0) {
             operationType = Constants.COMMODITY_BATCH_MANAGE_DELETE;
             operationTitleRes = R.string.load_commodity_batch_manage_delete;
-        } else if (position == 1) {
+        } else if (operation == 1) {
             operationType = Constants.COMMODITY_BATCH_MANAGE_GROUND;
             operationTitleRes = R.string.load_commodity_batch_manage_ground;
-        } else if (position == 2) {
+        } else if (operation == 2) {
             operationType = Constants.COMMODITY_BATCH_MANAGE_UNDER;
             operationTitleRes = R.string.load_commodity_batch_manage_under;
         }
@@ -802,7 +802,7 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
     private void requestPage(Integer currentPage) {
         // Every request sends the current sort, filters and page, so a refresh after a filter
         // change uses the new values.
-        this.mPresenter.commodityManage(this.token, orderBy, recommendFlag, extraFlag, groundState, classifyIds, currentPage, commissionFlag);
+        this.mPresenter.commodityManage(this.token, orderBy, recommendFlag, newFlag, groundState, classifyIds, currentPage, commissionFlag);
     }
 
     private void initRefreshListeners() {

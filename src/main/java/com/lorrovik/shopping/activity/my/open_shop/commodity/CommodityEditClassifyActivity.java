@@ -374,9 +374,9 @@ public class CommodityEditClassifyActivity extends BaseActivity<CommodityEditCla
     /**
      * The first view gets the highlight color and the second is reset to black.
      */
-    private void switchTab(TextView tabYes, TextView tabNo) {
-        tabYes.setTextColor(getResColor(R.color.commodity_manage_top_tab_text_color));
-        tabNo.setTextColor(Color.BLACK);
+    private void switchTab(TextView selectedTab, TextView otherTab) {
+        selectedTab.setTextColor(getResColor(R.color.commodity_manage_top_tab_text_color));
+        otherTab.setTextColor(Color.BLACK);
     }
 
     /**

@@ -80,7 +80,7 @@ public class CommodityManageActivity extends BaseActivity<CommodityManagePresent
     private Integer totalPage;
     private Integer orderBy = Constants.COMMODITY_MANAGE_ORDER_BY_NEW;//排序
     private Integer recommendFilter = 0;//筛选 店铺推荐
-    private Integer flagFilter = 0;
+    private Integer newFilter = 0;
     private Integer saleState = Constants.COMMODITY_MANAGE_GROUND;//销售状态
     private int commissionFilter = 0;//筛选 佣金商品
     private String classifyIds = null;//筛选 商品分类ids 以逗号隔开
@@ -120,7 +120,7 @@ public class CommodityManageActivity extends BaseActivity<CommodityManagePresent
     private void requestCommodities(Integer pageIndex) {
         // Sends all current filter fields, so changing a field and refreshing is enough to apply
         // it.
-        mPresenter.commodityManage(token, orderBy, recommendFilter, flagFilter, saleState, classifyIds, pageIndex,
+        mPresenter.commodityManage(token, orderBy, recommendFilter, newFilter, saleState, classifyIds, pageIndex,
             commissionFilter);
     }
 

@@ -188,7 +188,7 @@ public class CommoditySearchActivity extends BaseActivity<CommoditySearchPresent
     private void openDetail(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(this, CommodityManageDetailActivity.class);
         // Looks up the row in the field adapter by the clicked position.
-        intent.putExtra("commodity_id", ((CommodityManage.ListDataBean) (this.adapter.getData().get(position))).getGoods_commonid());
+        intent.putExtra("commodity_id", this.adapter.getData().get(position).getGoods_commonid());
         startActivityForResult(intent, 15);
     }
 

@@ -54,10 +54,6 @@ import okhttp3.MultipartBody;
 public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySpecificationsAddPresenter> implements CommoditySpecificationsAddView {
 
     /**
-     * 发布成功回调
-     */
-    private static final int REQUEST_PUBLISH_SUCCESS = -1;
-    /**
      * 编辑规格弹框
      */
     private ShopDecorationDeleteDialogFragment specEditDialog;
@@ -102,7 +98,7 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
      * becomes "3.46".
      */
     private DecimalFormat priceFormat;
-    private int extraInt;
+    private int picRowPosition;
 
     @Override
     protected CommoditySpecificationsAddPresenter createPresenter() {
@@ -149,7 +145,7 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
     @Override
     public void success(Object obj) {
         toast(R.string.toast_commodity_specifications_add_success);
-        setResult(REQUEST_PUBLISH_SUCCESS);
+        setResult(RESULT_OK);
         // 防止编辑弹框提示
         edited = false;
         // With edited already false, the finish() below skips both dialogs and closes.
@@ -181,7 +177,7 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
                 .maxSelectNum(1)// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewImage(false)// 是否可预览图片 true or false
                 .isCamera(true)// 是否显示拍照按钮 true or false
                 .isZoomAnim(false)// 图片列表点击 缩放效果
@@ -221,7 +217,7 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
                         path = media.getPath();
                     }
                     // The picked picture is kept for the row whose picture was tapped.
-                    pendingList.set(extraInt, path);
+                    pendingList.set(picRowPosition, path);
                     // Picking an image counts as an edit, so leaving afterwards asks first.
                     edited = true;
                     specAdapter.notifyDataSetChanged();
@@ -340,8 +336,7 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
                 builder.addFormDataPart("spec_stock_str", stockStr);
                 builder.addFormDataPart("goods_commonid", commodityCommonId);
 
-                String s = MD5Utils.getMD5Str(map);
-                builder.addFormDataPart("sign", s);
+                builder.addFormDataPart("sign", MD5Utils.getMD5Str(map));
                 isNetWorkConnected(() -> submitSpecifications(builder));
                 break;
         }
@@ -384,7 +379,7 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
      * 确认放弃编辑并退出
      */
     private void confirmEditExit() {
-        setResult(REQUEST_PUBLISH_SUCCESS);
+        setResult(RESULT_OK);
         // Calls super.finish() so the edited and saved checks in finish() are bypassed and no
         // dialog reappears.
         super.finish();
@@ -394,7 +389,7 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
      * 确认退出商品规格
      */
     private void confirmExit() {
-        setResult(REQUEST_PUBLISH_SUCCESS);
+        setResult(RESULT_OK);
         super.finish();
     }
 
@@ -456,7 +451,7 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
                 GlideUtils.load(mContext, pendingList.get(adapterPosition), ivPic);
             }
             ivPic.setOnClickListener(v -> {
-                extraInt = helper.getAdapterPosition();
+                picRowPosition = helper.getAdapterPosition();
                 openPictureSelector();
             });
 

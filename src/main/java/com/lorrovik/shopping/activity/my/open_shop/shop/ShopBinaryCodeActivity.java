@@ -187,20 +187,20 @@ public class ShopBinaryCodeActivity extends BaseActivity
      */
     private void saveImageToStorage(Boolean granted) throws Exception {
         if (granted) {
-            File saveFile;
+            File saveDir;
             // External storage is used only when it is built in and mounted ("mounted" is the
             // value of Environment.MEDIA_MOUNTED). Otherwise the file goes to the app's private
             // files directory.
             if (!Environment.isExternalStorageRemovable() && Environment.getExternalStorageState()
-                    .equalsIgnoreCase("mounted")) {
-                saveFile = Environment.getExternalStorageDirectory();
+                    .equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
+                saveDir = Environment.getExternalStorageDirectory();
             } else {
-                saveFile = getFilesDir();
+                saveDir = getFilesDir();
             }
             try {
                 // The name is fixed, so only one copy can exist per directory. A second save is
                 // refused instead of overwriting.
-                File file = new File(saveFile, "shop_code.png");
+                File file = new File(saveDir, "shop_code.png");
                 if (file.exists()) {
                     toast(R.string.shop_binary_code_pic_already_exist);
                     return;

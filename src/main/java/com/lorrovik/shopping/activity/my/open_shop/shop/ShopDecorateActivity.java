@@ -87,14 +87,14 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
 
     /**
      * Also serves as the request code for the gallery and the camera, so onActivityResult can tell
-     * an added image (REQUEST_COVER) from a replacement of the current page (REQUEST_INVITING).
+     * an added image (REQUEST_ADD) from a replacement of the current page (REQUEST_REPLACE).
      * The bottom add button sets the first and the top setting button the second, on either tab.
      */
     private int picTargetRequest;//1_添加图片, 2_替换当前图片
-    private String selectedPicPath,coverPicPath,invitingPicPath;//当前选择的图片路径
+    private String selectedPicPath,addPicPath,replacePicPath;//当前选择的图片路径
 
-    private static final int REQUEST_COVER = 1;
-    private static final int REQUEST_INVITING = 2;
+    private static final int REQUEST_ADD = 1;
+    private static final int REQUEST_REPLACE = 2;
 
     private static final int TAB_COVER = 0;
     private static final int TAB_INVITING = 1;
@@ -409,11 +409,11 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
                 selectTab(mRlShopDecorateNavigation, mViewShopDecorateNavigation, 3);
                 break;
             case R.id.iv_shop_decorate_bottom_add:
-                picTargetRequest = REQUEST_COVER;
+                picTargetRequest = REQUEST_ADD;
                 showPicSelectPopup();
                 break;
             case R.id.ll_shop_decorate_top_setting:
-                picTargetRequest = REQUEST_INVITING;
+                picTargetRequest = REQUEST_REPLACE;
                 showPicSelectPopup();
                 break;
             case R.id.iv_shop_decorate_bottom_use:
@@ -492,11 +492,11 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
                         // capturePic returns the file the camera writes to. It is kept so the
                         // null-data branch of onActivityResult can find it.
                         String capturePath = PopupUtils.capturePic(ShopDecorateActivity.this, picTargetRequest);
-                        if(picTargetRequest == REQUEST_COVER) {
-                            coverPicPath = capturePath;
+                        if(picTargetRequest == REQUEST_ADD) {
+                            addPicPath = capturePath;
                             selectedPicPath = capturePath;
-                        }else if(picTargetRequest == REQUEST_INVITING) {
-                            invitingPicPath = capturePath;
+                        }else if(picTargetRequest == REQUEST_REPLACE) {
+                            replacePicPath = capturePath;
                             selectedPicPath = capturePath;
                         }
                     } else {
@@ -531,18 +531,18 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("cover_pic_path", coverPicPath);
-        outState.putString("inviting_pic_path", invitingPicPath);
+        outState.putString("add_pic_path", addPicPath);
+        outState.putString("replace_pic_path", replacePicPath);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (coverPicPath == null) {
-            coverPicPath = savedInstanceState.getString("cover_pic_path");
+        if (addPicPath == null) {
+            addPicPath = savedInstanceState.getString("add_pic_path");
         }
-        if (invitingPicPath == null) {
-            invitingPicPath = savedInstanceState.getString("inviting_pic_path");
+        if (replacePicPath == null) {
+            replacePicPath = savedInstanceState.getString("replace_pic_path");
         }
     }
 
@@ -567,44 +567,44 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
                     selectedPicPath = localMedia.getPath();
                 }
                 switch (requestCode) {
-                    case REQUEST_COVER:
+                    case REQUEST_ADD:
                         // Adding uploads at once. Replacing only changes the current page locally
                         // and enables the use button; the upload happens when that button is
                         // pressed.
                         uploadDecorationImage(selectedPicPath);
                         break;
-                    case REQUEST_INVITING:
+                    case REQUEST_REPLACE:
                         replaceSlideImage(selectedPicPath);
                         break;
                     default:break;
                 }
             } else {
                 switch (requestCode) {
-                    case REQUEST_COVER:
-                        FileUtils.LuBanHandle(this, coverPicPath, new FileUtils.LuBanCallback() {
+                    case REQUEST_ADD:
+                        FileUtils.LuBanHandle(this, addPicPath, new FileUtils.LuBanCallback() {
                             @Override
                             public void success(String filePath) {
-                                coverPicPath = filePath;
-                                uploadDecorationImage(coverPicPath);
+                                addPicPath = filePath;
+                                uploadDecorationImage(addPicPath);
                             }
                             @Override
                             public void error() {
                                 // If compression fails, the uncompressed capture is uploaded
                                 // instead.
-                                uploadDecorationImage(coverPicPath);
+                                uploadDecorationImage(addPicPath);
                             }
                         });
                         break;
-                    case REQUEST_INVITING:
-                        FileUtils.LuBanHandle(this, invitingPicPath, new FileUtils.LuBanCallback() {
+                    case REQUEST_REPLACE:
+                        FileUtils.LuBanHandle(this, replacePicPath, new FileUtils.LuBanCallback() {
                             @Override
                             public void success(String filePath) {
-                                invitingPicPath = filePath;
-                                replaceSlideImage(invitingPicPath);
+                                replacePicPath = filePath;
+                                replaceSlideImage(replacePicPath);
                             }
                             @Override
                             public void error() {
-                                replaceSlideImage(invitingPicPath);
+                                replaceSlideImage(replacePicPath);
                             }
                         });
                         break;
@@ -675,7 +675,7 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
         mIvShopDecorateTopImg.setVisibility(View.VISIBLE);
 
         // Tab indexes 2 and 3 only restyle the tabs and arrows; the pager keeps its current list.
-        if(tabIndex == 0) {
+        if(tabIndex == TAB_COVER) {
             currentTab = TAB_COVER;
             adapter.setItemLists(coverDecorations);
             //滑动到第一项
@@ -702,7 +702,7 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
             }
             mIvShopDecorateLeftArrow.setVisibility(View.INVISIBLE);
             adapter.notifyDataSetChanged();
-        } else if(tabIndex == 1) {
+        } else if(tabIndex == TAB_INVITING) {
             currentTab = TAB_INVITING;
             //需要加载一次数据
             if(invitingNeedsLoad) {

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -191,7 +192,7 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
         classifyList = list;
         View view = View.inflate(this, R.layout.commodity_manage_screen_popup_layout, null);
         // 筛选
-        screenPopup = new PopupWindow(view, -1, -2);
+        screenPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         TagFlowLayout classifyFlowLayout = (TagFlowLayout) view.findViewById(R.id.fl_commodity_manage_popup_classify);
         classifyAdapter = new TagAdapter<CommodityClassify>(classifyList) {
@@ -517,23 +518,23 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
                 if (popupItems.size() > 0) {
                     popupItems.clear();
                 }
-                // This local shadows the `saleStatus` field and only picks which item is marked.
+                // This local is not the `saleStatus` field. It only picks which item is marked.
                 // The field changes only in `onTopPopupItemClick`.
-                int saleStatus = 0;
+                int saleIndex = 0;
                 String saleStatusText = mTvShopManageSale.getText().toString().trim();
                 if (TextUtils.equals(saleStatusText, "销售中")) {
-                    saleStatus = 0;
+                    saleIndex = 0;
                 } else if (TextUtils.equals(saleStatusText, "未上架")) {
-                    saleStatus = 1;
+                    saleIndex = 1;
                 } else if (TextUtils.equals(saleStatusText, "审核中")) {
-                    saleStatus = 2;
+                    saleIndex = 2;
                 } else if (TextUtils.equals(saleStatusText, "未通过")) {
-                    saleStatus = 3;
+                    saleIndex = 3;
                 }
-                popupItems.add(new TopPopup("销售中", saleStatus == 0, Constants.COMMODITY_MANAGE_GROUND));
-                popupItems.add(new TopPopup("未上架", saleStatus == 1, Constants.COMMODITY_MANAGE_UNDER));
-                popupItems.add(new TopPopup("审核中", saleStatus == 2, Constants.COMMODITY_MANAGE_ING));
-                popupItems.add(new TopPopup("未通过", saleStatus == 3, Constants.COMMODITY_MANAGE_FAIL));
+                popupItems.add(new TopPopup("销售中", saleIndex == 0, Constants.COMMODITY_MANAGE_GROUND));
+                popupItems.add(new TopPopup("未上架", saleIndex == 1, Constants.COMMODITY_MANAGE_UNDER));
+                popupItems.add(new TopPopup("审核中", saleIndex == 2, Constants.COMMODITY_MANAGE_ING));
+                popupItems.add(new TopPopup("未通过", saleIndex == 3, Constants.COMMODITY_MANAGE_FAIL));
                 // Tells `onTopPopupItemClick` to write `saleStatus`.
                 popupType = 0;
                 toggleSortPopup();
@@ -618,7 +619,7 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
     private void toggleSortPopup() {
         if (sortPopup == null) {
             View view = View.inflate(this, R.layout.recycler_view_layout, null);
-            sortPopup = new PopupWindow(view, -1, -2);
+            sortPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_recycler);
             screenAdapter = new CommodityScreenAdapter(popupItems);

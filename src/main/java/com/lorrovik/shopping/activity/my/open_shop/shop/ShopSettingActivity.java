@@ -195,9 +195,9 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
         }
     }
 
-    @OnClick({2131296699, 2131297648, 2131297646, 2131297652, 2131297647, 2131297642, 2131297645, 2131297650,
-            2131297649, 2131297651, 2131297638, 2131297641, 2131297640, 2131297639, 2131297643, 2131297644, 2131297124,
-            2131297122, 2131297125})
+    @OnClick({R.id.iv_back, R.id.rl_shop_setting_photo, R.id.rl_shop_setting_name, R.id.rl_shop_setting_we_chat, R.id.rl_shop_setting_notice, R.id.rl_shop_setting_decorate, R.id.rl_shop_setting_mobile, R.id.rl_shop_setting_service_mobile,
+            R.id.rl_shop_setting_price, R.id.rl_shop_setting_unit, R.id.rl_shop_setting_address, R.id.rl_shop_setting_credit, R.id.rl_shop_setting_auto_confirm_take, R.id.rl_shop_setting_auto_close, R.id.rl_shop_setting_exchange, R.id.rl_shop_setting_guarantee, R.id.ll_shop_setting_preview,
+            R.id.ll_shop_setting_binary_code, R.id.ll_shop_setting_share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -485,7 +485,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
                         .previewImage(true)
                         .previewVideo(false)
                         .isCamera(false)
-                        .imageFormat(".png")
+                        .imageFormat(PictureMimeType.PNG)
                         .sizeMultiplier(0.5f)
                         .enableCrop(true)
                         .circleDimmedLayer(false)
@@ -506,10 +506,9 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
 
             private void onCameraPermissionResult(Permission permission) throws Exception {
                 if (permission.granted) {
-                    String pictureUrl = PopupUtils.capturePic(ShopSettingActivity.this, PictureConfig.CHOOSE_REQUEST);
                     // Kept in the field because the capture result comes back with no data.
                     // onActivityResult then reads this path to compress and upload.
-                    picturePath = pictureUrl;
+                    picturePath = PopupUtils.capturePic(ShopSettingActivity.this, PictureConfig.CHOOSE_REQUEST);
                 } else {
                     toast("授权相机权限才能拍照");
                 }

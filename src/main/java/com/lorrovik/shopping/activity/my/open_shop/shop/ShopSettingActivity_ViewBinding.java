@@ -14,49 +14,49 @@ import com.lorrovik.shopping.R;
 
 /**
  * Binds the ShopSettingActivity fields to the views of its layout. The clickable views are found
- * by the raw id values of the activity's @OnClick (see res/values/public.xml) and routed to
- * onViewClicked. unbind() clears the fields and detaches the listeners.
+ * by the ids of the activity's @OnClick and routed to onViewClicked. unbind() clears the fields
+ * and detaches the listeners.
  */
 public class ShopSettingActivity_ViewBinding implements Unbinder {
   private ShopSettingActivity target;
 
-  private View view2131296699;
+  private View viewIvBack;
 
-  private View view2131297648;
+  private View viewRlShopSettingPhoto;
 
-  private View view2131297646;
+  private View viewRlShopSettingName;
 
-  private View view2131297652;
+  private View viewRlShopSettingWeChat;
 
-  private View view2131297647;
+  private View viewRlShopSettingNotice;
 
-  private View view2131297642;
+  private View viewRlShopSettingDecorate;
 
-  private View view2131297645;
+  private View viewRlShopSettingMobile;
 
-  private View view2131297650;
+  private View viewRlShopSettingServiceMobile;
 
-  private View view2131297649;
+  private View viewRlShopSettingPrice;
 
-  private View view2131297651;
+  private View viewRlShopSettingUnit;
 
-  private View view2131297638;
+  private View viewRlShopSettingAddress;
 
-  private View view2131297641;
+  private View viewRlShopSettingCredit;
 
-  private View view2131297640;
+  private View viewRlShopSettingAutoConfirmTake;
 
-  private View view2131297639;
+  private View viewRlShopSettingAutoClose;
 
-  private View view2131297643;
+  private View viewRlShopSettingExchange;
 
-  private View view2131297644;
+  private View viewRlShopSettingGuarantee;
 
-  private View view2131297124;
+  private View viewLlShopSettingPreview;
 
-  private View view2131297122;
+  private View viewLlShopSettingBinaryCode;
 
-  private View view2131297125;
+  private View viewLlShopSettingShare;
 
   @UiThread
   public ShopSettingActivity_ViewBinding(ShopSettingActivity target) {
@@ -85,152 +85,152 @@ public class ShopSettingActivity_ViewBinding implements Unbinder {
     target.mTvShopSettingPrice = Utils.findRequiredViewAsType(source, R.id.tv_shop_setting_price, "field 'mTvShopSettingPrice'", TextView.class);
     target.mTvShopSettingUnit = Utils.findRequiredViewAsType(source, R.id.tv_shop_setting_unit, "field 'mTvShopSettingUnit'", TextView.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296699, "method 'onViewClicked'");
-    view2131296699 = view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297648, "method 'onViewClicked'");
-    view2131297648 = view;
+    view = Utils.findRequiredView(source, R.id.rl_shop_setting_photo, "method 'onViewClicked'");
+    viewRlShopSettingPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297646, "method 'onViewClicked'");
-    view2131297646 = view;
+    view = Utils.findRequiredView(source, R.id.rl_shop_setting_name, "method 'onViewClicked'");
+    viewRlShopSettingName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297652, "method 'onViewClicked'");
-    view2131297652 = view;
+    view = Utils.findRequiredView(source, R.id.rl_shop_setting_we_chat, "method 'onViewClicked'");
+    viewRlShopSettingWeChat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297647, "method 'onViewClicked'");
-    view2131297647 = view;
+    view = Utils.findRequiredView(source, R.id.rl_shop_setting_notice, "method 'onViewClicked'");
+    viewRlShopSettingNotice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297642, "method 'onViewClicked'");
-    view2131297642 = view;
+    view = Utils.findRequiredView(source, R.id.rl_shop_setting_decorate, "method 'onViewClicked'");
+    viewRlShopSettingDecorate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297645, "method 'onViewClicked'");
-    view2131297645 = view;
+    view = Utils.findRequiredView(source, R.id.rl_shop_setting_mobile, "method 'onViewClicked'");
+    viewRlShopSettingMobile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297650, "method 'onViewClicked'");
-    view2131297650 = view;
+    view = Utils.findRequiredView(source, R.id.rl_shop_setting_service_mobile, "method 'onViewClicked'");
+    viewRlShopSettingServiceMobile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297649, "method 'onViewClicked'");
-    view2131297649 = view;
+    view = Utils.findRequiredView(source, R.id.rl_shop_setting_price, "method 'onViewClicked'");
+    viewRlShopSettingPrice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297651, "method 'onViewClicked'");
-    view2131297651 = view;
+    view = Utils.findRequiredView(source, R.id.rl_shop_setting_unit, "method 'onViewClicked'");
+    viewRlShopSettingUnit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297638, "method 'onViewClicked'");
-    view2131297638 = view;
+    view = Utils.findRequiredView(source, R.id.rl_shop_setting_address, "method 'onViewClicked'");
+    viewRlShopSettingAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297641, "method 'onViewClicked'");
-    view2131297641 = view;
+    view = Utils.findRequiredView(source, R.id.rl_shop_setting_credit, "method 'onViewClicked'");
+    viewRlShopSettingCredit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297640, "method 'onViewClicked'");
-    view2131297640 = view;
+    view = Utils.findRequiredView(source, R.id.rl_shop_setting_auto_confirm_take, "method 'onViewClicked'");
+    viewRlShopSettingAutoConfirmTake = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297639, "method 'onViewClicked'");
-    view2131297639 = view;
+    view = Utils.findRequiredView(source, R.id.rl_shop_setting_auto_close, "method 'onViewClicked'");
+    viewRlShopSettingAutoClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297643, "method 'onViewClicked'");
-    view2131297643 = view;
+    view = Utils.findRequiredView(source, R.id.rl_shop_setting_exchange, "method 'onViewClicked'");
+    viewRlShopSettingExchange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297644, "method 'onViewClicked'");
-    view2131297644 = view;
+    view = Utils.findRequiredView(source, R.id.rl_shop_setting_guarantee, "method 'onViewClicked'");
+    viewRlShopSettingGuarantee = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297124, "method 'onViewClicked'");
-    view2131297124 = view;
+    view = Utils.findRequiredView(source, R.id.ll_shop_setting_preview, "method 'onViewClicked'");
+    viewLlShopSettingPreview = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297122, "method 'onViewClicked'");
-    view2131297122 = view;
+    view = Utils.findRequiredView(source, R.id.ll_shop_setting_binary_code, "method 'onViewClicked'");
+    viewLlShopSettingBinaryCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297125, "method 'onViewClicked'");
-    view2131297125 = view;
+    view = Utils.findRequiredView(source, R.id.ll_shop_setting_share, "method 'onViewClicked'");
+    viewLlShopSettingShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -264,43 +264,43 @@ public class ShopSettingActivity_ViewBinding implements Unbinder {
     target.mTvShopSettingUnit = null;
     target.mTvTitle = null;
 
-    view2131296699.setOnClickListener(null);
-    view2131296699 = null;
-    view2131297648.setOnClickListener(null);
-    view2131297648 = null;
-    view2131297646.setOnClickListener(null);
-    view2131297646 = null;
-    view2131297652.setOnClickListener(null);
-    view2131297652 = null;
-    view2131297647.setOnClickListener(null);
-    view2131297647 = null;
-    view2131297642.setOnClickListener(null);
-    view2131297642 = null;
-    view2131297645.setOnClickListener(null);
-    view2131297645 = null;
-    view2131297650.setOnClickListener(null);
-    view2131297650 = null;
-    view2131297649.setOnClickListener(null);
-    view2131297649 = null;
-    view2131297651.setOnClickListener(null);
-    view2131297651 = null;
-    view2131297638.setOnClickListener(null);
-    view2131297638 = null;
-    view2131297641.setOnClickListener(null);
-    view2131297641 = null;
-    view2131297640.setOnClickListener(null);
-    view2131297640 = null;
-    view2131297639.setOnClickListener(null);
-    view2131297639 = null;
-    view2131297643.setOnClickListener(null);
-    view2131297643 = null;
-    view2131297644.setOnClickListener(null);
-    view2131297644 = null;
-    view2131297124.setOnClickListener(null);
-    view2131297124 = null;
-    view2131297122.setOnClickListener(null);
-    view2131297122 = null;
-    view2131297125.setOnClickListener(null);
-    view2131297125 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewRlShopSettingPhoto.setOnClickListener(null);
+    viewRlShopSettingPhoto = null;
+    viewRlShopSettingName.setOnClickListener(null);
+    viewRlShopSettingName = null;
+    viewRlShopSettingWeChat.setOnClickListener(null);
+    viewRlShopSettingWeChat = null;
+    viewRlShopSettingNotice.setOnClickListener(null);
+    viewRlShopSettingNotice = null;
+    viewRlShopSettingDecorate.setOnClickListener(null);
+    viewRlShopSettingDecorate = null;
+    viewRlShopSettingMobile.setOnClickListener(null);
+    viewRlShopSettingMobile = null;
+    viewRlShopSettingServiceMobile.setOnClickListener(null);
+    viewRlShopSettingServiceMobile = null;
+    viewRlShopSettingPrice.setOnClickListener(null);
+    viewRlShopSettingPrice = null;
+    viewRlShopSettingUnit.setOnClickListener(null);
+    viewRlShopSettingUnit = null;
+    viewRlShopSettingAddress.setOnClickListener(null);
+    viewRlShopSettingAddress = null;
+    viewRlShopSettingCredit.setOnClickListener(null);
+    viewRlShopSettingCredit = null;
+    viewRlShopSettingAutoConfirmTake.setOnClickListener(null);
+    viewRlShopSettingAutoConfirmTake = null;
+    viewRlShopSettingAutoClose.setOnClickListener(null);
+    viewRlShopSettingAutoClose = null;
+    viewRlShopSettingExchange.setOnClickListener(null);
+    viewRlShopSettingExchange = null;
+    viewRlShopSettingGuarantee.setOnClickListener(null);
+    viewRlShopSettingGuarantee = null;
+    viewLlShopSettingPreview.setOnClickListener(null);
+    viewLlShopSettingPreview = null;
+    viewLlShopSettingBinaryCode.setOnClickListener(null);
+    viewLlShopSettingBinaryCode = null;
+    viewLlShopSettingShare.setOnClickListener(null);
+    viewLlShopSettingShare = null;
   }
 }
