@@ -153,11 +153,11 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
     }
 
     private void startLocation() {
-        // A new client is built on every call, so each refresh makes a fresh one-shot request.
-        if (locationClient != null) {
-            locationClient.onDestroy();
+        // The client is built on the first call and started again on each refresh, which makes a
+        // fresh one-shot request; onDestroy releases it.
+        if (locationClient == null) {
+            locationClient = new AMapLocationClient(this);
         }
-        locationClient = new AMapLocationClient(this);
         AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
         // Address lookup is needed so getCity() and getProvince() are filled in the result.
         aMapLocationClientOption.setNeedAddress(true);
