@@ -29,9 +29,16 @@ public abstract class AppTestBase {
         server = TestServer.start();
     }
 
-    /** ButterKnife re-enables clicks through a post: a test must not end with it pending, or later clicks do nothing. */
+    /**
+     * ButterKnife re-enables clicks through a post: a test must not end with it pending, or later clicks do nothing.
+     * Answers still on their way from io threads are let in for a moment too, so none lands in the next test's set-up.
+     */
     @After
-    public void idleMainLooper() {
+    public void idleMainLooper() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
