@@ -630,12 +630,8 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (frontCapturePath == null) {
-            frontCapturePath = savedInstanceState.getString("front_capture_path");
-        }
-        if (backCapturePath == null) {
-            backCapturePath = savedInstanceState.getString("back_capture_path");
-        }
+        frontCapturePath = savedInstanceState.getString("front_capture_path");
+        backCapturePath = savedInstanceState.getString("back_capture_path");
     }
 
     @Override

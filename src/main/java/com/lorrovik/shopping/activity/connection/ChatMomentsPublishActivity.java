@@ -315,9 +315,7 @@ public class ChatMomentsPublishActivity
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (capturePath == null) {
-            capturePath = savedInstanceState.getString("capture_path");
-        }
+        capturePath = savedInstanceState.getString("capture_path");
     }
 
     @Override

@@ -187,21 +187,11 @@ public class OrderAssessActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (selectedPosition == 0) {
-            selectedPosition = savedInstanceState.getInt("selected_position");
-        }
-        if (capturePath1 == null) {
-            capturePath1 = savedInstanceState.getString("capture_path1");
-        }
-        if (capturePath2 == null) {
-            capturePath2 = savedInstanceState.getString("capture_path2");
-        }
-        if (capturePath3 == null) {
-            capturePath3 = savedInstanceState.getString("capture_path3");
-        }
-        if (capturePath4 == null) {
-            capturePath4 = savedInstanceState.getString("capture_path4");
-        }
+        selectedPosition = savedInstanceState.getInt("selected_position");
+        capturePath1 = savedInstanceState.getString("capture_path1");
+        capturePath2 = savedInstanceState.getString("capture_path2");
+        capturePath3 = savedInstanceState.getString("capture_path3");
+        capturePath4 = savedInstanceState.getString("capture_path4");
     }
 
     /**

@@ -184,9 +184,7 @@ public class OrderBackActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (cameraPicPath == null) {
-            cameraPicPath = savedInstanceState.getString("camera_pic_path");
-        }
+        cameraPicPath = savedInstanceState.getString("camera_pic_path");
     }
 
     @Override

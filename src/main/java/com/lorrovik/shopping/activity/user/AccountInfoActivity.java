@@ -317,9 +317,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (photoPath == null) {
-            photoPath = savedInstanceState.getString("photo_path");
-        }
+        photoPath = savedInstanceState.getString("photo_path");
     }
 
     @Override

@@ -207,9 +207,7 @@ public class FaTieActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (capturePath == null) {
-            capturePath = savedInstanceState.getString("capture_path");
-        }
+        capturePath = savedInstanceState.getString("capture_path");
     }
 
     @Override

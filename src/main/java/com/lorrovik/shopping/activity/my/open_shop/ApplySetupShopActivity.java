@@ -776,12 +776,8 @@ public class ApplySetupShopActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (cameraLicencePath == null) {
-            cameraLicencePath = savedInstanceState.getString("camera_licence_path");
-        }
-        if (cameraOtherPicPath == null) {
-            cameraOtherPicPath = savedInstanceState.getString("camera_other_pic_path");
-        }
+        cameraLicencePath = savedInstanceState.getString("camera_licence_path");
+        cameraOtherPicPath = savedInstanceState.getString("camera_other_pic_path");
     }
 
     /**

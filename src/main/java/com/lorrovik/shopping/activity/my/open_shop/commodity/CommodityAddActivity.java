@@ -491,12 +491,8 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		if (capturedPicPath == null) {
-			capturedPicPath = savedInstanceState.getString("captured_pic_path");
-		}
-		if (capturedDetailPicPath == null) {
-			capturedDetailPicPath = savedInstanceState.getString("captured_detail_pic_path");
-		}
+		capturedPicPath = savedInstanceState.getString("captured_pic_path");
+		capturedDetailPicPath = savedInstanceState.getString("captured_detail_pic_path");
 	}
 
 	@Override

@@ -538,12 +538,8 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (addPicPath == null) {
-            addPicPath = savedInstanceState.getString("add_pic_path");
-        }
-        if (replacePicPath == null) {
-            replacePicPath = savedInstanceState.getString("replace_pic_path");
-        }
+        addPicPath = savedInstanceState.getString("add_pic_path");
+        replacePicPath = savedInstanceState.getString("replace_pic_path");
     }
 
     @Override

@@ -525,9 +525,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (picturePath == null) {
-            picturePath = savedInstanceState.getString("picture_path");
-        }
+        picturePath = savedInstanceState.getString("picture_path");
     }
 
     @Override
