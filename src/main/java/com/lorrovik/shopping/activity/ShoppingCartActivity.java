@@ -261,7 +261,6 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
     @Override
     public void deleteShopCartSuccess(int dialogIndex, String cartIds) {
         deleted = true;
-        anySelected = false;
         // Integer.MAX_VALUE marks a clear-all delete, sent from the delete button when every store
         // is selected; any other index, such as 1 from a single or partial delete, removes only
         // the ids listed in cartIds.
