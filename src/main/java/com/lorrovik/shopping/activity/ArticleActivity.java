@@ -231,9 +231,8 @@ public class ArticleActivity extends BaseActivity<ArticlePresenter> implements A
     }
 
     private void showImageZoom(List<String> images, int position) {
-        // The zoom index is one less than the banner position: position 3 opens the viewer at
-        // index 2.
-        ImageZoom.show(this, position - 1, images);
+        // The banner position is zero-based, like the viewer's index.
+        ImageZoom.show(this, position, images);
     }
 
     @Override

@@ -81,9 +81,19 @@ public class PostTest extends AppTestBase {
     public void readLikeAndCommentAPost() {
         State.Member m = newMember(server.state(), null);
         State.Post p = post(server.state().member("2"), "4", "招募周末品茶官", true);
+        synchronized (server.state()) {
+            p.images.add(server.baseUrl() + "img/post-" + p.article_id + "-2.png");
+        }
         login(m.member_mobile);
         ArticleActivity article = open(p);
         assertEquals("招募周末品茶官", ((TextView) article.findViewById(R.id.tv_article_top_title)).getText().toString());
+        // The banner's second picture opens the viewer on that picture.
+        ViewPager pictures = find(article.findViewById(R.id.article_banner), ViewPager.class);
+        pictures.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pictures.getChildAt(1).performClick();
+        assertEquals(1, find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ViewPager.class).getCurrentItem());
+        ShadowDialog.getLatestDialog().dismiss();
 
         click(article, R.id.iv_article_bottom_zan);
         awaitToast(article.getString(R.string.toast_article_up_success));
