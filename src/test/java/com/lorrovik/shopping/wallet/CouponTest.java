@@ -3,6 +3,7 @@ package com.lorrovik.shopping.wallet;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lorrovik.shopping.AppTestBase;
@@ -12,6 +13,7 @@ import com.lorrovik.shopping.activity.my.CouponActivity;
 import com.lorrovik.shopping.fragment.coupon.ExpiredFragment;
 import com.lorrovik.shopping.fragment.coupon.UnUseFragment;
 import com.lorrovik.shopping.fragment.coupon.UsedFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,6 +89,33 @@ public class CouponTest extends AppTestBase {
         await(() -> texts(page(screen, ExpiredFragment.class)).contains("木作满500减50"));
         String expired = texts(page(screen, ExpiredFragment.class));
         assertFalse(expired.contains("鲜果园立减5元") || expired.contains("茶铺满50减10"));
+    }
+
+    @Test
+    public void eachTabLoadsMoreUpToItsLastPage() {
+        State.Member m = newMember(server.state(), null);
+        for (int i = 0; i < 12; i++) {
+            voucher(m, "1", "未用券" + i, LocalDate.now().plusDays(10), false);
+            voucher(m, "1", "已用券" + i, LocalDate.now().plusDays(10), true);
+            voucher(m, "1", "过期券" + i, LocalDate.now().minusDays(1), false);
+        }
+        login(m.member_mobile);
+        CouponActivity screen = build(CouponActivity.class, new Intent());
+        ViewPager pager = screen.findViewById(R.id.vp_coupon);
+        List<Class<? extends Fragment>> tabs = List.of(UnUseFragment.class, UsedFragment.class, ExpiredFragment.class);
+        for (int t = 0; t < tabs.size(); t++) {
+            Class<? extends Fragment> tab = tabs.get(t);
+            pager.setCurrentItem(t);
+            // Pages of ten: the second and last page comes below the first.
+            await(() -> shown(screen, tab) == 10);
+            ((SmartRefreshLayout) page(screen, tab).findViewById(R.id.srl_coupon)).autoLoadMore();
+            await(() -> shown(screen, tab) == 12);
+        }
+    }
+
+    private static int shown(CouponActivity screen, Class<? extends Fragment> cls) {
+        RecyclerView list = page(screen, cls).findViewById(R.id.rv_coupon);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     private static View page(CouponActivity screen, Class<? extends Fragment> cls) {

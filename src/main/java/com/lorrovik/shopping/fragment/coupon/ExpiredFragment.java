@@ -94,8 +94,8 @@ public class ExpiredFragment extends BaseFragment<MyCouponPresenter> implements 
     /*加载数据*/
     private void loadMoreCoupons(RefreshLayout layout) {
         // After each non-empty result page has already been advanced to the next number, so it is
-        // requested unchanged. Load-more continues only while page stays below totalPage.
-        if (page < totalPage) {
+        // requested unchanged. Load-more continues while page has not passed totalPage.
+        if (page <= totalPage) {
             loadPage(page);
         } else {
             layout.finishLoadMoreWithNoMoreData();
@@ -140,8 +140,14 @@ public class ExpiredFragment extends BaseFragment<MyCouponPresenter> implements 
             toast(R.string.refresh_success);
         }
 
-        // A new adapter holding only this result is set on every call, so the list shows the
-        // latest page alone.
+        // A load-more adds its page to the list shown.
+        if (adapter != null && mSrlCoupon.getState() == RefreshState.Loading) {
+            adapter.addData(list_data);
+            finishRefreshOrLoad();
+            return;
+        }
+
+        // Any other load sets a new adapter holding only this result.
         adapter = new MyCouponAdapter(list_data);
 
         // The spacing decoration is added only on the first setup. Adding it again would stack

@@ -98,8 +98,8 @@ public class UnUseFragment extends BaseFragment<MyCouponPresenter> implements My
     /*加载数据*/
     private void loadMoreCoupons(RefreshLayout layout) {
         // After each non-empty result page already holds the next page number, so it is requested
-        // unchanged. Load-more continues only while page stays below totalPage.
-        if (page < totalPage) {
+        // unchanged. Load-more continues while page has not passed totalPage.
+        if (page <= totalPage) {
             loadPage(page);
         } else {
             layout.finishLoadMoreWithNoMoreData();
@@ -142,8 +142,14 @@ public class UnUseFragment extends BaseFragment<MyCouponPresenter> implements My
             toast(R.string.refresh_success);
         }
 
-        // A new adapter holding only this result is set on every call, so the list shows the
-        // latest page alone.
+        // A load-more adds its page to the list shown.
+        if (adapter != null && mSrlCoupon.getState() == RefreshState.Loading) {
+            adapter.addData(list_data);
+            finishRefreshOrLoad();
+            return;
+        }
+
+        // Any other load sets a new adapter holding only this result.
         adapter = new UnusedAdapter(list_data);
 
         // The spacing decoration is added only on the first setup. Adding it again would stack

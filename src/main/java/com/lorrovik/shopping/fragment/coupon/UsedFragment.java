@@ -94,8 +94,8 @@ public class UsedFragment extends BaseFragment<MyCouponPresenter> implements MyC
     /*加载数据*/
     private void loadMoreCoupons(RefreshLayout layout) {
         // After each non-empty result page already holds the next page number, so it is requested
-        // unchanged. Load-more continues only while page stays below totalPage.
-        if (page < totalPage) {
+        // unchanged. Load-more continues while page has not passed totalPage.
+        if (page <= totalPage) {
             loadPage(page);
         } else {
             layout.finishLoadMoreWithNoMoreData();
