@@ -724,13 +724,11 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
     }
 
     private void showPayWayPopup() {
-        // The popup and its listeners are created only once, and the shown amount is set at that
-        // time.
+        // The popup and its listeners are created only once; the shown amount is set on each
+        // show, as a voucher picked since changes it.
         if(payWayPopup == null){
             payWayPopup = new CommonPopupWindow(R.layout.commodity_detail_pay_way_select_bottom_popop_layout, this);
             payWayPopup.setText(R.id.tv_commodity_detail_popup_pay_content, "应付总额是: ");
-            payWayPopup.setText(R.id.tv_commodity_detail_popup_pay_price,
-                    "¥" + mTvPayActualPay.getText().toString().trim().substring(5));
             ImageView wxPay = (ImageView) payWayPopup.getView(R.id.iv_commodity_detail_popup_pay_we_chat);
             ImageView yuePay = (ImageView) payWayPopup.getView(R.id.iv_commodity_detail_popup_pay_yin_lian);
             ImageView aliPay = (ImageView) payWayPopup.getView(R.id.iv_commodity_detail_popup_pay_zhi_fu_bao);
@@ -741,6 +739,8 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
             payWayPopup.setOnViewClickListener(R.id.tv_commodity_detail_popup_pay_confirm, this::submitOrder);
 
         }
+        payWayPopup.setText(R.id.tv_commodity_detail_popup_pay_price,
+                "¥" + mTvPayActualPay.getText().toString().trim().substring(5));
         if(!payWayPopup.isShowing()){
             payWayPopup.showAtLocation(R.layout.activity_pay, Gravity.BOTTOM, 0, 0);
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lorrovik.shopping.R;
 import com.lorrovik.shopping.activity.CommodityDetailActivity;
@@ -114,6 +115,9 @@ public class PayTest extends OrderTestBase {
         PayActivity pay = start(PayActivity.class, new Intent().putExtra("shop_cart_id", cartIds).putExtra("shop_cart_flag", true));
         // 2 × 88.00 + 8.00 freight from 山野茶铺, 29.90 from 鲜果园.
         await(() -> text(pay, R.id.tv_pay_actual_pay).equals("Due:¥213.9"));
+        // The pay popup, opened and closed before the voucher is picked, shows the new total later.
+        tap(pay, R.id.tv_pay_confirm);
+        tap(popup(R.id.iv_commodity_detail_popup_pay_close));
 
         tap(pay, R.id.rl_pay_coupon);
         tap(row((RecyclerView) popup(R.id.rv_pay_coupon), 0).findViewById(R.id.rl_pay_coupon));
@@ -132,6 +136,7 @@ public class PayTest extends OrderTestBase {
         assertEquals(other.true_name, text(pay, R.id.tv_pay_receiver_name));
 
         tap(pay, R.id.tv_pay_confirm);
+        assertEquals("¥203.90", ((TextView) popup(R.id.tv_commodity_detail_popup_pay_price)).getText().toString());
         payWith(R.id.rl_commodity_detail_pay_yin_lian);
         awaitToast(pay.getString(R.string.toast_collage_pay_address));
         synchronized (server.state()) {
