@@ -2,6 +2,7 @@ package com.lorrovik.shopping.shop;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -138,10 +139,37 @@ public class ShopManageTest extends ShopTestBase {
         album(decorate, "cover");
         awaitToast(decorate.getString(R.string.toast_shop_decoration_add_success));
         assertEquals(1, st().store_slides.stream().filter(d -> d.store_id.equals(shop.store_id) && d.slide == 1).count());
-        click(decorate, R.id.iv_shop_decorate_bottom_delete);
+        ShadowToast.reset();
+        click(decorate, R.id.iv_shop_decorate_bottom_add);
+        album(decorate, "cover2");
+        awaitToast(decorate.getString(R.string.toast_shop_decoration_add_success));
+
+        // Both pages replaced in turn, then the first one used: its own picture is sent.
+        ViewPager pages = decorate.findViewById(R.id.vp_shop_decorate);
+        pages.setCurrentItem(0);
+        click(decorate, R.id.ll_shop_decorate_top_setting);
+        album(decorate, "first");
+        pages.setCurrentItem(1);
+        click(decorate, R.id.ll_shop_decorate_top_setting);
+        album(decorate, "second");
+        pages.setCurrentItem(0);
+        click(decorate, R.id.iv_shop_decorate_bottom_use);
+        awaitToast(decorate.getString(R.string.toast_shop_decoration_modity_success));
+        State.Slide first = st().store_slides.stream().filter(d -> d.store_id.equals(shop.store_id)).findFirst().get();
+        assertEquals("first.png", st().uploads.get(first.slide_img.substring(first.slide_img.lastIndexOf('/') + 1)).filename);
+
+        // Left on the banner tab, the screen opens again on the covers, whose pages turn.
+        click(decorate, R.id.rl_shop_decorate_shop_inviting);
+        awaitToast(decorate.getString(R.string.toast_shop_decoration_inviting_empty));
+        decorate.finish();
+        ShopDecorateActivity again = open(ShopDecorateActivity.class);
+        ViewPager covers = again.findViewById(R.id.vp_shop_decorate);
+        await(() -> covers.getAdapter() != null && covers.getAdapter().getCount() == 2);
+        covers.setCurrentItem(1);
+        click(again, R.id.iv_shop_decorate_bottom_delete);
         confirm();
-        awaitToast(decorate.getString(R.string.toast_shop_decoration_delete_success));
-        assertEquals(0, st().store_slides.stream().filter(d -> d.store_id.equals(shop.store_id)).count());
+        awaitToast(again.getString(R.string.toast_shop_decoration_delete_success));
+        assertEquals(1, st().store_slides.stream().filter(d -> d.store_id.equals(shop.store_id)).count());
     }
 
     @Test

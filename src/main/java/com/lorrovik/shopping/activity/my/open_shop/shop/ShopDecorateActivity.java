@@ -117,7 +117,7 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
     //首页招牌图片集合
     private List<ShopDecoration> invitingDecorations;
     //当前选中Tab Index
-    private static int currentTab = TAB_COVER;
+    private int currentTab = TAB_COVER;
     //删除确认Dialog
     private ShopDecorationDeleteDialogFragment deleteDialog;
 
@@ -210,7 +210,8 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
                             }
                         }
                         // The right arrow hides on the last page of the active tab's list. The
-                        // tab, not loadType, picks which list's size is compared.
+                        // tab, not loadType, picks the branch; the inviting tab compares the
+                        // pages shown, still the cover ones until its own list arrives.
                         if(currentTab == TAB_COVER) {
                             if(position == coverDecorations.size() - 1) {
                                 mIvShopDecorateRightArrow.setVisibility(View.INVISIBLE);
@@ -218,7 +219,7 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
                                 mIvShopDecorateRightArrow.setVisibility(View.VISIBLE);
                             }
                         } else if(currentTab == TAB_INVITING) {
-                            if(position == invitingDecorations.size() - 1) {
+                            if(position == adapter.getItemLists().size() - 1) {
                                 mIvShopDecorateRightArrow.setVisibility(View.INVISIBLE);
                             } else {
                                 mIvShopDecorateRightArrow.setVisibility(View.VISIBLE);
@@ -418,7 +419,7 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
                 break;
             case R.id.iv_shop_decorate_bottom_use:
                 //提交将当前项改为使用
-                File file = new File(selectedPicPath);
+                File file = new File(adapter.getItemLists().get(mVpShopDecorate.getCurrentItem()).getSlide_img());
                 RequestBody reqToken = RequestBody.create(MediaType.parse("text/plain"), token);
                 // This local shadows the loadType field, so the field is read through
                 // this.loadType.
