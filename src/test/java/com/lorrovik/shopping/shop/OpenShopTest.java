@@ -111,6 +111,8 @@ public class OpenShopTest extends ShopTestBase {
         IncomeActivity income = open(IncomeActivity.class);
         await(() -> !text(income, R.id.tv_income_total).isEmpty() && text(income, R.id.tv_income_total).contains("."));
         assertTrue(Double.parseDouble(text(income, R.id.tv_income_today_income)) >= 100);
+        // The second figure is the week's income, and its row says so.
+        assertTrue(shows(income, "This week"));
         click(income, R.id.tv_right_text);
         Intent bills = next(income);
         assertEquals(BillActivity.class.getName(), bills.getComponent().getClassName());
