@@ -148,6 +148,11 @@ public class ContactsTest extends ChatTestBase {
         confirmEditDialog("");
         awaitToast("对方拒绝了你的好友申请");
         assertFalse(requested(me, refuser));
+
+        // A number nobody has, put in place of the shown one, leaves no earlier result to tap.
+        mobile.setText("13999999999");
+        awaitToast(search.getString(R.string.toast_search_friend_empty));
+        assertEquals(View.GONE, search.findViewById(R.id.search_result).getVisibility());
     }
 
     @Test

@@ -69,6 +69,8 @@ public class SearchFriendActivity extends BaseActivity<FriendListPresenter> impl
             public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
                 // Search only once a full 11-digit mobile number has been typed
                 if (sequence.length() == 11) {
+                    // A new number hides the earlier result until its own answer shows one.
+                    mSearchResult.setVisibility(View.GONE);
                     // The length test runs on the untrimmed text, so typed spaces count toward the
                     // 11 characters and then leave checkMobile to decide.
                     String mobile = sequence.toString().trim();
