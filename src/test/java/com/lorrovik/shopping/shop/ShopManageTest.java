@@ -135,6 +135,11 @@ public class ShopManageTest extends ShopTestBase {
         State.Shop shop = newSeller("装修测试店");
         ShopDecorateActivity decorate = open(ShopDecorateActivity.class);
         awaitToast(decorate.getString(R.string.toast_shop_decoration_cover_empty));
+        // Back from the banner tab, the empty cover tab offers no page to replace, and an add is a cover.
+        click(decorate, R.id.rl_shop_decorate_shop_inviting);
+        awaitToast(decorate.getString(R.string.toast_shop_decoration_inviting_empty));
+        click(decorate, R.id.rl_shop_decorate_cover);
+        assertEquals(View.INVISIBLE, decorate.findViewById(R.id.ll_shop_decorate_top_setting).getVisibility());
         click(decorate, R.id.iv_shop_decorate_bottom_add);
         album(decorate, "cover");
         awaitToast(decorate.getString(R.string.toast_shop_decoration_add_success));
@@ -144,28 +149,32 @@ public class ShopManageTest extends ShopTestBase {
         album(decorate, "cover2");
         awaitToast(decorate.getString(R.string.toast_shop_decoration_add_success));
 
-        // Both pages replaced in turn, then the first one used: its own picture is sent.
-        ViewPager pages = decorate.findViewById(R.id.vp_shop_decorate);
-        pages.setCurrentItem(0);
-        click(decorate, R.id.ll_shop_decorate_top_setting);
-        album(decorate, "first");
+        // Left on the banner tab, the screen opens again on the covers, whose pages turn.
+        click(decorate, R.id.rl_shop_decorate_shop_inviting);
+        decorate.finish();
+        ShopDecorateActivity again = open(ShopDecorateActivity.class);
+        ViewPager pages = again.findViewById(R.id.vp_shop_decorate);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
         pages.setCurrentItem(1);
-        click(decorate, R.id.ll_shop_decorate_top_setting);
-        album(decorate, "second");
+
+        // Both pages replaced in turn, then the first one used: its own picture is sent.
         pages.setCurrentItem(0);
-        click(decorate, R.id.iv_shop_decorate_bottom_use);
-        awaitToast(decorate.getString(R.string.toast_shop_decoration_modity_success));
+        click(again, R.id.ll_shop_decorate_top_setting);
+        album(again, "first");
+        pages.setCurrentItem(1);
+        click(again, R.id.ll_shop_decorate_top_setting);
+        album(again, "second");
+        pages.setCurrentItem(0);
+        click(again, R.id.iv_shop_decorate_bottom_use);
+        awaitToast(again.getString(R.string.toast_shop_decoration_modity_success));
         State.Slide first = st().store_slides.stream().filter(d -> d.store_id.equals(shop.store_id)).findFirst().get();
         assertEquals("first.png", st().uploads.get(first.slide_img.substring(first.slide_img.lastIndexOf('/') + 1)).filename);
 
-        // Left on the banner tab, the screen opens again on the covers, whose pages turn.
-        click(decorate, R.id.rl_shop_decorate_shop_inviting);
-        awaitToast(decorate.getString(R.string.toast_shop_decoration_inviting_empty));
-        decorate.finish();
-        ShopDecorateActivity again = open(ShopDecorateActivity.class);
-        ViewPager covers = again.findViewById(R.id.vp_shop_decorate);
-        await(() -> covers.getAdapter() != null && covers.getAdapter().getCount() == 2);
-        covers.setCurrentItem(1);
+        // A delete back on the cover tab deletes that cover.
+        click(again, R.id.rl_shop_decorate_shop_inviting);
+        awaitToast(again.getString(R.string.toast_shop_decoration_inviting_empty));
+        click(again, R.id.rl_shop_decorate_cover);
+        pages.setCurrentItem(1);
         click(again, R.id.iv_shop_decorate_bottom_delete);
         confirm();
         awaitToast(again.getString(R.string.toast_shop_decoration_delete_success));

@@ -101,8 +101,9 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
 
     private ShopDecorationAdapter adapter;//viewpager适配器
     /**
-     * Records which type the last request asked for. success() reads it to decide which list the
-     * response belongs to, so it is set before the request is made, as loadDecorations does.
+     * The type of the tab shown, which the last request asked for too. success() reads it to
+     * decide which list the response belongs to, so it is set before the request is made, as
+     * loadDecorations does; adds, deletes and replacements send it.
      */
     private Integer loadType = Constants.NUM_1;//1_封面图片, 2_首页招牌
     private boolean scrollToLast = false;//是否滑动到最后
@@ -674,12 +675,12 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
         // Tab indexes 2 and 3 only restyle the tabs and arrows; the pager keeps its current list.
         if(tabIndex == TAB_COVER) {
             currentTab = TAB_COVER;
+            loadType = Constants.NUM_1;
             adapter.setItemLists(coverDecorations);
             //滑动到第一项
             mVpShopDecorate.setCurrentItem(0);
-            // Only a null list hides the pager and buttons. An empty list keeps them visible with
-            // no pages.
-            if(null != coverDecorations){
+            // A null or empty list hides the pager and buttons, as there is no page to edit.
+            if(null != coverDecorations && coverDecorations.size() > 0){
                 if(coverDecorations.size() > 1) {
                     mIvShopDecorateRightArrow.setVisibility(View.VISIBLE);
                 } else {
@@ -701,13 +702,14 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
             adapter.notifyDataSetChanged();
         } else if(tabIndex == TAB_INVITING) {
             currentTab = TAB_INVITING;
+            loadType = Constants.NUM_2;
             //需要加载一次数据
             if(invitingNeedsLoad) {
                 invitingNeedsLoad = false;
                 mPresenter.setShopDecorationList(null);
                 loadDecorations(Constants.NUM_2);
             } else {
-                if(null != invitingDecorations) {
+                if(null != invitingDecorations && invitingDecorations.size() > 0) {
                     adapter.setItemLists(invitingDecorations);
                     if(invitingDecorations.size() > 1) {
                         mIvShopDecorateRightArrow.setVisibility(View.VISIBLE);
